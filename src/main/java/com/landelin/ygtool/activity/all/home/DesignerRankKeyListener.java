@@ -1,0 +1,26 @@
+package com.landelin.ygtool.activity.all.home;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+class DesignerRankKeyListener implements View.OnKeyListener {
+    final DesignerRankActivity activity;
+
+    DesignerRankKeyListener(DesignerRankActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        // search (84) or enter (66) key pressed
+        if (event.getAction() == 0 && (event.getKeyCode() == 84 || event.getKeyCode() == 66)) {
+            // Cleared first because loadDesigners appends its results.
+            this.activity.designers.clear();
+            this.activity.page = 0;
+            this.activity.loadDesigners();
+            return true;
+        } else {
+            return false;
+        }
+    }
+}

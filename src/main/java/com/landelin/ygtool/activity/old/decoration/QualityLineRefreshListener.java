@@ -1,0 +1,21 @@
+package com.landelin.ygtool.activity.old.decoration;
+
+import com.landelin.ygtool.widgets.PullToRefreshView;
+
+class QualityLineRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+    final QualityLineActivity activity;
+
+    QualityLineRefreshListener(QualityLineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshView view) {
+        // Collapses the open group before reloading. -1 means none is open.
+        if (activity.selectedGroup != -1) {
+            activity.expandableList.collapseGroup(activity.selectedGroup);
+        }
+        activity.requestDetails();
+        activity.refreshView.onRefreshComplete();
+    }
+}

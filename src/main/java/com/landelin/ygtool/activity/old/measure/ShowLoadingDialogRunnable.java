@@ -1,0 +1,17 @@
+package com.landelin.ygtool.activity.old.measure;
+
+/**
+ * Posted to the UI thread to show the loading dialog, through the owner chain.
+ */
+class ShowLoadingDialogRunnable implements Runnable {
+    final SaveDialogOwner owner;
+
+    ShowLoadingDialogRunnable(SaveDialogOwner dialogOwner) {
+        owner = dialogOwner;
+    }
+
+    @Override
+    public void run() {
+        owner.owner.activity.showDialog();
+    }
+}

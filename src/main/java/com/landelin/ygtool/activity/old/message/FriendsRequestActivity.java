@@ -1,0 +1,96 @@
+package com.landelin.ygtool.activity.old.message;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.mobileim.conversation.IYWMessageListener;
+import com.alibaba.mobileim.conversation.YWConversation;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.landelin.ygtool.ApplicationEx;
+import com.landelin.ygtool.activity.BaseNetActivity;
+import com.landelin.ygtool.adapter.FriendRequestAdapter;
+import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.sdk.net.BaseModel;
+import com.landelin.ygtool.widgets.CommonTitleBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the custom conversation "sysfrdreq" and keeps it marked read while the screen is open.
+ */
+public class FriendsRequestActivity extends BaseNetActivity implements
+		View.OnClickListener {
+	RecyclerView recyclerView;
+	FriendRequestAdapter adapter;
+	private LinearLayoutManager layoutManager;
+	YWConversation conversation;
+	final String conversationId = "sysfrdreq";
+	List<YWMessage> messages = new ArrayList<YWMessage>();
+
+	public FriendsRequestActivity() {
+		super(R.layout.activity_friends_request);
+	}
+
+	private void setupMessageList() {
+		layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		adapter = new FriendRequestAdapter(this, messages);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setAdapter(adapter);
+		// Precondition: a conversation with this id must already exist, because it is dereferenced
+		// right away.
+		conversation= ApplicationEx.imKit.getConversationService().getCustomConversationByConversationId(conversationId);
+		messages = conversation.getMessageLoader().loadMessage(20, null);
+
+		// Marks the conversation read on open. The listener then does the same for every new item
+		// through MarkReadTask.
+		ApplicationEx.imKit.getConversationService().markReaded(conversation);
+		conversation.getMessageLoader().addMessageListener(messageListener);
+	}
+
+	@Override
+	public void findIds() {
+		super.findIds();
+		recyclerView=(RecyclerView)findViewById(R.id.rv_link_man);
+		mTitle = new CommonTitleBar(this);
+		mTitle.showLeftImage();
+		mTitle.setTitle("商品详情");
+		mTitle.getLeftText().setOnClickListener(this);
+		// Runs from findIds because it needs recyclerView, which is looked up just above.
+		setupMessageList();
+	}
+	/**
+	 * Listener tasks are posted to this handler so that adapter updates run on the main thread.
+	 */
+	Handler handler = new Handler(Looper.getMainLooper());
+	IYWMessageListener messageListener = new FriendsMessageListener(this);
+
+	@Override
+	public void initViews() {
+
+	}
+
+	@Override
+	public void onTaskSuccess(BaseModel model) {
+
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		switch (arg0.getId()) {
+
+			case R.id.im_left:
+
+				finish();
+				break;
+
+
+		}
+	}
+
+
+}

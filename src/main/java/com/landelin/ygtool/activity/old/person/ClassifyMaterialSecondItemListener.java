@@ -1,0 +1,25 @@
+package com.landelin.ygtool.activity.old.person;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.landelin.ygtool.model.CompanyCategoryModel;
+
+class ClassifyMaterialSecondItemListener implements AdapterView.OnItemClickListener {
+    final ClassifyMaterialSearchActivity activity;
+
+    ClassifyMaterialSecondItemListener(ClassifyMaterialSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Unlike the first level, the other selections are kept and only the second-level id changes.
+     */
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        // Index i must match secondCategories in display order.
+        this.activity.secondCategoryId = ((CompanyCategoryModel) this.activity.secondCategories.get(i)).getId();
+        this.activity.secondCategoryView.setText(((CompanyCategoryModel) this.activity.secondCategories.get(i)).getName());
+        this.activity.secondPopup.dismiss();
+        this.activity.reloadList();
+    }
+}

@@ -1,0 +1,79 @@
+package com.landelin.ygtool.activity.old.person;
+
+import android.graphics.Bitmap;
+
+import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.api.StoragePaths;
+import com.landelin.ygtool.bill.ProtocolBill;
+import com.landelin.ygtool.sdk.image.ImageUtil;
+import com.landelin.ygtool.sdk.image.SelectImageListener;
+import com.landelin.ygtool.util.BitmapUtil;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs once a photo is taken or picked: previews it, saves a compressed copy, then uploads that
+ * copy as a new or replacement certificate.
+ */
+class CompanyCertificationSelectImageListener implements SelectImageListener
+{
+    final CompanyCertificationActivity activity;
+
+    CompanyCertificationSelectImageListener(CompanyCertificationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void selectPic()
+    {
+        ImageUtil.loadImage(activity, ImageUtil.getFileName(), activity.imageView);
+        // Decodes the same file name that was just previewed, so the preview and the upload share
+        // one source.
+        Bitmap bitmap = BitmapUtil.decodeSampledBitmap(ImageUtil.getFileName());
+        // The name carries imageIndex, so index 0 gives "select0.png" under CPIMG_DIR; the same
+        // index overwrites the earlier file.
+        String path =
+                BitmapUtil.saveCompressedBitmap(
+                        StoragePaths.CPIMG_DIR + File.separator + "select" + activity.imageIndex + ".png", bitmap, 1024);
+        activity.imagePath = path;
+        // The request takes a list, but here it always holds exactly the one saved path.
+        List<String> list = new ArrayList<String>();
+        list.add(activity.imagePath);
+        activity.isControl.add(false);
+        activity.showDialog();
+        if (BaseActivity.getNowType() == 6)
+        {
+            // With no current certificate a new one is added; otherwise the existing id is edited.
+            // Every call here passes "1".
+            if (activity.certificate == null)
+            {
+                ProtocolBill.getInstance().addCertificate(activity,
+                        BaseActivity.getNowUser().getUserid(), list, null, "1");
+            }
+            else
+            {
+                ProtocolBill.getInstance().editCertificate(activity,
+                        BaseActivity.getNowUser().getUserid(),
+                        activity.certificate.getId(), list, null, "1");
+            }
+        }
+        else
+        {
+            if (activity.certificate == null)
+            {
+                ProtocolBill.getInstance().addProfessional(activity,
+                        BaseActivity.getNowUser().getUserid(), list, null, "1");
+            }
+            else
+            {
+                ProtocolBill.getInstance().editProfessional(activity,
+                        BaseActivity.getNowUser().getUserid(),
+                        activity.certificate.getId(), list, null, "1");
+            }
+        }
+    }
+
+}

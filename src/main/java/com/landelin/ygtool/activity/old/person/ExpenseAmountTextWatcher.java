@@ -1,0 +1,71 @@
+package com.landelin.ygtool.activity.old.person;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the amount field a valid money string and recalculates the total around every edit.
+ */
+class ExpenseAmountTextWatcher implements TextWatcher
+{
+    final ExpenseInvoiceAddActivity activity;
+
+    ExpenseAmountTextWatcher(ExpenseInvoiceAddActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after)
+    {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count)
+    {
+        activity.calculateTotal();
+        // Keep at most two decimal places
+        if (s.toString().contains("."))
+        {
+            // Example: "12.345" has 3 digits after the dot and is cut to "12.34".
+            if (s.length() - 1 - s.toString().indexOf(".") > 2)
+            {
+
+                s = s.toString()
+                        .subSequence(
+                                0,
+                                s.toString().indexOf(".") + 3);
+                // setText fires this watcher again; the shortened text then passes every check
+                // unchanged.
+                activity.amountEdit.setText(s);
+                activity.amountEdit.setSelection(s.length());
+            }
+        }
+        // A leading "." becomes "0."
+        if (s.toString().trim().substring(0).equals("."))
+        {
+            s = "0" + s;
+            activity.amountEdit.setText(s);
+            activity.amountEdit.setSelection(2);
+        }
+
+        // A leading zero may only be followed by "."
+        if (s.toString().startsWith("0")
+                && s.toString().trim().length() > 1)
+        {
+            // Example: "05" becomes "0", while "0.5" stays as typed.
+            if (!s.toString().substring(1, 2).equals("."))
+            {
+                activity.amountEdit.setText(s.subSequence(0, 1));
+                activity.amountEdit.setSelection(1);
+            }
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s)
+    {
+        activity.calculateTotal();
+    }
+}

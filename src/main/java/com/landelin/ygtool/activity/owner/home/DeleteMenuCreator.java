@@ -1,0 +1,31 @@
+package com.landelin.ygtool.activity.owner.home;
+
+import android.graphics.drawable.ColorDrawable;
+
+import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.swipemenulistview.SwipeMenu;
+import com.landelin.ygtool.swipemenulistview.SwipeMenuCreator;
+import com.landelin.ygtool.swipemenulistview.SwipeMenuItem;
+
+class DeleteMenuCreator implements SwipeMenuCreator {
+
+    final MaintenanceOwnerListActivity activity;
+
+    DeleteMenuCreator(MaintenanceOwnerListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(final SwipeMenu menu) {
+        // Each menu gets exactly one item.
+        final SwipeMenuItem item = new SwipeMenuItem(this.activity);
+        item.a(new ColorDrawable(this.activity.getResources().getColor(R.color.tff3b30)));
+        // The 90 dp value is converted with dp2px, while the 15 below is passed without
+        // conversion.
+        item.d(this.activity.dp2px(90));
+        item.c(R.string.ui_delete);
+        item.b(this.activity.getResources().getColor(R.color.tffffff));
+        item.a(15);
+        menu.a(item);
+    }
+}

@@ -1,0 +1,45 @@
+package com.landelin.ygtool.adapter;
+
+import android.view.View;
+
+import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.activity.old.decoration.AcceptanceActivity;
+import com.landelin.ygtool.activity.old.decoration.QualityLineActivity;
+import com.landelin.ygtool.data.db.OrderDB;
+import com.landelin.ygtool.model.UserModel;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Without a task id it opens the quality line list. With one, it drops that task's OrderDB entry
+ * and opens acceptance under the key "i_id".
+ */
+class AcceptanceClickListener implements View.OnClickListener {
+    public AcceptanceClickListener(MessageListAdapter.MessageViewHolder holder) {
+        this.holder = holder;
+    }
+
+    final MessageListAdapter.MessageViewHolder holder;
+
+    @Override
+    public void onClick(View v) {
+        // For user types other than 1, sets the shared current user's owner id to the sender.
+        if (1 != BaseActivity.getNowType()) {
+            UserModel userModel = BaseActivity.getNowUser();
+            userModel.setOwner_id(holder.targetUserId);
+            BaseActivity.setNowUser(userModel);
+        }
+        if (holder.taskId.isEmpty()) {
+            holder.adapter.context
+                    .startActivity(QualityLineActivity.class);
+        } else {
+            OrderDB db = new OrderDB(holder.adapter.context);
+            db.deleteByTaskId(holder.taskId);
+            Map<String, String> map = new HashMap<String, String>();
+            map.put("i_id", holder.taskId);
+            holder.adapter.context.startActivity(AcceptanceActivity.class,
+                    map);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.landelin.ygtool.adapter;
+
+import android.content.DialogInterface;
+
+/**
+ * Choosing "否" in the call dialog does nothing beyond closing it.
+ */
+class CallCancelListener2 implements DialogInterface.OnClickListener {
+    final WorkerAdapter adapter;
+
+    CallCancelListener2(WorkerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        return;
+    }
+}

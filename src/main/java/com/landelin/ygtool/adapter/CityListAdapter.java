@@ -1,0 +1,7 @@
+package com.landelin.ygtool.adapter;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class CityListAdapter {
+}

@@ -1,0 +1,25 @@
+package com.landelin.ygtool.adapter;
+
+import android.view.View;
+
+import com.landelin.ygtool.model.UserModel;
+
+/**
+ * Gets the position from the view tag and passes it on as index, along with username and type.
+ */
+class ItemLongClickListener implements View.OnLongClickListener {
+    final LinkManAdapter2 adapter;
+
+    ItemLongClickListener(LinkManAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        UserModel item = (UserModel) adapter.getItem((Integer) view.getTag());
+        adapter.listener.onItemLongClick(item.getUsername(), item.getType(), (Integer) view.getTag());
+        // Returning false leaves the long press unconsumed, so the view's click listener may also
+        // run on release.
+        return false;
+    }
+}

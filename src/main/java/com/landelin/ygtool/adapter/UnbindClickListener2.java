@@ -1,0 +1,27 @@
+package com.landelin.ygtool.adapter;
+
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+
+import com.landelin.ygtool.model.WorkerModel;
+
+/**
+ * Asks for confirmation first; only UnbindConfirmListener2 sends the unbind request.
+ */
+class UnbindClickListener2 implements View.OnClickListener {
+    final WorkerAdapter adapter;
+    final WorkerModel worker;
+
+    UnbindClickListener2(WorkerAdapter adapter, WorkerModel worker) {
+        this.adapter = adapter;
+        this.worker = worker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        new AlertDialog.Builder(adapter.activity)
+                .a("解除绑定").b("是否解除当前绑定的用户")
+                .b("否", new UnbindCancelListener2(this))
+                .a("是", new UnbindConfirmListener2(this)).c();
+    }
+}

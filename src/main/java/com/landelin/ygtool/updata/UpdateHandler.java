@@ -1,0 +1,29 @@
+package com.landelin.ygtool.updata;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.landelin.ygtool.util.CacheStore;
+import com.landelin.ygtool.util.FileLogger;
+
+class UpdateHandler extends Handler {
+
+    final UpdateService service;
+
+    UpdateHandler(UpdateService service) {
+        this.service = service;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 1:
+                FileLogger.error("UpdateService:", "下载完成，开始安装apk！");
+                CacheStore.putBoolean("key_have_update_apk", true);
+                service.showInstallDialog(msg);
+                service.stopSelf();
+                break;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.landelin.ygtool.views.Model;
+
+public class FloorTile extends BaseComponentModel {
+}

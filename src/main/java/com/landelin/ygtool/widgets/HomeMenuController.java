@@ -1,0 +1,161 @@
+package com.landelin.ygtool.widgets;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.business.R;
+
+/**
+ * 首页底部menu控制类
+ */
+public class HomeMenuController implements View.OnClickListener {
+    private ImageView icon1;
+    private TextView label1;
+    private ImageView icon2;
+    private TextView label2;
+    private ImageView icon3;
+    private TextView label3;
+    private ImageView icon4;
+    private TextView label4;
+    private ImageView icon5;
+    private TextView label5;
+
+    private HomeActivity activity;
+    public View menuItem1;
+    public View menuItem2;
+    public View menuItem3;
+    public View menuItem4;
+    public View menuItem5;
+
+    /**
+     * This type is used when BaseActivity reports -1 (no type set). It is static, so every
+     * instance shares it; left at -1 it selects the default menu.
+     */
+    public static int defaultType = -1;
+
+    /**
+     * The cast requires a HomeActivity; any other BaseActivity throws ClassCastException here.
+     */
+    public HomeMenuController(BaseActivity activity, View view) {
+        this.activity = (HomeActivity) activity;
+        bindViews(view);
+    }
+
+    /**
+     * All five items, icons and labels must exist in the given layout. A missing id leaves a null
+     * field, and the listener setup or setMenuType then fails.
+     */
+    private void bindViews(View view) {
+        menuItem1 = view.findViewById(R.id.ll_main_menu1);
+        icon1 = (ImageView) view.findViewById(R.id.iv_main_menu1);
+        label1 = (TextView) view.findViewById(R.id.tv_main_menu1);
+        menuItem2 = view.findViewById(R.id.ll_main_menu2);
+        icon2 = (ImageView) view.findViewById(R.id.iv_main_menu2);
+        label2 = (TextView) view.findViewById(R.id.tv_main_menu2);
+        menuItem3 = view.findViewById(R.id.ll_main_menu3);
+        icon3 = (ImageView) view.findViewById(R.id.iv_main_menu3);
+        label3 = (TextView) view.findViewById(R.id.tv_main_menu3);
+        menuItem4 = view.findViewById(R.id.ll_main_menu4);
+        icon4 = (ImageView) view.findViewById(R.id.iv_main_menu4);
+        label4 = (TextView) view.findViewById(R.id.tv_main_menu4);
+        menuItem5 = view.findViewById(R.id.ll_main_menu5);
+        icon5 = (ImageView) view.findViewById(R.id.iv_main_menu5);
+        label5 = (TextView) view.findViewById(R.id.tv_main_menu5);
+        menuItem1.setOnClickListener(this);
+        menuItem2.setOnClickListener(this);
+        menuItem3.setOnClickListener(this);
+        menuItem4.setOnClickListener(this);
+        menuItem5.setOnClickListener(this);
+        // This runs last so that every icon and label field is bound before setMenuType writes to
+        // them.
+        refreshMenu();
+    }
+
+    public void refreshMenu() {
+        // A value of -1 means no current type, so defaultType decides instead.
+        if (BaseActivity.getNowType() == -1) {
+            setMenuType(defaultType);
+        } else {
+            setMenuType(BaseActivity.getNowType());
+        }
+    }
+
+    /**
+     * Types 2, 3, 5 and 6 each get their own five entries. Any other value, including -1, shows
+     * the default set. Icons are set as backgrounds, and some drawables are shared between types.
+     */
+    public void setMenuType(int type) {
+        switch (type) {
+            case 2://工长
+                icon1.setBackgroundResource(R.drawable.ic_foreman_menu1);
+                label1.setText("附近辅材");
+                icon2.setBackgroundResource(R.drawable.ic_foreman_menu2);
+                label2.setText("设备租售");
+                icon3.setBackgroundResource(R.drawable.ic_foreman_menu3);
+                label3.setText("找工人");
+                icon4.setBackgroundResource(R.drawable.ic_foreman_menu4);
+                label4.setText("量房工具");
+                icon5.setBackgroundResource(R.drawable.ic_foreman_menu5);
+                label5.setText("施工规范");
+                break;
+
+            case 5://材料商
+                icon1.setBackgroundResource(R.drawable.ic_designer_menu2);
+                label1.setText("我的主页");
+                icon2.setBackgroundResource(R.drawable.ic_material_menu2);
+                label2.setText("商品管理");
+                icon3.setBackgroundResource(R.drawable.ic_material_menu3);
+                label3.setText("促销管理");
+                icon4.setBackgroundResource(R.drawable.ic_material_menu4);
+                label4.setText("订单管理");
+                icon5.setBackgroundResource(R.drawable.ic_material_menu5);
+                label5.setText("资金账户");
+                break;
+            case 6://品牌商
+                icon1.setBackgroundResource(R.drawable.ic_designer_menu1);
+                label1.setText("公司主页");
+                icon2.setBackgroundResource(R.drawable.ic_company_menu2);
+                label2.setText("员工管理");
+                icon3.setBackgroundResource(R.drawable.ic_company_menu3);
+                label3.setText("合作品牌");
+                icon4.setBackgroundResource(R.drawable.ic_material_menu2);
+                label4.setText("商品管理");
+                icon5.setBackgroundResource(R.drawable.ic_material_menu4);
+                label5.setText("订单管理");
+                break;
+            case 3://设计师
+                icon1.setBackgroundResource(R.drawable.ic_designer_menu1);
+                label1.setText("我的主页");
+                icon2.setBackgroundResource(R.drawable.ic_designer_menu2);
+                label2.setText("我的案例");
+                icon3.setBackgroundResource(R.drawable.ic_designer_menu3);
+                label3.setText("我的素材");
+                icon4.setBackgroundResource(R.drawable.ic_designer_menu4);
+                label4.setText("通讯录");
+                icon5.setBackgroundResource(R.drawable.ic_foreman_menu4);
+                label5.setText("量房工具");
+                break;
+            default://业主
+                icon1.setBackgroundResource(R.drawable.ic_owner_menu1);
+                label1.setText("装修案例");
+                icon2.setBackgroundResource(R.drawable.ic_owner_menu2);
+                label2.setText("优选装修");
+                icon3.setBackgroundResource(R.drawable.ic_owner_menu3);
+                label3.setText("优选设计");
+                icon4.setBackgroundResource(R.drawable.ic_owner_menu4);
+                label4.setText("同城促品");
+                icon5.setBackgroundResource(R.drawable.ic_owner_menu5);
+                label5.setText("装修课堂");
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+}

@@ -1,0 +1,251 @@
+package com.landelin.ygtool.widgets;
+
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.landelin.ygtool.util.ItemRectCache;
+
+/**
+ * Lays items out as wrapping rows, left-, right- or center-aligned. Each item's bounds are kept so
+ * that scrolling only places the items that can be seen.
+ */
+public class TagContainerLayoutManager extends RecyclerView.h {
+
+    /**
+     * 左对齐
+     */
+    private static final int LEFT = 3;
+    /**
+     * 右对齐
+     */
+    private static final int RIGHT = 5;
+    /**
+     * 居中对齐
+     */
+    private static final int CENTER = 17;
+
+    /**
+     * Holds x,y pairs: item i's left is at [i*2] and its top at [i*2+1]. It is rebuilt on every
+     * full layout.
+     */
+    private int[] itemPositions;
+    private int layoutMode;
+    private ItemRectCache<Rect> itemRects;
+    /**
+     * The scroll methods keep each offset between 0 and the content size minus the inner size.
+     */
+    private int scrollOffsetY;
+    private int scrollOffsetX;
+    private int contentHeight;
+    private int contentWidth;
+
+    public TagContainerLayoutManager() {
+        this(LEFT);
+    }
+
+    public TagContainerLayoutManager(int layoutMode) {
+        this.layoutMode = layoutMode;
+        itemRects = new ItemRectCache<Rect>(new TagBoundsProvider(this));
+    }
+
+    @Override
+    public RecyclerView.LayoutParams a() {
+        return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
+                RecyclerView.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void c(RecyclerView.m recycler, RecyclerView.q state) {
+        if (E() <= 0 || state.a())
+            return;
+        a(recycler);
+        int line = 0;
+        int left = z();
+        int top = A();
+        // A row breaks once left + width - z() would exceed dryWidth.
+        int dryWidth = getInnerWidth() - z() - B();
+        int right = getInnerWidth() - B();
+        /* 居中布局中当前行第一个控件的位置 */
+        int prePosition = 0;
+        // Two ints per position keep every index addressable, even for children that are skipped.
+        itemPositions = new int[E() * 2];
+        for (int i = 0; i < E(); i++) {
+            Rect rect = itemRects.get(i);
+            /**
+             * 测量item的宽高
+             */
+            View child = recycler.c(i);
+            // A GONE child is still measured here, but it takes no row space and its cached rect
+            // is not updated.
+            a(child, 0, 0);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
+            int width = f(child);
+            int height = g(child);
+
+            // In right alignment each row fills from the right edge toward z(). A new row starts
+            // when the next item would cross z().
+            if (layoutMode == RIGHT) {
+                if (right - width < z()) {
+                    right = getInnerWidth() - B();
+                    // top advances by the tallest height of the finished row, and line restarts
+                    // with this item's height.
+                    top += line;
+                    line = height;
+                } else if (line < height) {
+                    line = height;
+                }
+                itemPositions[i * 2] = right - width;
+                itemPositions[i * 2 + 1] = top;
+                right -= width;
+            } else if (layoutMode == CENTER) {
+                // Center rows are first placed left-aligned, then shifted by half the space left
+                // over once the row closes. For example, with inner width 300 and B() 0, a row
+                // ending at 240 gives offset 60, so every item in it moves right by 30.
+                if (left + width - z() > dryWidth) {
+                    // 一行结束,将该行中心偏移,并保存
+                    int offset =
+                            (getInnerWidth()
+                                    - itemPositions[(i - 1) * 2] - h(i - 1)
+                                    .getMeasuredWidth() - B());
+                    // 将该行所有控件位置修正
+                    for (int j = prePosition; j < i; j++) {
+                        itemPositions[j * 2] = itemPositions[j * 2] + offset / 2;
+                    }
+
+                    left = z();
+                    top += line;
+                    line = height;
+
+                    // prePosition marks the first item of the new row, so the next shift touches
+                    // only that row.
+                    prePosition = i;
+                } else if (line < height) {
+                    line = height;
+                }
+                itemPositions[i * 2] = left;
+                itemPositions[i * 2 + 1] = top;
+                left += width;
+                // The last row never overflows, so it is centered here after its final item is
+                // placed.
+                if ((i == E() - 1)) {
+                    int offset =
+                            (getInnerWidth()
+                                    - itemPositions[i * 2]
+                                    - child.getMeasuredWidth() - B());
+                    // 将最后一行所有控件位置修正
+                    for (int j = prePosition; j < E(); j++) {
+                        itemPositions[j * 2] = itemPositions[j * 2] + offset / 2;
+                    }
+                }
+            } else {
+                if (left + width - z() > dryWidth) {
+                    left = z();
+                    top += line;
+                    line = height;
+                } else if (line < height) {
+                    line = height;
+                }
+                itemPositions[i * 2] = left;
+                itemPositions[i * 2 + 1] = top;
+                left += width;
+            }
+            // The cached rect lets visibility checks during scrolling skip measuring again.
+            rect.set(itemPositions[i * 2], itemPositions[i * 2 + 1],
+                    itemPositions[i * 2] + width, itemPositions[i * 2 + 1]
+                            + height);
+        }
+
+        // Content width equals the inner width, so the horizontal scroll range is zero at that
+        // width.
+        contentWidth = getInnerWidth();
+        // Content height never drops below the inner height, so a short list has no vertical
+        // scroll range.
+        contentHeight = Math.max(top + line, getInnerHeight());
+        layoutVisibleItems(recycler, state);
+    }
+
+    private int getInnerWidth() {
+        return x() - z() - B();
+    }
+
+    private int getInnerHeight() {
+        return y() - A() - C();
+    }
+
+    /**
+     * 优化后的方法,只显示在屏幕上的,提高滑动效果
+     */
+    private void layoutVisibleItems(RecyclerView.m recycler,
+                                    RecyclerView.q state) {
+        if (E() <= 0 || state.a())
+            return;
+        // The viewport is the inner area moved by the scroll offsets. Only items whose cached rect
+        // intersects it are added, and they are placed relative to those offsets.
+        Rect visibleRect = new Rect(scrollOffsetX, scrollOffsetY, scrollOffsetX
+                + getInnerWidth(), scrollOffsetY + getInnerHeight());
+        for (int i = 0; i < E(); i++) {
+            Rect itemRect = itemRects.get(i);
+            if (Rect.intersects(visibleRect, itemRect)) {
+                // 该控件在显示区域内,将显示
+                View child = recycler.c(i);
+                b(child);
+                a(child, 0, 0);
+                a(child, itemRect.left - scrollOffsetX,
+                        itemRect.top - scrollOffsetY, itemRect.right
+                                - scrollOffsetX, itemRect.bottom
+                                - scrollOffsetY);
+            }
+        }
+
+    }
+
+    @Override
+    public boolean e() {
+        return true;
+    }
+
+    @Override
+    public int b(int dy, RecyclerView.m recycler, RecyclerView.q state) {
+        a(recycler);
+
+        // Clamp dy so scrollOffsetY stays within 0..contentHeight - getInnerHeight(). The clamped
+        // value is returned as the distance actually scrolled.
+        if (scrollOffsetY + dy < 0) {
+            dy = -scrollOffsetY;
+        } else if (scrollOffsetY + dy > contentHeight - getInnerHeight()) {
+            dy = contentHeight - getInnerHeight() - scrollOffsetY;
+        }
+
+        j(-dy);
+        layoutVisibleItems(recycler, state);
+        scrollOffsetY += dy;
+
+        return dy;
+    }
+
+    @Override
+    public boolean d() {
+        return true;
+    }
+
+    @Override
+    public int a(int dx, RecyclerView.m recycler, RecyclerView.q state) {
+        a(recycler);
+
+        // Same clamping for the horizontal offset, against contentWidth.
+        if (scrollOffsetX + dx < 0) {
+            dx = -scrollOffsetX;
+        } else if (scrollOffsetX + dx > contentWidth - getInnerWidth()) {
+            dx = contentWidth - getInnerWidth() - scrollOffsetX;
+        }
+
+        i(-dx);
+        layoutVisibleItems(recycler, state);
+        scrollOffsetX += dx;
+        return dx;
+    }
+
+}

@@ -10,7 +10,7 @@ import android.media.ThumbnailUtils;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.v4.b.i;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -366,7 +366,7 @@ public class IMPlayRecordVideoActivity extends Activity implements View.OnClickL
 			Log.d("IMPlayRecordVideo@sv", "send ST_UPLOAD_RESULT_ACTION Broadcast"
 					+ (intent.getExtras() != null ? intent.getExtras().toString() : "extras null"));
 		}
-		i.a(context).a(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	private int mFramePicWidth;

@@ -22,7 +22,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.landelin.ygtool.activity.LoadingActivity;
 import com.landelin.ygtool.agora.RtcEventDispatcher;
-import com.landelin.ygtool.agora.RtcEventListener;
+import com.landelin.ygtool.agora.BaseChannelActivity;
 import com.landelin.ygtool.api.StoragePaths;
 import com.landelin.ygtool.bill.ProtocolBill;
 import com.landelin.ygtool.util.CacheStore;
@@ -105,8 +105,9 @@ public class ApplicationEx extends Application {
 		initComponents();
 		agoraHandler = new RtcEventDispatcher();
 		initSdk(this);
-		com.fm.openinstall.a_2.a(this, "");
-		com.fm.openinstall.a_2.a(true);
+		Thread.setDefaultUncaughtExceptionHandler(uncaughtHandler);
+		com.fm.openinstall.OpenInstall.init(this, getString(com.landelin.ygtool.business.R.string.openinstall_app_key));
+		com.fm.openinstall.OpenInstall.setDebug(true);
 	}
 
 	public void restartApp() {
@@ -283,7 +284,7 @@ public class ApplicationEx extends Application {
 		return rtcEngine;
 	}
 
-	public void registerAgoraListener(RtcEventListener rtcEventHandler) {
+	public void registerAgoraListener(BaseChannelActivity rtcEventHandler) {
 		agoraHandler.setListener(rtcEventHandler);
 	}
 

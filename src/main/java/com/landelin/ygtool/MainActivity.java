@@ -1,14 +1,14 @@
 package com.landelin.ygtool;
 
 import android.os.Bundle;
-import android.support.v7.app.l;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MotionEvent;
 
 import com.landelin.ygtool.util.FileLogger;
 import com.landelin.ygtool.sdk.amountroom.YgView;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
 	private YgView ygView;
 

@@ -35,7 +35,7 @@ public final class HttpHelper {
 		ApkCommentReader apkCommentReader = new ApkCommentReader();
 		try {
 			postdata = encodeParams(postParams);
-			URL url = new URL(path);
+			URL url = new URL(com.landelin.ygtool.sdk.net.BaseAsyncTask.toServer(path));
 			// The cast requires an https path. A plain http URL throws here, and the catch below
 			// only logs it.
 			urlConn = (HttpsURLConnection) url.openConnection();
@@ -81,7 +81,7 @@ public final class HttpHelper {
 		HttpURLConnection urlConn = null;
 		try {
 			getData = encodeParams(postParams);
-			URL url = new URL(path + "?" + getData);
+			URL url = new URL(com.landelin.ygtool.sdk.net.BaseAsyncTask.toServer(path) + "?" + getData);
 			urlConn = (HttpsURLConnection) url.openConnection();
 			((HttpsURLConnection) urlConn).setSSLSocketFactory(createSocketFactory());
 			urlConn.setDoInput(true);

@@ -228,7 +228,7 @@ public abstract class BaseActivity extends FragmentActivity {
         readyForView();
 
         // Registered before the content is set; finish and finish(int) remove it again.
-        ApplicationEx.getInstance().getActivityStack().addActivity(this);
+        ApplicationEx.getInstance().getActivityStack().pushActivity(this);
         setContentView(mLayoutResID);
         // Runs before findIds so subclasses can use extras while binding views, e.g. a title bar
         // text.

@@ -80,7 +80,8 @@ public abstract class BaseNetActivity extends BaseActivity implements ProcotolCa
 	                ApplicationEx.logout();
 	                ApplicationEx.imKit = null;
 	
-	                ((ApplicationEx) getApplication()).getActivityStack().popTo(HomeActivity.class);
+	                ((ApplicationEx) getApplication()).getActivityStack().finishActivitiesUntil(HomeActivity.class);
+	                startActivity(HomeActivity.class);
 	            }
 	        } else if (!TextUtils.isEmpty(model.getMsg()))
 	            showToast("" + model.getMsg());

@@ -20,6 +20,7 @@ import com.landelin.ygtool.bill.ProtocolBill;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.ComponentTypeModel;
 import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.sdk.net.BaseAsyncTask;
 import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.updata.UpdateService;
 import com.landelin.ygtool.updata.UpdateXmlParser;
@@ -36,7 +37,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class LoadingActivity extends BaseNetActivity implements com.fm.openinstall.d.a_2 {
+public class LoadingActivity extends BaseNetActivity implements com.fm.openinstall.listener.OpenInstallCallback {
     final String logTag = getClass().getName();
     VersionInfo updateInfo;
     private boolean isUpdating = false;
@@ -54,7 +55,7 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
         isLoadingActivity = true;
         hasUpdateApk = CacheStore.getBoolean("key_have_update_apk");
         super.onCreate(savedInstanceState);
-        com.fm.openinstall.a_2.a(this, this);
+        com.fm.openinstall.OpenInstall.getInstall(this, this);
     }
 
     private final int codeLatest = 0;
@@ -117,7 +118,7 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
         public void run() {
 
             try {
-                URL url = new URL("http://app.example/update/version.xml");
+                URL url = new URL(BaseAsyncTask.toServer("http://app.example/update/version.xml"));
                 HttpURLConnection conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setConnectTimeout(5000);
@@ -207,7 +208,7 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
     }
 
     @Override
-    public void a(AppData appData, com.fm.openinstall.model.a_2 statusResult) {
+    public void onInstall(AppData appData, com.fm.openinstall.model.StatusResult statusResult) {
         //获取OpenInstall安装数据
         if (statusResult == null) {
             CacheStore.put((Context) this,"OpenInstallAppDataTime",(Object) ("" + System.currentTimeMillis()/1000L));

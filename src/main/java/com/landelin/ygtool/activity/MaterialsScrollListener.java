@@ -25,7 +25,7 @@ class MaterialsScrollListener extends RecyclerView.OnScrollListener {
         // scrollingDown keeps the direction of the last drag. A list that only settles after a
         // fling still uses that earlier direction.
         if (newState == RecyclerView.SCROLL_STATE_IDLE
-                && linearLayoutManager.n() == linearLayoutManager.E() - 1
+                && linearLayoutManager.findLastVisibleItemPosition() == linearLayoutManager.getItemCount() - 1
                 && scrollingDown) { // 滑动到底部
             // page is incremented before requestData so the request asks for the following page.
             // The false entry keeps the dialog up until onTaskFinished marks it done.

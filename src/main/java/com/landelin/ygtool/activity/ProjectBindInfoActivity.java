@@ -419,7 +419,7 @@ public class ProjectBindInfoActivity extends BaseNetActivity implements View.OnC
             // one after the other, never in parallel.
             fillProjectInfo();
             isControl.add(false);
-            ProtocolBill.getInstance().selectProcess(this, getNowUser().getOwner_id());
+            ProtocolBill.getInstance().getLatestProgress(this, getNowUser().getOwner_id());
         } else if ("rq_project_end".equals(e.getRequestcode())) {
             completeText.setEnabled(false);
             showToast((String) e.getResponse());

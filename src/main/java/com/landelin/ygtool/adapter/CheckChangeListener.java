@@ -22,7 +22,7 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
         adapter.photos.get(position).setStatus(isChecked ? "1" : "0");
         // The activity receives the reply as the callback. The IDs come from checkSteps at the
         // same position as the photo entry.
-        ProtocolBill.getInstance().confirmInspectionItem(adapter
+        ProtocolBill.getInstance().showOrderDetails(adapter
                 .activity, BaseActivity.getNowUser().getOwner_id(), adapter.checkSteps
                 .get(position).getTask_id(), adapter.checkSteps.get(position).getId(),
                 isChecked ? "1" : "0");

@@ -29,7 +29,7 @@ class CheckToggleListener implements View.OnClickListener {
                 .getStatus());
         adapter.items.get(position).setStatus(isChecked ? "1" : "0");
         // The activity must implement ProcotolCallBack, or this cast throws ClassCastException.
-        ProtocolBill.getInstance().confirmInspectionItem(((ProcotolCallBack) adapter
+        ProtocolBill.getInstance().showOrderDetails(((ProcotolCallBack) adapter
                 .activity), BaseActivity.getNowUser().getOwner_id(), adapter.items
                 .get(position).getTask_id(), adapter.items.get(position)
                 .getId(), isChecked ? "1" : "0");

@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends android.support.v4.app.ai {
+public class FragmentTabAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	List<String> titles;
 	List<Fragment> fragments;
 

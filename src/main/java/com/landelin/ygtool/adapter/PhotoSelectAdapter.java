@@ -78,7 +78,7 @@ public class PhotoSelectAdapter extends RecyclerView.Adapter<PhotoSelectAdapter.
 
         PhotoViewHolder viewHolder = (PhotoViewHolder) v.getTag();
         if (listener != null)
-            listener.onItemCheck(v, viewHolder.d(), viewHolder.checkBox, checkedStates);
+            listener.onItemCheck(v, viewHolder.getAdapterPosition(), viewHolder.checkBox, checkedStates);
 
 
     }

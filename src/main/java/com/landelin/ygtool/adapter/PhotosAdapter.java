@@ -94,7 +94,7 @@ public class PhotosAdapter extends RecyclerView.Adapter implements View.OnClickL
         PhotoViewHolder holder = (PhotoViewHolder) v.getTag();
         // With no listener set, clicks are ignored.
         if (checkListener != null) {
-            checkListener.onItemCheck(v, holder.d(), holder.checkBox);
+            checkListener.onItemCheck(v, holder.getAdapterPosition(), holder.checkBox);
         }
     }
 

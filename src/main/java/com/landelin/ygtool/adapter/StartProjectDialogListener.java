@@ -22,7 +22,7 @@ class StartProjectDialogListener implements DialogInterface.OnClickListener {
         adapter.activity.showDialog();
 
         // projectId must be set on the adapter before this dialog can be confirmed.
-        ProtocolBill.getInstance().getLatestProgress(new
+        ProtocolBill.getInstance().setProjectStatus(new
                 StartProjectCallback(this), BaseActivity
                 .getNowUser().getOwner_id(), adapter.projectId);
     }

@@ -21,7 +21,7 @@ class TagTouchListener implements View.OnTouchListener {
 		switch (me.getAction()) {
 		case MotionEvent.ACTION_UP:
             if (adapter.listener!=null)
-                adapter.listener.bindItem(holder, null, holder.f());
+                adapter.listener.bindItem(holder, null, holder.getLayoutPosition());
 			break;
 		
 		default:

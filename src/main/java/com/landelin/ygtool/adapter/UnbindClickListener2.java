@@ -20,8 +20,8 @@ class UnbindClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         new AlertDialog.Builder(adapter.activity)
-                .a("解除绑定").b("是否解除当前绑定的用户")
-                .b("否", new UnbindCancelListener2(this))
-                .a("是", new UnbindConfirmListener2(this)).c();
+                .setTitle("解除绑定").setMessage("是否解除当前绑定的用户")
+                .setNegativeButton("否", new UnbindCancelListener2(this))
+                .setPositiveButton("是", new UnbindConfirmListener2(this)).show();
     }
 }

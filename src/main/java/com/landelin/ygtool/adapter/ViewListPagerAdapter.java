@@ -33,7 +33,6 @@ public class ViewListPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) views.get(position));
-		views.remove(position);
 	}
 
 	@Override

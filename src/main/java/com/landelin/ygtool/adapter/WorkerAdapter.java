@@ -87,8 +87,8 @@ public class WorkerAdapter extends BaseImageAdapter {
      */
     final void showCallConfirm(final String phone) {
         new AlertDialog.Builder(activity)
-                .a("拨打电话").b("确认拨打这用户的电话？")
-                .b("否", new CallCancelListener2(this)).a("是", new CallConfirmListener2(this, phone))
-                .c();
+                .setTitle("拨打电话").setMessage("确认拨打这用户的电话？")
+                .setNegativeButton("否", new CallCancelListener2(this)).setPositiveButton("是", new CallConfirmListener2(this, phone))
+                .show();
     }
 }

@@ -3,6 +3,7 @@ package com.landelin.ygtool.swipemenulistview;
 import android.content.Context;
 import android.widget.ListAdapter;
 
+/** The adapter SwipeMenuListView puts around the caller's adapter. */
 class SwipeMenuAdapter extends BaseSwipeAdapter {
 
     final SwipeMenuListView listView;
@@ -28,8 +29,9 @@ class SwipeMenuAdapter extends BaseSwipeAdapter {
             close = listView.menuItemClickListener.onMenuItemClick(
                     layout.getPosition(), menu, index);
         }
-        if (listView.swipeListener != null && !close) {
-            listView.swipeListener.onSwipeEnd();
+        // A listener that returns false (or none) closes the menu; true keeps it open.
+        if (!close) {
+            layout.closeMenu();
         }
     }
 

@@ -8,14 +8,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+/**
+ * The row of menu buttons that a swipe uncovers at the right of a row, one button per
+ * {@link SwipeMenuItem}; the button's id is the item's index.
+ */
 public class SwipeMenuLayout extends LinearLayout implements View.OnClickListener {
 
     private int position;
+    private int groupPosition = -1;
     private SwipeTouchHandler touchHandler;
     private OnSwipeItemClickListener onItemClickListener;
     private SwipeMenu menu;
-
-    private SwipeMenuListView listView;
 
     public int getPosition() {
         return position;
@@ -25,9 +28,18 @@ public class SwipeMenuLayout extends LinearLayout implements View.OnClickListene
         this.position = position;
     }
 
-    public SwipeMenuLayout(SwipeMenu menu, SwipeMenuListView listView) {
+    /** In a SwipeMenuExpandableListView the group of the row (getPosition() is the child). */
+    int getGroupPosition() {
+        return groupPosition;
+    }
+
+    void setGroupPosition(int groupPosition) {
+        this.groupPosition = groupPosition;
+    }
+
+    public SwipeMenuLayout(SwipeMenu menu) {
         super(menu.getContext());
-        this.listView = listView;
+        setOrientation(LinearLayout.HORIZONTAL);
         this.menu = menu;
         int i = 0;
         for (SwipeMenuItem item : menu.getMenuItems()) {
@@ -80,7 +92,8 @@ public class SwipeMenuLayout extends LinearLayout implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (onItemClickListener != null && touchHandler.isClickable()) {
+        // Only a menu that is (at least partly) uncovered takes clicks.
+        if (onItemClickListener != null && touchHandler != null && touchHandler.isMenuShown()) {
             onItemClickListener.onItemClick(this, menu, v.getId());
         }
     }
@@ -99,6 +112,13 @@ public class SwipeMenuLayout extends LinearLayout implements View.OnClickListene
 
     public void setLayout(SwipeTouchHandler touchHandler) {
         this.touchHandler = touchHandler;
+    }
+
+    /** Slides the row this menu belongs to back over the menu. */
+    void closeMenu() {
+        if (touchHandler != null) {
+            touchHandler.close(true);
+        }
     }
 
 }

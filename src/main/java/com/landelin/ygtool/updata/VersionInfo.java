@@ -26,6 +26,10 @@ public class VersionInfo {
         this.versionName = versionName;
     }
 
+    public String getVersion() {
+        return version;
+    }
+
     public void setVersion(String version) {
         this.version = version;
     }

@@ -10,7 +10,7 @@ import com.landelin.ygtool.util.ItemRectCache;
  * Lays items out as wrapping rows, left-, right- or center-aligned. Each item's bounds are kept so
  * that scrolling only places the items that can be seen.
  */
-public class TagContainerLayoutManager extends RecyclerView.h {
+public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * 左对齐
@@ -50,46 +50,46 @@ public class TagContainerLayoutManager extends RecyclerView.h {
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void c(RecyclerView.m recycler, RecyclerView.q state) {
-        if (E() <= 0 || state.a())
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (getItemCount() <= 0 || state.isPreLayout())
             return;
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         int line = 0;
-        int left = z();
-        int top = A();
-        // A row breaks once left + width - z() would exceed dryWidth.
-        int dryWidth = getInnerWidth() - z() - B();
-        int right = getInnerWidth() - B();
+        int left = getPaddingLeft();
+        int top = getPaddingTop();
+        // A row breaks once left + width - getPaddingLeft() would exceed dryWidth.
+        int dryWidth = getInnerWidth() - getPaddingLeft() - getPaddingRight();
+        int right = getInnerWidth() - getPaddingRight();
         /* 居中布局中当前行第一个控件的位置 */
         int prePosition = 0;
         // Two ints per position keep every index addressable, even for children that are skipped.
-        itemPositions = new int[E() * 2];
-        for (int i = 0; i < E(); i++) {
+        itemPositions = new int[getItemCount() * 2];
+        for (int i = 0; i < getItemCount(); i++) {
             Rect rect = itemRects.get(i);
             /**
              * 测量item的宽高
              */
-            View child = recycler.c(i);
+            View child = recycler.getViewForPosition(i);
             // A GONE child is still measured here, but it takes no row space and its cached rect
             // is not updated.
-            a(child, 0, 0);
+            measureChildWithMargins(child, 0, 0);
             if (child.getVisibility() == View.GONE) {
                 continue;
             }
-            int width = f(child);
-            int height = g(child);
+            int width = getDecoratedMeasuredWidth(child);
+            int height = getDecoratedMeasuredHeight(child);
 
-            // In right alignment each row fills from the right edge toward z(). A new row starts
-            // when the next item would cross z().
+            // In right alignment each row fills from the right edge toward getPaddingLeft(). A new row starts
+            // when the next item would cross getPaddingLeft().
             if (layoutMode == RIGHT) {
-                if (right - width < z()) {
-                    right = getInnerWidth() - B();
+                if (right - width < getPaddingLeft()) {
+                    right = getInnerWidth() - getPaddingRight();
                     // top advances by the tallest height of the finished row, and line restarts
                     // with this item's height.
                     top += line;
@@ -102,20 +102,20 @@ public class TagContainerLayoutManager extends RecyclerView.h {
                 right -= width;
             } else if (layoutMode == CENTER) {
                 // Center rows are first placed left-aligned, then shifted by half the space left
-                // over once the row closes. For example, with inner width 300 and B() 0, a row
+                // over once the row closes. For example, with inner width 300 and getPaddingRight() 0, a row
                 // ending at 240 gives offset 60, so every item in it moves right by 30.
-                if (left + width - z() > dryWidth) {
+                if (left + width - getPaddingLeft() > dryWidth) {
                     // 一行结束,将该行中心偏移,并保存
                     int offset =
                             (getInnerWidth()
-                                    - itemPositions[(i - 1) * 2] - h(i - 1)
-                                    .getMeasuredWidth() - B());
+                                    - itemPositions[(i - 1) * 2] - getChildAt(i - 1)
+                                    .getMeasuredWidth() - getPaddingRight());
                     // 将该行所有控件位置修正
                     for (int j = prePosition; j < i; j++) {
                         itemPositions[j * 2] = itemPositions[j * 2] + offset / 2;
                     }
 
-                    left = z();
+                    left = getPaddingLeft();
                     top += line;
                     line = height;
 
@@ -130,19 +130,19 @@ public class TagContainerLayoutManager extends RecyclerView.h {
                 left += width;
                 // The last row never overflows, so it is centered here after its final item is
                 // placed.
-                if ((i == E() - 1)) {
+                if ((i == getItemCount() - 1)) {
                     int offset =
                             (getInnerWidth()
                                     - itemPositions[i * 2]
-                                    - child.getMeasuredWidth() - B());
+                                    - child.getMeasuredWidth() - getPaddingRight());
                     // 将最后一行所有控件位置修正
-                    for (int j = prePosition; j < E(); j++) {
+                    for (int j = prePosition; j < getItemCount(); j++) {
                         itemPositions[j * 2] = itemPositions[j * 2] + offset / 2;
                     }
                 }
             } else {
-                if (left + width - z() > dryWidth) {
-                    left = z();
+                if (left + width - getPaddingLeft() > dryWidth) {
+                    left = getPaddingLeft();
                     top += line;
                     line = height;
                 } else if (line < height) {
@@ -168,32 +168,32 @@ public class TagContainerLayoutManager extends RecyclerView.h {
     }
 
     private int getInnerWidth() {
-        return x() - z() - B();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     private int getInnerHeight() {
-        return y() - A() - C();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     /**
      * 优化后的方法,只显示在屏幕上的,提高滑动效果
      */
-    private void layoutVisibleItems(RecyclerView.m recycler,
-                                    RecyclerView.q state) {
-        if (E() <= 0 || state.a())
+    private void layoutVisibleItems(RecyclerView.Recycler recycler,
+                                    RecyclerView.State state) {
+        if (getItemCount() <= 0 || state.isPreLayout())
             return;
         // The viewport is the inner area moved by the scroll offsets. Only items whose cached rect
         // intersects it are added, and they are placed relative to those offsets.
         Rect visibleRect = new Rect(scrollOffsetX, scrollOffsetY, scrollOffsetX
                 + getInnerWidth(), scrollOffsetY + getInnerHeight());
-        for (int i = 0; i < E(); i++) {
+        for (int i = 0; i < getItemCount(); i++) {
             Rect itemRect = itemRects.get(i);
             if (Rect.intersects(visibleRect, itemRect)) {
                 // 该控件在显示区域内,将显示
-                View child = recycler.c(i);
-                b(child);
-                a(child, 0, 0);
-                a(child, itemRect.left - scrollOffsetX,
+                View child = recycler.getViewForPosition(i);
+                addView(child);
+                measureChildWithMargins(child, 0, 0);
+                layoutDecorated(child, itemRect.left - scrollOffsetX,
                         itemRect.top - scrollOffsetY, itemRect.right
                                 - scrollOffsetX, itemRect.bottom
                                 - scrollOffsetY);
@@ -203,13 +203,13 @@ public class TagContainerLayoutManager extends RecyclerView.h {
     }
 
     @Override
-    public boolean e() {
+    public boolean canScrollVertically() {
         return true;
     }
 
     @Override
-    public int b(int dy, RecyclerView.m recycler, RecyclerView.q state) {
-        a(recycler);
+    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
 
         // Clamp dy so scrollOffsetY stays within 0..contentHeight - getInnerHeight(). The clamped
         // value is returned as the distance actually scrolled.
@@ -219,7 +219,7 @@ public class TagContainerLayoutManager extends RecyclerView.h {
             dy = contentHeight - getInnerHeight() - scrollOffsetY;
         }
 
-        j(-dy);
+        offsetChildrenVertical(-dy);
         layoutVisibleItems(recycler, state);
         scrollOffsetY += dy;
 
@@ -227,13 +227,13 @@ public class TagContainerLayoutManager extends RecyclerView.h {
     }
 
     @Override
-    public boolean d() {
+    public boolean canScrollHorizontally() {
         return true;
     }
 
     @Override
-    public int a(int dx, RecyclerView.m recycler, RecyclerView.q state) {
-        a(recycler);
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        detachAndScrapAttachedViews(recycler);
 
         // Same clamping for the horizontal offset, against contentWidth.
         if (scrollOffsetX + dx < 0) {
@@ -242,7 +242,7 @@ public class TagContainerLayoutManager extends RecyclerView.h {
             dx = contentWidth - getInnerWidth() - scrollOffsetX;
         }
 
-        i(-dx);
+        offsetChildrenHorizontal(-dx);
         layoutVisibleItems(recycler, state);
         scrollOffsetX += dx;
         return dx;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.ai;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class FragmentTabAdapter extends ai {
+public class FragmentTabAdapter extends FragmentPagerAdapter {
 	private Context mCtx;
 	private List<SinglePage> mGuideContent;
 

@@ -3,7 +3,7 @@ package com.im.av.logic.manage;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.i;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -139,7 +139,7 @@ public class IMSTMtopAVUploadReceiver extends BroadcastReceiver {
 		clone.setAction("com.alibaba.mobileim.uploadvideoresult");
 		clone.putExtra("uploadStatus",actionid);
 		if(Config.isDebug())Log.d(TAG + "@sv", "send ST_UPLOAD_RESULT_ACTION Broadcast"+ (clone.getExtras() != null ? clone.getExtras().toString() : "extras null"));
-		i.a(context).a(clone);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(clone);
 
 	}
 

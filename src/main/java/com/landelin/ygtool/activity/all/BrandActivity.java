@@ -86,7 +86,7 @@ public class BrandActivity extends BaseNetActivity{
             brands.clear();
             brands.addAll(companyInfo.getBrand());
             // refresh the brand grid
-            brandAdapter.e();
+            brandAdapter.notifyDataSetChanged();
 
         }
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.landelin.ygtool.activity.BaseActivity;
-import com.landelin.ygtool.adapter.GuidePagerAdapter;
+import com.landelin.ygtool.adapter.ViewListPagerAdapter;
 import com.landelin.ygtool.business.R;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class NewGuideActivity extends BaseActivity {
     private ViewPager pager;
-    private GuidePagerAdapter pagerAdapter;
+    private ViewListPagerAdapter pagerAdapter;
     private List<View> pages;
 
     private int[] guideImages = new int[]{R.drawable.guide1, R.drawable.guide2,
@@ -47,7 +47,7 @@ public class NewGuideActivity extends BaseActivity {
             if(i==guideImages.length-1)
                 item.setOnClickListener(new GuideToHomeClickListener(this));
         }
-        pagerAdapter = new GuidePagerAdapter(pages);
+        pagerAdapter = new ViewListPagerAdapter(this, pages);
         pager.setAdapter(pagerAdapter);
     }
 

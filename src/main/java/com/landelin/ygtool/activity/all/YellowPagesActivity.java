@@ -54,10 +54,10 @@ public class YellowPagesActivity extends BaseNetActivity {
     @Override
     public void initViews() {
         // one tab per service category
-        tabLayout.a(tabLayout.a().a("水电安装"));
-        tabLayout.a(tabLayout.a().a("美瓷美缝"));
-        tabLayout.a(tabLayout.a().a("拓荒保洁"));
-        tabLayout.a(tabLayout.a().a("设备调试"));
+        tabLayout.addTab(tabLayout.newTab().setText("水电安装"));
+        tabLayout.addTab(tabLayout.newTab().setText("美瓷美缝"));
+        tabLayout.addTab(tabLayout.newTab().setText("拓荒保洁"));
+        tabLayout.addTab(tabLayout.newTab().setText("设备调试"));
         tabLayout.setOnTabSelectedListener(new YellowPagesTabListener(this));
         mTitle = new CommonTitleBar(this);
         mTitle.setTitle("找工人");

@@ -88,7 +88,7 @@ public class MaterialChargeBackMoneyActivity extends BaseNetActivity implements 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // The photo strip scrolls horizontally. Nested scrolling is off so the strip does not take
         // scrolling over from its parent.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         photosRecycler.setLayoutManager(layoutManager);
         photosRecycler.setNestedScrollingEnabled(false);
         photosRecycler.setAdapter(imageAdapter);
@@ -172,7 +172,7 @@ public class MaterialChargeBackMoneyActivity extends BaseNetActivity implements 
 
     // 预览图片
     @Override
-    public void bindItem(RecyclerView.t holder, Object o, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object o, int position) {
         Map map = new HashMap<>();
         // The previewer gets the whole URL list plus the tapped position as a string. Tapping the
         // third photo sends "2".

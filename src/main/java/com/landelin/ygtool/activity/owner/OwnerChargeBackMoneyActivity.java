@@ -112,7 +112,7 @@ public class OwnerChargeBackMoneyActivity extends BaseNetActivity implements
         imageModels = new ArrayList<CommodityImageModel>();
         adapter = new CommodityImageAdapter(this, imageModels, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         imageRecyclerView.setLayoutManager(linearLayoutManager);
         imageRecyclerView.setNestedScrollingEnabled(false);
         imageRecyclerView.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class OwnerChargeBackMoneyActivity extends BaseNetActivity implements
      * passed as a string.
      */
     @Override
-    public void bindItem(RecyclerView.t t, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder t, Object item, int position) {
         Map<String, Object> map = new HashMap<>();
         map.put(ViewBigPicActivity.LIST, imagePaths);
         map.put(ViewBigPicActivity.POSITION, position + "");
@@ -277,11 +277,11 @@ public class OwnerChargeBackMoneyActivity extends BaseNetActivity implements
      * without changes.
      */
     private void showStatusPicker() {
-        android.support.v7.app.k.a_2 builder = new android.support.v7.app.k.a_2(
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(
                 this);
-        builder.b().setCanceledOnTouchOutside(true);
-        builder.a(statusOptions,
-                new StatusPickListener(this)).c();
+        builder.create().setCanceledOnTouchOutside(true);
+        builder.setItems(statusOptions,
+                new StatusPickListener(this)).show();
     }
 
     /**

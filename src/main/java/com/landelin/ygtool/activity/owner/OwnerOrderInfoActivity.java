@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.Log;
@@ -147,7 +147,7 @@ public class OwnerOrderInfoActivity extends BaseOrderDetailActivity implements
     private void showPasswordDialog() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_password_show, null);
-        k dialog = new k.a_2(this).b(view).b();
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
         EditText passwordEdit = (EditText) view.findViewById(R.id.et_password);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT
                 | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -2,7 +2,7 @@ package com.landelin.ygtool.activity.project;
 
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
-class ProjectRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+class ProjectRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
     final ProjectInfoActivity activity;
 
     ProjectRefreshListener(ProjectInfoActivity projectInfoActivity) {
@@ -10,10 +10,10 @@ class ProjectRefreshListener implements PullToRefreshView.OnFooterRefreshListene
     }
 
     @Override
-    public void onRefresh(PullToRefreshView parent) {
-        // The footer spinner is stopped before the reload starts, so it does not wait for
+    public void onHeaderRefresh(PullToRefreshView parent) {
+        // The header spinner is stopped before the reload starts, so it does not wait for
         // loadProjectDetails.
-        parent.onFooterRefreshComplete();
+        parent.onHeaderRefreshComplete();
         activity.loadProjectDetails();
     }
 }

@@ -31,7 +31,7 @@ public class MessageDao {
 	 */
 	public void insert(MessageEntity message) {
 		try {
-			dao.a(message);
+			dao.create(message);
 			Log.d("database", "Insert : " + message.toString());
 		} catch (SQLException e) {
 			Log.d("database", e.toString());

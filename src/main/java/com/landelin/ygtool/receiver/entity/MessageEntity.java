@@ -1,16 +1,16 @@
 package com.landelin.ygtool.receiver.entity;
 
-import com.j256.ormlite.e.a_2;
+import com.j256.ormlite.table.DatabaseTable;
 import com.j256.ormlite.field.DatabaseField;
 
 /** 
  * @ClassName: MessageEntity 
  * @Description: pushMessage
  */
-@a_2(a="tb_messages")
+@DatabaseTable(tableName="tb_messages")
 public class MessageEntity {
 
-	@DatabaseField(g=true)
+	@DatabaseField(generatedId=true)
 	private Long id; //序列号
 
 	/**

@@ -2,7 +2,7 @@ package com.landelin.ygtool.views.NewUI;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.am;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.Toast;
 
@@ -115,9 +115,9 @@ public class EditRoomActivity extends BaseNetActivity implements View.OnClickLis
     }
 
     private void showFragment(Fragment fragment) {
-        am tx = getSupportFragmentManager().a();
-        tx.b(R.id.fl_content, fragment);
-        tx.a();
+        FragmentTransaction tx = getSupportFragmentManager().beginTransaction();
+        tx.replace(R.id.fl_content, fragment);
+        tx.commit();
     }
 
 

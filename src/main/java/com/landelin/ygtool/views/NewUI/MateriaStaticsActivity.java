@@ -75,7 +75,7 @@ public class MateriaStaticsActivity extends BaseNetActivity {
         pages.get(contentPager.getCurrentItem()).onModelLoaded(data);
     }
 
-    class StaticsPagerAdapter extends android.support.v4.app.ai {
+    class StaticsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
         public StaticsPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -106,7 +106,7 @@ public class DecorationClassroomActivity extends BaseNetActivity implements
     private void loadArticles(String categoryId) {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().showSubArticles(this, "3", categoryId, page + "");
+        ProtocolBill.getInstance().showSubArticleList(this, "3", categoryId, page + "");
     }
 
     @Override

@@ -148,13 +148,13 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
         // Sent as "longitude,latitude", e.g. "120.1,30.2". Both stored values must parse as
         // doubles.
         String longLat = Double.parseDouble(ApplicationEx.getInstance().longitude) + "," + Double.parseDouble(ApplicationEx.getInstance().latitude);
-        ProtocolBill.getInstance().getUserSort(this, "3", this.page, this.pageSize, this.searchEdit.getText().toString(), getSortKey(), ascending ? this.sortOrders[0] : sortOrders[1], longLat, categoryId);
+        ProtocolBill.getInstance().showCompanyOrDesignerRanking(this, "3", this.page, this.pageSize, this.searchEdit.getText().toString(), getSortKey(), ascending ? this.sortOrders[0] : sortOrders[1], longLat, categoryId);
     }
 
     private void loadGoodsAddress() {
         this.isControl.add(Boolean.valueOf(false));
         this.showDialog();
-        ProtocolBill.getInstance().getGoodsAddress(this);
+        ProtocolBill.getInstance().loadGoodsAddress(this);
     }
 
     /**
@@ -270,7 +270,7 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
         String viewType = "2";
         // With no logged-in user, "2" is sent as the uid.
         String uid = getNowUser() == null ? "2" : getNowUser().getUserid();
-        ProtocolBill.getInstance().laudViewRemark(this, uid, selectedDesigner.getId(), viewType, option);
+        ProtocolBill.getInstance().updateLikeViewRemark(this, uid, selectedDesigner.getId(), viewType, option);
     }
 
     @Override

@@ -235,7 +235,7 @@ public class CompanyDetailsActivity extends BaseNetActivity implements
     private void requestDetails() {// 请求公司设计师的详情信息
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getUserSortDetails(this, designerId);
+        ProtocolBill.getInstance().showCompanyOrDesignerDetails(this, designerId);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class CompanyDetailsActivity extends BaseNetActivity implements
                 if (getNowUser() == null)
                     startActivityForResult(LoginActivity.class, null, 0);
                 else
-                    ProtocolBill.getInstance().laudViewRemark(this,
+                    ProtocolBill.getInstance().updateLikeViewRemark(this,
                             getNowUser().getUserid(), designerId, "1", "true");
                 break;
             }

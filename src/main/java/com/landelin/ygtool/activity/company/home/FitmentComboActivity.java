@@ -74,7 +74,7 @@ public class FitmentComboActivity extends BaseNetActivity implements
     private void loadCombos() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getCombination(this, userId);
+        ProtocolBill.getInstance().getCombinations(this, userId);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FitmentComboActivity extends BaseNetActivity implements
                 "" + (Long.parseLong(combos.get(position).getView()) + 1));
 
         // A logged-out viewer is sent as "2" in the user slot.
-        ProtocolBill.getInstance().laudViewRemark(this,
+        ProtocolBill.getInstance().updateLikeViewRemark(this,
                 getNowUser() == null ? "2" : getNowUser().getUserid(),
                 combos.get(position).getId(), "2", "0");
         comboAdapter.notifyDataSetChanged();

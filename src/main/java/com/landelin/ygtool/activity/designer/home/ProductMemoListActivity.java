@@ -69,7 +69,7 @@ public class ProductMemoListActivity extends BaseNetActivity implements
     private void loadCategories() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getDesignerNotesCategoryList(this, getNowUser().getOwner_id());
+        ProtocolBill.getInstance().designerNotesCategoryList(this, getNowUser().getOwner_id());
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ProductMemoListActivity extends BaseNetActivity implements
             titleText.setText(categoryModel.getName());
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("\u5206\u7c7b\u4fe1\u606f").a("\u786e\u5b9a", new CategoryEditConfirmListener(this, titleText, categoryModel))
-                .b("\u53d6\u6d88", null).b(view);
-        AlertDialog dialog = builder.b();
+        builder.setTitle("\u5206\u7c7b\u4fe1\u606f").setPositiveButton("\u786e\u5b9a", new CategoryEditConfirmListener(this, titleText, categoryModel))
+                .setNegativeButton("\u53d6\u6d88", null).setView(view);
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         //设置window背景
         WindowManager.LayoutParams params = window.getAttributes();

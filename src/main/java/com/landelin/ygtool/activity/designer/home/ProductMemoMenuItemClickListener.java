@@ -21,7 +21,7 @@ class ProductMemoMenuItemClickListener implements SwipeMenuListView.OnMenuItemCl
                 // delete
                 activity.isControl.add(false);
                 activity.showDialog();
-                ProtocolBill.getInstance().delDesignerNotesCategory(activity,BaseActivity.getNowUser().getOwner_id(),activity.memos.get(position).getId());
+                ProtocolBill.getInstance().deleteDesignerNotesCategory(activity,BaseActivity.getNowUser().getOwner_id(),activity.memos.get(position).getId());
                 break;
         }
         return false;

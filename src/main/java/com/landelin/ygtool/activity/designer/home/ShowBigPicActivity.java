@@ -94,7 +94,7 @@ public class ShowBigPicActivity extends BaseNetActivity {
     }
 
     private void loadCategories() {
-        ProtocolBill.getInstance().getUserMaterialCategory(this, getNowUser().getOwner_id());
+        ProtocolBill.getInstance().showMaterialCategories(this, getNowUser().getOwner_id());
     }
 
     /**
@@ -125,9 +125,9 @@ public class ShowBigPicActivity extends BaseNetActivity {
         spinner.setOnItemSelectedListener(new PhotoCategorySelectionListener(this));
         timeText.setText(formatTime(photoModel.getAddtime()));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("\u56fe\u7247\u8be6\u60c5").a("\u786e\u5b9a", new PhotoDetailsConfirmListener(this, titleText, photoModel, index))
-                .b("\u53d6\u6d88", null).b(view);
-        AlertDialog dialog = builder.b();
+        builder.setTitle("\u56fe\u7247\u8be6\u60c5").setPositiveButton("\u786e\u5b9a", new PhotoDetailsConfirmListener(this, titleText, photoModel, index))
+                .setNegativeButton("\u53d6\u6d88", null).setView(view);
+        AlertDialog dialog = builder.create();
         Window window = dialog.getWindow();
         //设置window背景
         WindowManager.LayoutParams params = window.getAttributes();

@@ -126,7 +126,7 @@ public class CommodityInfoActivity extends BaseNetActivity implements View.OnCli
         imageAdapter = new CommodityImageAdapter(this, imageModels, this);
         layoutManager = new LinearLayoutManager(this);
         imageUrls = new ArrayList<>();
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(imageAdapter);
         shareLayout.setOnClickListener(this);

@@ -148,12 +148,12 @@ public class CommodityMainActivity extends BaseNetActivity
         // scroll events to the parent.
         brandList.setNestedScrollingEnabled(false);
 		LinearLayoutManager manager=new LinearLayoutManager(this);
-		manager.b(1);
+		manager.setOrientation(1);
 		commodityList.setLayoutManager(manager);
 		commodityList.setAdapter(goodsAdapter);
 		commodityList.setNestedScrollingEnabled(false);
 		LinearLayoutManager examManager=new LinearLayoutManager(this);
-		examManager.b(1);
+		examManager.setOrientation(1);
 		exampleList.setLayoutManager(examManager);
 		exampleList.setAdapter(exampleAdapter);
 		exampleList.setNestedScrollingEnabled(false);
@@ -179,7 +179,7 @@ public class CommodityMainActivity extends BaseNetActivity
 		// Every request in these screens is preceded by this isControl entry and showDialog.
 		isControl.add(false);
 		showDialog();
-		ProtocolBill.getInstance().getCompanyInfo(this, companyId);
+		ProtocolBill.getInstance().getCompanyHome(this, companyId);
 	}
 
 

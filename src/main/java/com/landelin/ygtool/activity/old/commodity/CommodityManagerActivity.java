@@ -80,7 +80,7 @@ public class CommodityManagerActivity extends BaseNetActivity
 		goodsList.clear();
 		showDialog();
 		isControl.add(false);
-		ProtocolBill.getInstance().getSupplierGoods(this, getNowUser().getUserid(), MaterialerGoodsInfoModel.class);
+		ProtocolBill.getInstance().loadSupplierGoods(this, getNowUser().getUserid(), MaterialerGoodsInfoModel.class);
 	}
 
 	@Override

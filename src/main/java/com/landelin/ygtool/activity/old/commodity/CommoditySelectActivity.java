@@ -113,7 +113,7 @@ public class CommoditySelectActivity extends BaseNetActivity
 	final void loadCommodities() {
 		isControl.add(false);
 		showDialog();
-		ProtocolBill.getInstance().getSupplierGoods(this, companyId, CommodityModel.class);
+		ProtocolBill.getInstance().loadSupplierGoods(this, companyId, CommodityModel.class);
 	}
 
 	@Override

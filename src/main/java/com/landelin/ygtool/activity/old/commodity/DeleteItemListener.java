@@ -16,7 +16,7 @@ class DeleteItemListener implements ItemBinder {
     }
 
     @Override
-    public void bindItem(RecyclerView.t viewHolder, Object item, final int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item, final int position) {
         // Clearing isCustomPick sends the next picked image to the material list.
         activity.isCustomPick = false;
         new AlertDialog.Builder(activity).setTitle("是否删除").setNegativeButton("否", new DeleteCancelListener(this)).setPositiveButton("是", new DeleteConfirmListener(this, position)).show();

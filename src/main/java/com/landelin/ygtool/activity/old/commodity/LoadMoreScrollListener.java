@@ -23,8 +23,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 .getLayoutManager();
         // The next page is requested once scrolling stops, n() equals E() - 1, and the last drag
         // moved toward the end of the list.
-        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.n()
-                == manager.E() - 1 && canLoadMore) {
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastVisibleItemPosition()
+                == manager.getItemCount() - 1 && canLoadMore) {
             activity.page++;
             activity.loadMore = true;
             activity.loadGoods(true);

@@ -256,8 +256,8 @@ public class NewNewCommodityActivity extends BaseNetActivity implements View.OnC
     final void getMaterialImage() {
         FileLogger.error(logTag, "getMaterialImage" + index);
         Glide.with(this).load(materialImageList.get(index).getImage_url())
-                .h()
-                .a(new ImageLoadTarget(this));
+                .asBitmap()
+                .into(new ImageLoadTarget(this));
     }
 
     /**
@@ -266,8 +266,8 @@ public class NewNewCommodityActivity extends BaseNetActivity implements View.OnC
     final void getCustomImage() {
         FileLogger.error(logTag, "getCustomImage" + index);
         Glide.with(this).load(materialImageList2.get(index).getImage_url())
-                .h()
-                .a(new ThumbnailLoadTarget(this));
+                .asBitmap()
+                .into(new ThumbnailLoadTarget(this));
     }
 
     //初始化素材图片
@@ -278,7 +278,7 @@ public class NewNewCommodityActivity extends BaseNetActivity implements View.OnC
         materialImageList = new ArrayList<>();
         materialImageAdapter = new CommodityImageAdapter(this, materialImageList, null);
         LinearLayoutManager materialLayoutManager = new LinearLayoutManager(this);
-        materialLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        materialLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvMaterialRecyclerView.setLayoutManager(materialLayoutManager);
         rvMaterialRecyclerView.setNestedScrollingEnabled(false);
         rvMaterialRecyclerView.setAdapter(materialImageAdapter);
@@ -292,7 +292,7 @@ public class NewNewCommodityActivity extends BaseNetActivity implements View.OnC
         // removing. The material adapter gets null and uses DeleteItemListener instead.
         customImageAdapter = new CommodityImageAdapter(this, materialImageList2, this);
         customLayoutManager = new LinearLayoutManager(this);
-        customLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+        customLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCustomRecyclerView.setLayoutManager(customLayoutManager);
         rvCustomRecyclerView.setNestedScrollingEnabled(false);
         rvCustomRecyclerView.setAdapter(customImageAdapter);
@@ -411,7 +411,7 @@ public class NewNewCommodityActivity extends BaseNetActivity implements View.OnC
     }
 
     @Override
-    public void bindItem(RecyclerView.t holder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object item, int position) {
         //点击后删除
         new AlertDialog.Builder(NewNewCommodityActivity.this)
                 .setTitle("是否删除")

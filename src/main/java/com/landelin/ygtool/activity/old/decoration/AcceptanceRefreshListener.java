@@ -2,7 +2,7 @@ package com.landelin.ygtool.activity.old.decoration;
 
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
-class AcceptanceRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+class AcceptanceRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
 	final AcceptanceActivity activity;
 
 	AcceptanceRefreshListener(AcceptanceActivity instance) {
@@ -10,11 +10,11 @@ class AcceptanceRefreshListener implements PullToRefreshView.OnFooterRefreshList
 	}
 
 	/**
-	 * The footer spinner closes at once, before loadInspectedData runs.
+	 * The header spinner closes at once, before loadInspectedData runs.
 	 */
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
-		activity.pullRefreshView.finishFooterRefresh();
+	public void onHeaderRefresh(PullToRefreshView view) {
+		activity.pullRefreshView.onHeaderRefreshComplete();
 		activity.loadInspectedData();
 	}
 }

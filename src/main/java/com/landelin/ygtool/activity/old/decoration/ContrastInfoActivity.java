@@ -137,8 +137,8 @@ public class ContrastInfoActivity extends BaseNetActivity implements DatePickerD
         checkPhotoList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         checkPhotoList.setAdapter(photoAdapter = new ContrastAdapter(this, photoSteps, colorRes, true));
 
-        stepList.a(new ContrastScrollListener(this));
-        checkPhotoList.a(new ContrastCheckScrollListener(this));
+        stepList.addOnScrollListener(new ContrastScrollListener(this));
+        checkPhotoList.addOnScrollListener(new ContrastCheckScrollListener(this));
 
         confirmButton.setOnClickListener(this);
 
@@ -150,8 +150,8 @@ public class ContrastInfoActivity extends BaseNetActivity implements DatePickerD
         } else {
             ProtocolBill.getInstance().getInspectedShow(this, getNowUser().getOwner_id(), itemId);
         }
-        stepAdapter.e();
-        photoAdapter.e();
+        stepAdapter.notifyDataSetChanged();
+        photoAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class ContrastInfoActivity extends BaseNetActivity implements DatePickerD
                 checkPhotoList.setVisibility(inspectedShow.getPhoto_data().size() == 0 ? View.GONE : View.VISIBLE);
             }
 
-            stepAdapter.e();
-            photoAdapter.e();
+            stepAdapter.notifyDataSetChanged();
+            photoAdapter.notifyDataSetChanged();
             dissDialog();
         } else if ("rq_inspected_img".equals(result.getRequestcode())) {
             showToast((String) result.getResponse());

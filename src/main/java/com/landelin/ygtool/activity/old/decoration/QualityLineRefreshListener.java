@@ -2,7 +2,7 @@ package com.landelin.ygtool.activity.old.decoration;
 
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
-class QualityLineRefreshListener implements PullToRefreshView.OnFooterRefreshListener {
+class QualityLineRefreshListener implements PullToRefreshView.OnHeaderRefreshListener {
     final QualityLineActivity activity;
 
     QualityLineRefreshListener(QualityLineActivity activity) {
@@ -10,7 +10,7 @@ class QualityLineRefreshListener implements PullToRefreshView.OnFooterRefreshLis
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         // Collapses the open group before reloading. -1 means none is open.
         if (activity.selectedGroup != -1) {
             activity.expandableList.collapseGroup(activity.selectedGroup);

@@ -85,10 +85,10 @@ public class AddBankCardActivity extends BaseNetActivity implements View.OnClick
 			checkAndProceed(false);
 			break;
 		case R.id.ll_account_type:
-			accountTypeDialog.a("账号类型");
+			accountTypeDialog.setTitle("账号类型");
 			accountTypeDialog.setItems(accountTypes, new BankCardTypeDialogListener(this));
-			accountTypeDialog.b("取消", new BankCardNoopDialogListener(this));
-			accountTypeDialog.c();
+			accountTypeDialog.setNegativeButton("取消", new BankCardNoopDialogListener(this));
+			accountTypeDialog.show();
 			break;
 		}
 

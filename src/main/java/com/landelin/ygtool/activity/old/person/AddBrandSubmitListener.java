@@ -18,7 +18,7 @@ class AddBrandSubmitListener implements View.OnClickListener {
         activity.isControl.add(false);
         activity.showDialog();
         // With no brand chosen an empty id is sent instead of reading from null.
-        ProtocolBill.getInstance().submitBrand(activity,
+        ProtocolBill.getInstance().deleteLogo(activity,
                 BaseActivity.getNowUser().getUserid(),
                 (activity.brand == null ? "" : activity.brand.getId()));
     }

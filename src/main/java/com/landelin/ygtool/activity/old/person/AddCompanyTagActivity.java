@@ -120,7 +120,7 @@ public class AddCompanyTagActivity extends BaseNetActivity implements AdapterVie
 	}
 
 	@Override
-	public void onFooterLoadMore(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		view.onFooterRefreshComplete();
 		pageIndex++;
 		requestTags();

@@ -104,7 +104,7 @@ public class AddDiscountInfoActivity extends BaseNetActivity implements View.OnC
     private void loadCouponTypes() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getCouponTypes(this);
+        ProtocolBill.getInstance().getCouponType(this);
     }
 
     /**

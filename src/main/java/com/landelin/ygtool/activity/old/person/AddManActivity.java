@@ -82,7 +82,7 @@ public class AddManActivity extends BaseNetActivity implements View.OnClickListe
     public void loadLinkmen() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getAllLinkmen(this, getNowUser().getUserid());
+        ProtocolBill.getInstance().loadContacts(this, getNowUser().getUserid());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.landelin.ygtool.activity.old.person;
 
-import android.support.v7.app.k;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,10 +16,10 @@ import com.landelin.ygtool.model.BondAccountInfo;
 class BondPasswordConfirmListener implements View.OnClickListener {
     final AccountSelectActivity activity;
     final BondAccountInfo accountInfo;
-    final k dialog;
+    final AlertDialog dialog;
     final EditText passwordInput;
 
-    BondPasswordConfirmListener(AccountSelectActivity activity, EditText editText, BondAccountInfo bondAccountInfo, k dialog) {
+    BondPasswordConfirmListener(AccountSelectActivity activity, EditText editText, BondAccountInfo bondAccountInfo, AlertDialog dialog) {
         this.activity = activity;
         this.passwordInput = editText;
         this.accountInfo = bondAccountInfo;

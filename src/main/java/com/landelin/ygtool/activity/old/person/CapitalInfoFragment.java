@@ -51,11 +51,11 @@ public class CapitalInfoFragment extends Fragment
 
         adapter = new RecordAdapter(getActivity(), this);
         layoutManager = new LinearLayoutManager(this.getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ListDividerDecoration(getActivity(), 0, 2, android.support.v4.b.a_2.b(getActivity(), R.color.line)));
+        recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(), 0, 2, android.support.v4.content.ContextCompat.getColor(getActivity(), R.color.line)));
 
 
         refreshLayout.setOnRefreshListener(new CapitalInfoRefreshListener(this));

@@ -50,8 +50,8 @@ public class CapitalInfoFragment2 extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new ListDividerDecoration(getActivity(),
-                0, 2, android.support.v4.b.a_2
-                .b(getActivity(), R.color.line)));
+                0, 2, android.support.v4.content.ContextCompat
+                .getColor(getActivity(), R.color.line)));
         // Data is requested as soon as the views are ready. The refresh listener below relies on
         // capitalActivity, which is set just above.
         capitalActivity.requestCapitalInfo();

@@ -25,7 +25,7 @@ class CompanyImageSelectListener implements SelectImageListener {
         activity.isControl.add(false);
         // shopPhotoUrl is set to the local file name before any upload result comes back.
         activity.shopPhotoUrl = ImageUtil.getFileName();
-        ProtocolBill.getInstance().uploadImage(activity,
+        ProtocolBill.getInstance().uploadShopImage(activity,
                 BaseActivity.getNowUser().getUserid(), "0",
                 ImageUtil.getFileName());
     }

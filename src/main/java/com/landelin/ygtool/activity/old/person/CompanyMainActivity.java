@@ -159,7 +159,7 @@ public class CompanyMainActivity extends BaseNetActivity implements
 			showDialog();
 			// Resends every stored company field unchanged. This needs companyInfo and its row to
 			// be non-null.
-			ProtocolBill.getInstance().addOrEditMaintenance(this,
+			ProtocolBill.getInstance().addCompany(this,
 					getNowUser().getUserid(), "1", companyInfo.getRow()
 							.getName(), "", companyInfo.getRow().getAddress(),
 					companyInfo.getRow().getMobile(), "", "",

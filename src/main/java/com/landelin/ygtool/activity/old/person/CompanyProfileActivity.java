@@ -80,7 +80,7 @@ public class CompanyProfileActivity extends BaseNetActivity implements
 			if (companyInfo.getRow() == null) {
 				isControl.add(false);
 				showDialog();
-				ProtocolBill.getInstance().addOrEditMaintenance(this,
+				ProtocolBill.getInstance().addCompany(this,
 						getNowUser().getUserid(), "1", "", "", "", "",
 						introduceEdit.getText().toString(), "", "", "", "", "", "", "",
 						"0", "");
@@ -91,7 +91,7 @@ public class CompanyProfileActivity extends BaseNetActivity implements
 				isControl.add(false);
 				showDialog();
 				// Resends all stored fields with only the introduction replaced.
-				ProtocolBill.getInstance().addOrEditMaintenance(this,
+				ProtocolBill.getInstance().addCompany(this,
 						getNowUser().getUserid(), "1", companyInfo.getRow()
 								.getName(), "", companyInfo.getRow().getAddress(),
 						companyInfo.getRow().getMobile(),

@@ -23,7 +23,7 @@ class CompanySubmitClickListener implements View.OnClickListener {
             activity.showDialog();
             // Positional arguments: literal "2", empty strings for slots not filled, and the area
             // ids. Sends "1" only when softText equals the literal compared.
-            ProtocolBill.getInstance().saveCompanyData(activity, BaseActivity.getNowUser().getUserid(),
+            ProtocolBill.getInstance().addCompany(activity, BaseActivity.getNowUser().getUserid(),
                     "2", activity.companyNameText.getText().toString(), "",
                     activity.addressText.getText().toString(),
                     activity.contactText.getText().toString(), "", "",

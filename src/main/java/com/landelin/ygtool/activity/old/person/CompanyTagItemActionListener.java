@@ -19,7 +19,7 @@ class CompanyTagItemActionListener implements ItemBinder
     }
 
     @Override
-    public void bindItem(RecyclerView.t v, Object data, int position)
+    public void bindItem(RecyclerView.ViewHolder v, Object data, int position)
     {
         // selectedIndex is updated on every callback, including ones with non-null data.
         activity.selectedIndex = position;
@@ -27,7 +27,7 @@ class CompanyTagItemActionListener implements ItemBinder
         if (data == null)
         {
             activity.tags.remove(activity.selectedIndex);
-            activity.tagAdapter.e();
+            activity.tagAdapter.notifyDataSetChanged();
             // With no tags left, the list is hidden but still keeps its layout space.
             if (activity.tags.size() == 0)
             {

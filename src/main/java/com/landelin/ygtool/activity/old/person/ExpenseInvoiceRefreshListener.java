@@ -2,7 +2,7 @@ package com.landelin.ygtool.activity.old.person;
 
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
-class ExpenseInvoiceRefreshListener implements PullToRefreshView.OnFooterRefreshListener
+class ExpenseInvoiceRefreshListener implements PullToRefreshView.OnHeaderRefreshListener
 {
     final ExpenseInvoiceActivity activity;
 
@@ -12,7 +12,7 @@ class ExpenseInvoiceRefreshListener implements PullToRefreshView.OnFooterRefresh
     }
 
     @Override
-    public void onPullRefresh(PullToRefreshView view)
+    public void onHeaderRefresh(PullToRefreshView view)
     {
 
         // The pull indicator is cleared before loading, so it does not wait for the request.

@@ -109,7 +109,7 @@ public class RoomRecordActivity extends BaseNetActivity implements PullToRefresh
     private void loadRecords() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getRoomRecords(this, userId);
+        ProtocolBill.getInstance().readRoomRecord(this, userId);
     }
 
     /**

@@ -95,7 +95,7 @@ public class SampleDispayActivity extends BaseNetActivity implements View.OnClic
                 }
                 isControl.add(false);
                 showDialog();
-                ProtocolBill.getInstance().deleteTemplets(this, getNowUser().getUserid(), templetIds);
+                ProtocolBill.getInstance().deleteTemplet(this, getNowUser().getUserid(), templetIds);
                 break;
 
         }

@@ -106,7 +106,7 @@ public class SampleEditActivity extends BaseNetActivity implements View.OnClickL
                         showDialog();
                         // When no sample was passed in, an empty id is sent along with the chosen
                         // room id, style, material and image.
-                        ProtocolBill.getInstance().operateTemplet(this, getNowUser().getUserid(),
+                        ProtocolBill.getInstance().saveTemplet(this, getNowUser().getUserid(),
                                 sample == null ? "" : sample.getId(), roomId, styleText.getText().toString(),
                                 materialText.getText().toString(), imageUrl);
                     } else {

@@ -116,7 +116,7 @@ public class SetCompanyDataActivity extends BaseNetActivity implements View.OnCl
     }
 
     private void requestCompanyInfo() {
-        ProtocolBill.getInstance().getCompanyCategory(this);
+        ProtocolBill.getInstance().getCompanyCategories(this);
     }
 
     @Override

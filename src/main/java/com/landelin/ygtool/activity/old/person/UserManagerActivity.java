@@ -149,7 +149,7 @@ public class UserManagerActivity extends BaseNetActivity implements
     private void loadManagerDesigners() {
         isControl.add(false);
         showDialog();
-        ProtocolBill.getInstance().getManagerDesigner(this, getNowUser().getUserid());
+        ProtocolBill.getInstance().getManagerDesigners(this, getNowUser().getUserid());
     }
 
     /**

@@ -139,7 +139,7 @@ public class BindPhoneActivity extends BaseNetActivity implements
         // sending, without waiting for the reply.
         if (phoneEdit.length() >= 11) {
             // The number goes into the JSON body as typed.
-            ProtocolBill.getInstance().sendVerifyCode(this, "1", "{\"recnum\":\"" + phoneEdit.getText().toString() + "\"}");
+            ProtocolBill.getInstance().sendMessage(this, "1", "{\"recnum\":\"" + phoneEdit.getText().toString() + "\"}");
             codeButton.startCountDown();
         }else{
             showToast("请输入新手机号");

@@ -55,7 +55,7 @@ public class FeedbackActivity extends BaseNetActivity implements
             case R.id.tv_ok:
                 if (checkInput()) {
                     showDialog();
-                    ProtocolBill.getInstance().feedback(this,getNowUser().getUserid(),
+                    ProtocolBill.getInstance().submitFeedback(this,getNowUser().getUserid(),
                             contentText.getText().toString(), phoneText.getText().toString());
                 }
                 break;

@@ -112,7 +112,7 @@ public class PayPasswordActivity extends BaseNetActivity implements
                     isControl.add(false);
                     // Both passwords are sent, along with the phone shown in mobileText and the
                     // entered code.
-                    ProtocolBill.getInstance().updatePayPassword(this, getNowUser().getUserid(), mobileText.getText().toString(),
+                    ProtocolBill.getInstance().setPayPassword(this, getNowUser().getUserid(), mobileText.getText().toString(),
                             codeEdit.getText().toString(), newPwdEdit.getText().toString(), confirmPwdEdit.getText().toString());
                     finish();
                 }
@@ -128,7 +128,7 @@ public class PayPasswordActivity extends BaseNetActivity implements
         // waiting for the reply.
         isControl.add(false);
         showDialog("正在获取...");
-        ProtocolBill.getInstance().sendVerifyCode(this, "5", "{\"recnum\":\"" + mobileText.getText() + "\"}");
+        ProtocolBill.getInstance().sendMessage(this, "5", "{\"recnum\":\"" + mobileText.getText() + "\"}");
         codeButton.startCountDown();
     }
 }

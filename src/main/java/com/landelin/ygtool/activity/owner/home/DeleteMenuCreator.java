@@ -16,7 +16,7 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     }
 
     @Override
-    public void a(final SwipeMenu menu) {
+    public void create(final SwipeMenu menu) {
         // Each menu gets exactly one item.
         final SwipeMenuItem item = new SwipeMenuItem(this.activity);
         item.a(new ColorDrawable(this.activity.getResources().getColor(R.color.tff3b30)));

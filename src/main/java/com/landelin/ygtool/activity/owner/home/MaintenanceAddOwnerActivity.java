@@ -297,22 +297,22 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
                 input = new EditText(this);
                 input.setText(companyName.getText().toString());
                 dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a("输入公司名称").a(R.mipmap.ic_launcher)
-                        .b(input)
-                        .b("取消", null);
-                dialogBuilder.a("确定", new FillFirstFieldListener(this));
-                dialogBuilder.c();
+                dialogBuilder.setTitle("输入公司名称").setIcon(R.mipmap.ic_launcher)
+                        .setView(input)
+                        .setNegativeButton("取消", null);
+                dialogBuilder.setPositiveButton("确定", new FillFirstFieldListener(this));
+                dialogBuilder.show();
                 break;
 
             case R.id.ll_manager:
                 input = new EditText(this);
                 input.setText(manager.getText().toString());
                 dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a("输入联系人名称").a(R.mipmap.ic_launcher)
-                        .b(input)
-                        .b("取消", null);
-                dialogBuilder.a("确定", new FillSecondFieldListener(this));
-                dialogBuilder.c();
+                dialogBuilder.setTitle("输入联系人名称").setIcon(R.mipmap.ic_launcher)
+                        .setView(input)
+                        .setNegativeButton("取消", null);
+                dialogBuilder.setPositiveButton("确定", new FillSecondFieldListener(this));
+                dialogBuilder.show();
                 break;
 
             case R.id.ll_phone:
@@ -321,11 +321,11 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
                 // Only sets a number keypad; no length or format check happens here.
                 input.setInputType(InputType.TYPE_CLASS_NUMBER);
                 dialogBuilder = new AlertDialog.Builder(this);
-                dialogBuilder.a("输入联系人手机号").a(R.mipmap.ic_launcher)
-                        .b(input)
-                        .b("取消", null);
-                dialogBuilder.a("确定", new FillThirdFieldListener(this));
-                dialogBuilder.c();
+                dialogBuilder.setTitle("输入联系人手机号").setIcon(R.mipmap.ic_launcher)
+                        .setView(input)
+                        .setNegativeButton("取消", null);
+                dialogBuilder.setPositiveButton("确定", new FillThirdFieldListener(this));
+                dialogBuilder.show();
                 break;
 
             case R.id.ll_maintenance_period:
@@ -344,11 +344,11 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
                 // unset.
                 if (!"0-0".equals(maintenancePeriod.getText().toString())) {
                     dialogBuilder = new AlertDialog.Builder(this);
-                    dialogBuilder.a(R.mipmap.ic_launcher);
-                    dialogBuilder.a("是否设置提醒");
+                    dialogBuilder.setIcon(R.mipmap.ic_launcher);
+                    dialogBuilder.setTitle("是否设置提醒");
                     final String[] selaections = {"是", "否"};
                     dialogBuilder.setItems(selaections, new SelectItemListener(this, selaections));
-                    dialogBuilder.c();
+                    dialogBuilder.show();
                 } else {
                     showToast("请先设置时间");
                 }
@@ -447,12 +447,12 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
      */
     private void confirmDeleteImage(int index) {
         dialogBuilder = new AlertDialog.Builder(this);
-        dialogBuilder.a("删除图片么");
-        dialogBuilder.b("确认删除当前选中图片么?");
-        dialogBuilder.a(R.mipmap.ic_launcher);
-        dialogBuilder.b("取消", null);
-        dialogBuilder.a("确定", new RemoveImageListener(this, index));
-        dialogBuilder.c();
+        dialogBuilder.setTitle("删除图片么");
+        dialogBuilder.setMessage("确认删除当前选中图片么?");
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setNegativeButton("取消", null);
+        dialogBuilder.setPositiveButton("确定", new RemoveImageListener(this, index));
+        dialogBuilder.show();
     }
 
     /***

@@ -45,7 +45,7 @@ public class NoticeDetailsActivity extends BaseNetActivity {
 		mAdapter=new MaintainNoticeAdapter(this, noticeItem);
 		lv_notice_details.setAdapter(mAdapter);
 		// The list is requested once, when the screen opens; this screen has no refresh.
-		ProtocolBill.getInstance().getMaintainNoticeItems(this, getNowUser().getUserid(), noticeId);
+		ProtocolBill.getInstance().queryMaintainNoticeTerm(this, getNowUser().getUserid(), noticeId);
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class ProjectInfoEditActivity extends BaseNetActivity implements
             case R.id.tv_save:
                 isControl.add(false);
                 showDialog();
-                ProtocolBill.getInstance().updateProject(this,
+                ProtocolBill.getInstance().uploadProjectImage(this,
                         getNowUser().getUserid(), projectInfo.get("project_id"),
                         projectName, addressId, imagePath);
                 break;

@@ -1,0 +1,14 @@
+package com.landelin.ygtool.model;
+
+import java.io.Serializable;
+
+/**
+ * 资质证书 / 职称证书
+ */
+public class CompanyCertificationModel implements Serializable {
+    private String image_url;
+
+    public String getImage_url() {
+        return image_url;
+    }
+}

@@ -1,0 +1,104 @@
+// Stand-in for the Baidu location SDK: the position is set by the run (LocationClient.setLocation) and handed to listeners on the main looper.
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The location client (member names as the app calls them): b(listener) registers, a(option)
+ * sets options, c() / start() / startLocation() start and deliver the current location at once,
+ * b() asks again (delivered after the scan interval, at least 1 s), d() stops. The location is
+ * the one last given to setLocation; with none set nothing is delivered.
+ */
+public class LocationClient {
+	private static volatile BDLocation current;
+
+	private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
+	private LocationClientOption option = new LocationClientOption();
+	private boolean started;
+	private Handler handler;
+	private final Runnable deliver = new Runnable() {
+		@Override
+		public void run() {
+			BDLocation location = current;
+			if (location == null || !isStarted()) {
+				return;
+			}
+			for (BDLocationListener listener : listeners) {
+				listener.a(location);
+			}
+		}
+	};
+
+	public LocationClient(Context context) {
+	}
+
+	/** Where the device is; null: no fix. Kept until changed (tests reset it with null). */
+	public static void setLocation(BDLocation location) {
+		current = location;
+	}
+
+	public void b(BDLocationListener listener) {
+		if (listener != null && !listeners.contains(listener)) {
+			listeners.add(listener);
+		}
+	}
+
+	public void a(LocationClientOption option) {
+		if (option != null) {
+			this.option = option;
+		}
+	}
+
+	public void c() {
+		synchronized (this) {
+			started = true;
+		}
+		schedule(0);
+	}
+
+	public void start() {
+		c();
+	}
+
+	public void startLocation() {
+		c();
+	}
+
+	/** Asks for a new fix; only while started. */
+	public void b() {
+		if (isStarted()) {
+			schedule(Math.max(1000, option.scanSpan));
+		}
+	}
+
+	public void d() {
+		synchronized (this) {
+			started = false;
+		}
+		handler().removeCallbacks(deliver);
+	}
+
+	private synchronized boolean isStarted() {
+		return started;
+	}
+
+	private synchronized Handler handler() {
+		if (handler == null) {
+			handler = new Handler(Looper.getMainLooper());
+		}
+		return handler;
+	}
+
+	private void schedule(long delay) {
+		Handler h = handler();
+		h.removeCallbacks(deliver);
+		if (current != null) {
+			h.postDelayed(deliver, delay);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Baidu location SDK: the position is set by the run (LocationClient.setLocation) and handed to listeners on the main looper.
+package com.baidu.location;
+
+/** Location options (member names as the app calls them); a(int) is the scan interval in ms. */
+public class LocationClientOption {
+	/** Accuracy mode. */
+	public enum LocationMode {
+		Hight_Accuracy, Battery_Saving, Device_Sensors
+	}
+
+	LocationMode mode = LocationMode.Hight_Accuracy;
+	int scanSpan;
+	boolean[] flags = new boolean[4];
+
+	public LocationClientOption() {
+	}
+
+	public void a(LocationMode mode) {
+		this.mode = mode;
+	}
+
+	public void a(int scanSpan) {
+		this.scanSpan = scanSpan;
+	}
+
+	public void a(boolean value) {
+		flags[0] = value;
+	}
+
+	public void b(boolean value) {
+		flags[1] = value;
+	}
+
+	public void d(boolean value) {
+		flags[2] = value;
+	}
+
+	public void e(boolean value) {
+		flags[3] = value;
+	}
+}

@@ -47,6 +47,27 @@ public class AppDriver {
 		server.stop();
 	}
 
+	/** A user that the stand-in holds, signed in on this device as the app stores a signed-in user. */
+	public com.landelin.ygtool.model.UserModel signIn(String phone, int type) {
+		com.google.gson.Gson gson = new com.google.gson.Gson();
+		com.landelin.ygtool.model.UserModel user = gson.fromJson(gson.toJson(server.addUser(phone, "123456", "" + type)),
+				com.landelin.ygtool.model.UserModel.class);
+		com.landelin.ygtool.activity.BaseActivity.setNowUser(user);
+		com.landelin.ygtool.activity.BaseActivity.setNowType(type);
+		return user;
+	}
+
+	/** The fragment that shows in the current activity. */
+	public android.support.v4.app.Fragment visibleFragment() {
+		for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) current)
+				.getSupportFragmentManager().getFragments()) {
+			if (f.isVisible()) {
+				return f;
+			}
+		}
+		return null;
+	}
+
 	/** Starts the activity that the manifest declares as MAIN/LAUNCHER. */
 	public Activity launch() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
@@ -91,6 +112,21 @@ public class AppDriver {
 			run(100);
 		}
 		return null;
+	}
+
+	/** Turns the guide's pager to its last page and taps it, as a person does at the end of the guide. */
+	public void finishGuide() throws InterruptedException {
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) current
+				.findViewById(com.landelin.ygtool.business.R.id.vp_image);
+		int last = pager.getAdapter().getCount() - 1;
+		pager.setCurrentItem(last, false);
+		run(300);
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			View page = pager.getChildAt(i);
+			if (page.hasOnClickListeners()) {
+				page.performClick();
+			}
+		}
 	}
 
 	/** The activity's name and the texts that show on it. */

@@ -26,6 +26,9 @@ public class StartApp {
 				while (app.next(10000) != null) {
 					app.run(500);
 					System.out.println("screen: " + app.screen());
+					if (app.current instanceof com.landelin.ygtool.activity.all.NewGuideActivity) {
+						app.finishGuide();
+					}
 				}
 				System.out.println("requests answered by the stand-in: " + app.server.calls());
 			} finally {

@@ -268,8 +268,7 @@ public class ProjectBindInfoActivity extends BaseNetActivity implements View.OnC
                 // This must be set before deleteBind, because the response can only find the row
                 // through this field.
                 pendingRemoveId = id;
-                showDialog();
-                ProtocolBill.getInstance().deleteBind(th, id, projectDetails.getProject_id(), "");
+                new BindRemoveClickListener(ProjectBindInfoActivity.this, id, th).onClick(dialogInterface, i);
             }
         }).show();
 
@@ -285,11 +284,11 @@ public class ProjectBindInfoActivity extends BaseNetActivity implements View.OnC
     public void findIds() {
         super.findIds();
         mTitle = new CommonTitleBar(this);
-        mTitle.applyDefaultStyle();
+        mTitle.setStyle(CommonTitleBar.Style.white);
         // The title shows the user's nickname. projectNameText falls back to the same nickname
         // when the project has no name.
         mTitle.setTitle(getNowUser().getNickname());
-        mTitle.setRightIcon(R.drawable.ic_shop_title_right, new BindSelectImageListener(this));
+        mTitle.setRightImage(R.drawable.ic_shop_title_right, new ClassifyMaterialClickListener(this));
         projectImage = (ImageView) findViewById(R.id.iv_img);
         addressText = (TextView) findViewById(R.id.tv_address);
         statusText = (TextView) findViewById(R.id.tv_current_status);
@@ -428,19 +427,19 @@ public class ProjectBindInfoActivity extends BaseNetActivity implements View.OnC
             // below only changes the rows immediately, before that reload answers.
             refreshProject();
             switch (pendingRemoveId) {
-                case R.id.ll_bind_project_manager:
+                case R.id.iv_bind_remove_project_manager:
                     unboundManagerText.setText("未绑定");
                     removeManagerImage.setVisibility(View.GONE);
                     break;
-                case R.id.ll_bind_designer:
+                case R.id.iv_bind_remove_designer:
                     unboundDesignerText.setText("未绑定");
                     removeDesignerImage.setVisibility(View.GONE);
                     break;
-                case R.id.ll_company:
+                case R.id.iv_bind_remove_company:
                     unboundCompanyText.setText("未绑定");
                     removeCompanyImage.setVisibility(View.GONE);
                     break;
-                case R.id.ll_material:
+                case R.id.iv_bind_remove_material:
                     unboundMaterialText.setText("未绑定");
                     removeMaterialImage.setVisibility(View.GONE);
                     break;
@@ -578,7 +577,7 @@ public class ProjectBindInfoActivity extends BaseNetActivity implements View.OnC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            ProjectImageResultCallback resultCallback = new ProjectImageResultCallback(this);
+            BindSelectImageListener resultCallback = new BindSelectImageListener(this);
             // ImageUtil sees every successful result first, whatever its request code, before the
             // cases below.
             ImageUtil.onActivityResult(this, requestCode, resultCode, data, resultCallback);

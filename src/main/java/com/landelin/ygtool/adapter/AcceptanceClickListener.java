@@ -5,14 +5,14 @@ import android.view.View;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.old.decoration.AcceptanceActivity;
 import com.landelin.ygtool.activity.old.decoration.QualityLineActivity;
-import com.landelin.ygtool.data.db.OrderDB;
+import com.landelin.ygtool.db.dao.NewsDao;
 import com.landelin.ygtool.model.UserModel;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Without a task id it opens the quality line list. With one, it drops that task's OrderDB entry
+ * Without a task id it opens the quality line list. With one, it drops that task's NewsDao entry
  * and opens acceptance under the key "i_id".
  */
 class AcceptanceClickListener implements View.OnClickListener {
@@ -34,7 +34,7 @@ class AcceptanceClickListener implements View.OnClickListener {
             holder.adapter.context
                     .startActivity(QualityLineActivity.class);
         } else {
-            OrderDB db = new OrderDB(holder.adapter.context);
+            NewsDao db = new NewsDao(holder.adapter.context);
             db.deleteByTaskId(holder.taskId);
             Map<String, String> map = new HashMap<String, String>();
             map.put("i_id", holder.taskId);

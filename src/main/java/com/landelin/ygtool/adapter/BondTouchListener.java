@@ -25,7 +25,7 @@ class BondTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 // itemListener is optional; when it is null, touches are ignored here.
                 if (adapter.itemListener != null) {
-                    adapter.itemListener.onItemTouch(holder, info, position);
+                    adapter.itemListener.bindItem(holder, info, position);
                 }
                 break;
             default:

@@ -5,12 +5,12 @@ import android.view.View;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.old.decoration.ConfirmMaterialActivity;
 import com.landelin.ygtool.activity.old.decoration.QualityLineActivity;
-import com.landelin.ygtool.data.db.OrderDB;
+import com.landelin.ygtool.db.dao.NewsDao;
 import com.landelin.ygtool.model.UserModel;
 import com.landelin.ygtool.model.qualityline.ProcessModel;
 
 /**
- * Without a task id it opens the quality line list. With one, it drops that task's OrderDB entry
+ * Without a task id it opens the quality line list. With one, it drops that task's NewsDao entry
  * and opens material confirmation.
  */
 class ConfirmMaterialClickListener2 implements View.OnClickListener {
@@ -31,7 +31,7 @@ class ConfirmMaterialClickListener2 implements View.OnClickListener {
         if (holder.taskId.isEmpty()) {
             holder.adapter.context.startActivity(QualityLineActivity.class);
         } else {
-            OrderDB db = new OrderDB(holder.adapter.context);
+            NewsDao db = new NewsDao(holder.adapter.context);
             db.deleteByTaskId(holder.taskId);
             ProcessModel model = new ProcessModel();
             // Only the id is filled in. The category is sent as an empty string.

@@ -1,7 +1,7 @@
 package com.landelin.ygtool.adapter;
 
 /**
- * Package-private and empty, so its name may differ from the file's.
+ * Package-private and empty.
  */
-class EmptyPlaceholderC {
+class EmptyPlaceholderC2 {
 }

@@ -6,7 +6,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.BaseOrderDetailActivity;
 import com.landelin.ygtool.activity.material.MaterialOrderInfoActivity;
 import com.landelin.ygtool.activity.owner.OwnerOrderInfoActivity;
-import com.landelin.ygtool.data.db.OrderDB;
+import com.landelin.ygtool.db.dao.NewsDao;
 import com.landelin.ygtool.model.UserModel;
 
 import java.util.HashMap;
@@ -24,7 +24,7 @@ class OrderInfoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OrderDB db = new OrderDB(holder.adapter.context);
+        NewsDao db = new NewsDao(holder.adapter.context);
         // Runs on every tap, including when the message carried no id and itemId is "".
         db.deleteByOrderId(holder.itemId);
         // For any user type other than 1, changes the shared current user's owner id to the

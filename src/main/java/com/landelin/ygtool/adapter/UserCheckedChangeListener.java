@@ -9,10 +9,10 @@ import com.landelin.ygtool.model.UserModel;
  * created.
  */
 class UserCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    final UserCheckAdapter adapter;
+    final UserSelectAdapter adapter;
     final int position;
 
-    UserCheckedChangeListener(UserCheckAdapter adapter, int position) {
+    UserCheckedChangeListener(UserSelectAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -173,4 +173,8 @@ public class CommodityOrderModel implements Serializable {
     public void setNews(boolean news) {
         this.news = news;
     }
+
+    public boolean isNews() {
+        return news;
+    }
 }

@@ -96,6 +96,10 @@ public class InspectedShowModel implements Serializable {
             return photo;
         }
 
+        public void setPhoto(String photo) {
+            this.photo = photo;
+        }
+
         public String getTask_id() {
             return task_id;
         }

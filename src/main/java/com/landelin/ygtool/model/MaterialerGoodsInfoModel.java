@@ -99,6 +99,10 @@ public class MaterialerGoodsInfoModel implements Serializable {
         return customization;
     }
 
+    public void setCustomization(String customization) {
+        this.customization = customization;
+    }
+
     public String getSets_id() {
         return sets_id;
     }

@@ -7,8 +7,28 @@ import java.io.Serializable;
  */
 public class MaterialsDispalyModel implements Serializable {
     private String id;
+    private String name;
+    private String thumb;
+    private String price;
+    private String sales;
 
     public String getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getSales() {
+        return sales;
     }
 }

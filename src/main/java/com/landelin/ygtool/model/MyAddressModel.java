@@ -111,4 +111,8 @@ public class MyAddressModel implements Serializable {
     public boolean isDefault() {
         return isDefault;
     }
+
+    public void setDefault(boolean isDefault) {
+        this.isDefault = isDefault;
+    }
 }

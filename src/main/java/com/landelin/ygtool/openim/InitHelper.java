@@ -12,5 +12,9 @@ public class InitHelper {
 
 	public static void initYWSDK(Application application) {
 		YWAPI.init(application, BaseActivity.appkey);
+		// 绑定会话、聊天、联系人界面和通知的定制类
+		CustomSampleHelper.initCustom();
+		// 通知设置：IMKit已创建时才生效，否则保持默认（响铃、振动）
+		NotificationInitSampleHelper.init();
 	}
 }

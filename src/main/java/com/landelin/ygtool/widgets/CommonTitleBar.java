@@ -138,6 +138,10 @@ public class CommonTitleBar {
         leftText.setVisibility(View.INVISIBLE);
     }
 
+    public void showLeftText() {
+        leftText.setVisibility(View.VISIBLE);
+    }
+
     public EditText showSearch() {
         searchEdit.setVisibility(View.VISIBLE);
         return searchEdit;
@@ -164,6 +168,10 @@ public class CommonTitleBar {
 
     public TextView getRightText() {
         return rightText;
+    }
+
+    public void showRightText() {
+        rightText.setVisibility(View.VISIBLE);
     }
 
     public TextView getLeftText() {

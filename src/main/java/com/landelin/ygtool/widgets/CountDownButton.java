@@ -51,7 +51,7 @@ public class CountDownButton extends Button {
         initialCount = typedArray.getInt(0, 0);
         count = initialCount;
 
-        this.setOnClickListener(new CountDownButtonClickListener(this));
+        this.setOnClickListener(new com.landelin.ygtool.widgets.CountDownClickListener(this));
     }
 
     public interface CountDownClickListener {

@@ -14,6 +14,6 @@ class CountDownClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        countDownButton.clickListener.onClick();
+        countDownButton.clickListener.onCountDownClick();
     }
 }

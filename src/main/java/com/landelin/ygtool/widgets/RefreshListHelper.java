@@ -132,6 +132,30 @@ public class RefreshListHelper {
     }
 
     /**
+     * Puts the list in its starting state: refresh view idle with both pulls enabled, the list
+     * showing the adapter's current rows.
+     */
+    public void initList() {
+        refreshView.setup();
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the header as refreshing (for a load the screen starts itself) without calling the
+     * refresh callback.
+     */
+    public void startRefreshing() {
+        refreshView.setOnHeaderRefreshListener(null);
+        refreshView.headerRefreshing();
+        refreshView.setOnHeaderRefreshListener(headerListener);
+    }
+
+    /** Ends a refresh or load shown by the refresh view. */
+    public void stopRefreshing() {
+        refreshView.onRefreshComplete();
+    }
+
+    /**
      * Replaces the contents, treating null as empty. The empty view and the toast are used only
      * when there is no header or footer.
      */

@@ -7,11 +7,11 @@ import android.webkit.WebView;
  *   hide the errorView and reload the url
  */
 class ViewHideAndLoadListener implements View.OnClickListener {
-    final LoadingWebView.LoadingWebViewClient owner;
+    final WebViewHelper.LoadingWebViewClient owner;
     final WebView webView;
     final String url;
 
-    ViewHideAndLoadListener(LoadingWebView.LoadingWebViewClient loadingWebViewClient, WebView webView, String url) {
+    ViewHideAndLoadListener(WebViewHelper.LoadingWebViewClient loadingWebViewClient, WebView webView, String url) {
         this.owner = loadingWebViewClient;
         this.webView=webView;
         this.url=url;

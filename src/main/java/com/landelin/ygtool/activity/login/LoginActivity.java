@@ -106,7 +106,7 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
                 // getNowUser() returns the user set just above.
                 ApplicationEx.imKit = LoginSampleHelper.getInstance().initIMKit(getNowUser().getUserid(), appkey);
                 ApplicationEx.contactService = ApplicationEx.imKit.getContactService();
-                ApplicationEx.conversationCreater = ApplicationEx.imKit.getIMCore().getConversationService()
+                ApplicationEx.conversationCreator = ApplicationEx.imKit.getIMCore().getConversationService()
                         .getConversationCreater();
             }
             // Login does not finish the screen. It chains an init-data request, and the loading

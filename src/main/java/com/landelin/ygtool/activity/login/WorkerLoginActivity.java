@@ -114,7 +114,7 @@ public class WorkerLoginActivity extends BaseNetActivity implements
             if (ApplicationEx.imKit == null) {
                 ApplicationEx.imKit = LoginSampleHelper.getInstance().initIMKit(getNowUser().getUserid(), appkey);
                 ApplicationEx.contactService = ApplicationEx.imKit.getContactService();
-                ApplicationEx.conversationCreater = ApplicationEx.imKit.getIMCore().getConversationService()
+                ApplicationEx.conversationCreator = ApplicationEx.imKit.getIMCore().getConversationService()
                         .getConversationCreater();
             }
             // Success is not final until the init-data request below returns.

@@ -40,6 +40,7 @@ public class MaterialOrderInfoActivity extends BaseOrderDetailActivity implement
     private LinearLayout selectLayout;   // 从商品库选择
     private LinearLayout customLayout;   // 自定义添加
     private PopupWindow actionPopupWindow;  // 菜单弹窗
+    private String currentOrderId = "";  // 添加商品所属的订单id
 
     public MaterialOrderInfoActivity() {
         super(R.layout.act_new_order_info);

@@ -295,10 +295,10 @@ public class OwnerChargeBackMoneyActivity extends BaseNetActivity implements
         TextView concel = (TextView) view.findViewById(R.id.tv_cancel);
         takePhoto.setOnClickListener(new TakePhotoClickListener(this));
 
-        xuanze.setOnClickListener(new SelectAlbumClickListener(this));
+        xuanze.setOnClickListener(new ChargeBackAlbumClickListener(this));
         dialog = DialogUtil.createBottomDialog(OwnerChargeBackMoneyActivity.this,
                 view, Gravity.BOTTOM, false);
-        concel.setOnClickListener(new CancelPhotoDialogListener(this));
+        concel.setOnClickListener(new ChargeBackCancelListener(this));
         dialog.show();
     }
 }

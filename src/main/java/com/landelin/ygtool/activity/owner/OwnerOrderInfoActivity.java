@@ -67,31 +67,31 @@ public class OwnerOrderInfoActivity extends BaseOrderDetailActivity implements
         redPacketsImage = (ImageView) $(R.id.iv_red_packets);
         // Most of these views sit inside the header layout, so they are looked up there and not in
         // the activity root.
-        footerLayout = (LinearLayout) $(getHeaderLayout(), R.id.ll_add_address);
-        consigneeView = (TextView) $(getHeaderLayout(), R.id.tv_name);
-        mobileView = (TextView) $(getHeaderLayout(), R.id.tv_phone);
-        addressView = (TextView) $(getHeaderLayout(), R.id.tv_address);
-        logisticsNameView = (TextView) $(getHeaderLayout(), R.id.tv_send_name);
-        logisticsPhoneView = (TextView) $(getHeaderLayout(),
+        footerLayout = (LinearLayout) $(getHeaderView(), R.id.ll_add_address);
+        consigneeView = (TextView) $(getHeaderView(), R.id.tv_name);
+        mobileView = (TextView) $(getHeaderView(), R.id.tv_phone);
+        addressView = (TextView) $(getHeaderView(), R.id.tv_address);
+        logisticsNameView = (TextView) $(getHeaderView(), R.id.tv_send_name);
+        logisticsPhoneView = (TextView) $(getHeaderView(),
                 R.id.tv_phone_number);
-        logisticsTimeView = (TextView) $(getHeaderLayout(), R.id.tv_send_goods_time);
-        actionView = (TextView) $(getHeaderLayout(), R.id.tv_send_goods_info_edit);
-        drawRecordView = (TextView) $(getHeaderLayout(), R.id.tv_measure_room_name);
-        companyLayout = (LinearLayout) $(getHeaderLayout(),
+        logisticsTimeView = (TextView) $(getHeaderView(), R.id.tv_send_goods_time);
+        actionView = (TextView) $(getHeaderView(), R.id.tv_send_goods_info_edit);
+        drawRecordView = (TextView) $(getHeaderView(), R.id.tv_measure_room_name);
+        companyLayout = (LinearLayout) $(getHeaderView(),
                 R.id.ll_measure_room_record);
-        storeImage = (ImageView) $(getHeaderLayout(), R.id.iv_store);
-        orderSnView = (TextView) $(getHeaderLayout(), R.id.tv_order_id);
+        storeImage = (ImageView) $(getHeaderView(), R.id.iv_store);
+        orderSnView = (TextView) $(getHeaderView(), R.id.tv_order_id);
 
-        createTimeView = (TextView) $(getHeaderLayout(), R.id.tv_time);
-        extraLayout = (LinearLayout) $(getHeaderLayout(), R.id.ll_order_id);
+        createTimeView = (TextView) $(getHeaderView(), R.id.tv_time);
+        extraLayout = (LinearLayout) $(getHeaderView(), R.id.ll_order_id);
         goodsListView = (SwipeMenuListView) $(R.id.lv_message);
         goodsCountView = (TextView) $(R.id.tv_total_goods_num);
         goodsAmountView = (TextView) $(R.id.tv_fee_total);
         payView = (TextView) $(R.id.tv_quit_subscripion);
         payStatusView = (TextView) $(R.id.tv_pay_money);
-        companyNameView = (TextView) $( getHeaderLayout(), R.id.tv_company_name);
+        companyNameView = (TextView) $( getHeaderView(), R.id.tv_company_name);
         depositView = (TextView) $(R.id.tv_deposit);
-        storeLayout = (LinearLayout) $(getHeaderLayout(), R.id.ll_company);
+        storeLayout = (LinearLayout) $(getHeaderView(), R.id.ll_company);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class OwnerOrderInfoActivity extends BaseOrderDetailActivity implements
                 switch (actionState) {
                     case stateDeposit:
                         DialogUtil.createAlertDialog(this, "确定退款", "", "是", "否",
-                                new RefundConfirmListener(this)).show();
+                                new ConfirmDialogListener(this)).show();
                         break;
                     case stateRefund:
                         jumpToRefund("1");

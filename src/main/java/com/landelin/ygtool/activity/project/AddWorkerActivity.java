@@ -32,6 +32,10 @@ public class AddWorkerActivity extends BaseNetActivity implements
     String description;
     String userId;
     String userName;
+    /**
+     * 绑定方式（phone_type）
+     */
+    String bindType;
 
     public AddWorkerActivity() {
         super(R.layout.activity_add_worker);

@@ -33,6 +33,7 @@ import com.landelin.ygtool.model.ProjectInfoModel;
 import com.landelin.ygtool.model.UserModel;
 import com.landelin.ygtool.model.address.ProvinceModel;
 import com.landelin.ygtool.model.qualityline.ProcessModel;
+import com.landelin.ygtool.model.ConstructionProgressModel;
 import com.landelin.ygtool.sdk.image.ImageUtil;
 import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.widgets.CommonTitleBar;
@@ -422,7 +423,7 @@ public class ProjectInfoActivity extends BaseNetActivity implements View.OnClick
             }
             showToast((String) model.getResponse());
         } else if ("rq_select_process".equals(model.getRequestcode())) {
-            ArrayList<ProcessModel> processList = (ArrayList<ProcessModel>) model.getResponse();
+            ArrayList<ConstructionProgressModel> processList = (ArrayList<ConstructionProgressModel>) model.getResponse();
             processPicker.bindProgress(this, processList);
         }
     }

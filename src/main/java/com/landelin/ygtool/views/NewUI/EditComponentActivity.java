@@ -89,7 +89,7 @@ public class EditComponentActivity extends BaseNetActivity {
         mTitle.setTitle("编辑");
         mTitle.setRightText("确定");
         // Saving is done by EditComponentSaveListener.
-        mTitle.getRightView().setOnClickListener(new EditComponentSaveListener(this));
+        mTitle.getRightText().setOnClickListener(new EditComponentSaveListener(this));
         if (componentData != null) {
             ImageUtil.loadImage(this, componentData.get("photo"), photoView);
             nameView.setText(componentData.get("label"));

@@ -42,7 +42,7 @@ public class EditRoomActivity extends BaseNetActivity implements View.OnClickLis
         if (roomName != null) {
             mTitle.setTitle(roomName);
         }
-        mTitle.getRightView().setOnClickListener(new EditRoomClickListener(this));
+        mTitle.getRightText().setOnClickListener(new EditRoomClickListener(this));
         updateTitleButton();
 
 

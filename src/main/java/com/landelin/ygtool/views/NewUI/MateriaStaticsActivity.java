@@ -34,11 +34,11 @@ public class MateriaStaticsActivity extends BaseNetActivity {
     @Override
     public void initViews() {
         mTitle = new CommonTitleBar(this);
-        mTitle.showBackButton();
+        mTitle.showLeftLayout();
         mTitle.setTitle("材料统计");
         mTitle.setRightText("完成");
         // The right text "完成" gets its own listener, separate from the back button.
-        mTitle.getRightView().setOnClickListener(new MateriaStaticsFinishListener(this));
+        mTitle.getRightText().setOnClickListener(new MateriaStaticsClickListener(this));
         pages = new ArrayList<MaterialStaticsFragment>();
         createPages();
         contentPager.setAdapter(new StaticsPagerAdapter(getSupportFragmentManager()));

@@ -13,8 +13,8 @@ class MateriaStaticsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Looks up keys 0 through size-1 of the first page's item map and prints each value to
         // standard output.
-        for (int i = 0; i < activity.pages.get(0).getGeostrophyAdapter().getItemMap().size(); i++) {
-            System.out.println(activity.pages.get(0).getGeostrophyAdapter().getItemMap().get(i));
+        for (int i = 0; i < activity.pages.get(0).getGeostrophyAdapter().getCheckedStates().size(); i++) {
+            System.out.println(activity.pages.get(0).getGeostrophyAdapter().getCheckedStates().get(i));
         }
     }
 }

@@ -13,7 +13,7 @@ import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.util.ToastUtil;
 import com.landelin.ygtool.views.Model.Materia;
 import com.landelin.ygtool.views.Model.MaterialItem;
-import com.landelin.ygtool.views.Model.MyListView;
+import com.landelin.ygtool.widgets.ScrollListView;
 import com.landelin.ygtool.views.adapter.MaterialSelectAdapter;
 
 import java.util.ArrayList;
@@ -28,8 +28,8 @@ public class MaterialStaticsFragment extends VisibilityAwareFragment {
     String userId;
     LinearLayout progressLayout;
     LinearLayout contentLayout;
-    private MyListView wallCovListView;    //墙面材料列表
-    private MyListView geostrophyListView; //地面材料列表
+    private ScrollListView wallCovListView;    //墙面材料列表
+    private ScrollListView geostrophyListView; //地面材料列表
     public MaterialSelectAdapter geostrophyAdapter; //地面材料adapter
     private MaterialSelectAdapter wallCovAdapter;   //墙面材料adapter
     private List<MaterialItem> geostrophyItems = null;//地面材料items
@@ -66,12 +66,12 @@ public class MaterialStaticsFragment extends VisibilityAwareFragment {
         progressLayout = (LinearLayout) rootView.findViewById(R.id.layout_progress_materia);
         MateriaStaticsActivity activity = (MateriaStaticsActivity) getActivity();
         userId = MateriaStaticsActivity.getNowUser().getUserid();
-        geostrophyListView = (MyListView) rootView.findViewById(R.id.lv_geostrophycount);
+        geostrophyListView = (ScrollListView) rootView.findViewById(R.id.lv_geostrophycount);
         geostrophyAdapter = new MaterialSelectAdapter(getActivity(), geostrophyItems,
                 R.layout.adapter_materiastatics);
         geostrophyListView.setAdapter(geostrophyAdapter);
 
-        wallCovListView = (MyListView) rootView.findViewById(R.id.lv_wallcovcount);
+        wallCovListView = (ScrollListView) rootView.findViewById(R.id.lv_wallcovcount);
         wallCovAdapter = new MaterialSelectAdapter(getActivity(), wallCovItems,
                 R.layout.adapter_materiastatics);
         wallCovListView.setAdapter(wallCovAdapter);

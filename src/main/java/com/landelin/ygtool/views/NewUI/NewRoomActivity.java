@@ -48,7 +48,7 @@ public class NewRoomActivity extends BaseNetActivity {
         mTitle.showLeftText();
         mTitle.setLeftText("取消");
         mTitle.setRightText("下一步");
-        mTitle.getRightView().setOnClickListener(new NewRoomClickListener(this));
+        mTitle.getRightText().setOnClickListener(new NewRoomClickListener(this));
         // Fields are filled from the room passed in, so an edit starts from its stored name, area
         // and address.
         nameEdit.setText(room.getName());

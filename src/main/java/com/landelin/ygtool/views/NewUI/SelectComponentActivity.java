@@ -38,7 +38,7 @@ public class SelectComponentActivity extends BaseNetActivity {
     public void initViews() {
         mTitle = new CommonTitleBar(this);
         names = new ArrayList<String>();
-        mTitle.showBackButton();
+        mTitle.showLeftLayout();
         mTitle.setTitle("材料选择");
         roomTypes = new ArrayList<RoomType>();
         // The adapter shows the spaced names, not the RoomType objects. roomTypes keeps the latest

@@ -38,7 +38,7 @@ public class SelectMaterialActivity extends BaseNetActivity {
     public void initViews() {
         mTitle = new CommonTitleBar(this);
         names = new ArrayList<String>();
-        mTitle.showBackButton();
+        mTitle.showLeftLayout();
         mTitle.setTitle("材料选择");
         mTitle.setRightText("铺面");
         roomTypes = new ArrayList<RoomType>();

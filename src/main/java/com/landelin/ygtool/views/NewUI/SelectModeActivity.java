@@ -51,7 +51,7 @@ public class SelectModeActivity extends BaseNetActivity {
             e.printStackTrace();
         }
         mTitle = new CommonTitleBar(this);
-        mTitle.showBackButton();
+        mTitle.showLeftLayout();
         mTitle.setTitle("模板选择");
         rooms = new ArrayList<HistoryOfRoom>();
         // The adapter keeps this list, so replies are copied into it rather than replacing it.

@@ -32,7 +32,7 @@ public class SelectRoomTypeActivity extends BaseNetActivity {
     @Override
     public void initViews() {
         mTitle = new CommonTitleBar(this);
-        mTitle.showRightButton();
+        mTitle.showRightText();
         mTitle.setRightText("取消");
         mTitle.setTitle("选择房间名称");
         typeNames = new ArrayList<>();

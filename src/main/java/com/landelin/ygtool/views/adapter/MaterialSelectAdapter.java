@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.sdk.image.ImageUtil;
-import com.landelin.ygtool.views.Model.Material;
+import com.landelin.ygtool.views.Model.MaterialItem;
 
 import java.util.HashMap;
 import java.util.List;
@@ -47,7 +47,7 @@ public class MaterialSelectAdapter extends BaseListAdapter {
     public void bindView(ViewHolder holder, Object obj) {
         // Nothing is bound while the list is empty.
         if (items.size() > 0) {
-            Material material = (Material) obj;
+            MaterialItem material = (MaterialItem) obj;
             // The index comes from indexOf, so equal materials share the first match's index and
             // checked state.
             int index = items.indexOf(material);

@@ -153,7 +153,7 @@ public class CitySelecterActivity extends BaseProtocolActivity implements View.O
         return cities;
     }
 
-    private void filterCities(String input) {
+    void filterCities(String input) {
         List<CitySortModel> filteredCities = new ArrayList<>();
         // 空的话，还原数据源
         if (TextUtils.isEmpty(input)) {

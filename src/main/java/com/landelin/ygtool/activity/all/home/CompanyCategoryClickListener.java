@@ -19,7 +19,7 @@ class CompanyCategoryClickListener implements AdapterView.OnItemClickListener {
         switch (position) {
             case 0:
                 this.activity.searchLocation = "";
-                this.activity.nearbyText.setText(((CompanyCategoryModel)this.activity.categories.get(position)).getName());
+                this.activity.sort4Text.setText(((CompanyCategoryModel)this.activity.categories.get(position)).getName());
                 this.activity.dismissClassifyPopup();
                 this.activity.designers.clear();
                 this.activity.page = 0;
@@ -27,7 +27,7 @@ class CompanyCategoryClickListener implements AdapterView.OnItemClickListener {
                 break;
             default:
                 this.activity.searchLocation = ((CompanyCategoryModel)this.activity.categories.get(position)).getId();
-                this.activity.nearbyText.setText(((CompanyCategoryModel)this.activity.categories.get(position)).getName());
+                this.activity.sort4Text.setText(((CompanyCategoryModel)this.activity.categories.get(position)).getName());
                 this.activity.dismissClassifyPopup();
                 this.activity.designers.clear();
                 this.activity.page = 0;

@@ -77,7 +77,7 @@ public class DecorationClassroomActivity extends BaseNetActivity implements
         }
     }
 
-    private void highlightTag(int position) {
+    void highlightTag(int position) {
         Log.e("changeChildBg", "changeChildBg===>" + position);
         int childCount = tagLayout.getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -103,7 +103,7 @@ public class DecorationClassroomActivity extends BaseNetActivity implements
     /**
      * 从后台加载装修课堂列表
      */
-    private void loadArticles(String categoryId) {
+    void loadArticles(String categoryId) {
         isControl.add(false);
         showDialog();
         ProtocolBill.getInstance().showSubArticleList(this, "3", categoryId, page + "");

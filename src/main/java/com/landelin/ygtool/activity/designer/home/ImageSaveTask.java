@@ -22,7 +22,7 @@ class ImageSaveTask implements Runnable {
     public void run() {
         // Saves the URL at index pictures.size(), so each run handles the next unsaved image. Runs
         // only while pictures is shorter than imageUrls.
-        Map<String, Object> image = handler.activity.imageUrls.get(handler.activity.pictures.size());
+        Map<String, Object> image = (Map<String, Object>) handler.activity.imageUrls.get(handler.activity.pictures.size());
         Bitmap bitmap = ImageUtil.getDiskCache(handler.activity, (String) image.get("image"));
         handler.activity.pictures.add(BitmapUtil.saveCompressedBitmap(StoragePaths.CPIMG_DIR + File.separator + System.currentTimeMillis() + ".png", bitmap, 1024));
         Message msg = Message.obtain();

@@ -31,7 +31,7 @@ class AddressConfirmListener implements View.OnClickListener {
             activity.mTitle.setRightText(((DistrictModel) activity.cityItems.get(activity.cityWheel.getCurrentItem()))
                     .getName());
         } else {
-            activity.mTitle.setRightText(((DistrictModel) activity.countyItems.get(activity.countyWheel.getCurrentItem()))
+            activity.mTitle.setRightText(((DistrictModel) activity.cityItems.get(activity.cityWheel.getCurrentItem()))
                     .getName());
         }
         // The joined text goes through ZHConverter instance 1 before it is used for loading.

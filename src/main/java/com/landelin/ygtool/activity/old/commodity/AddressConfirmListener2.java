@@ -22,10 +22,10 @@ class AddressConfirmListener2 implements View.OnClickListener {
         activity.provinceId = activity.cityItems.get(activity.cityWheel.getCurrentItem()).getId();
         if (activity.countyItems.size() > 0) {
             activity.cityId = activity.cityItems.get(activity.cityWheel.getCurrentItem()).getId();
-            activity.mTitle.setTitleText(activity.cityItems.get(activity.cityWheel.getCurrentItem()).getName());
+            activity.mTitle.setRightText(activity.cityItems.get(activity.cityWheel.getCurrentItem()).getName());
         } else {
             // no counties to pick from, so the city names the selection
-            activity.mTitle.setTitleText(activity.cityItems.get(activity.cityWheel.getCurrentItem()).getName());
+            activity.mTitle.setRightText(activity.cityItems.get(activity.cityWheel.getCurrentItem()).getName());
         }
         // The joined area text goes through ZHConverter before it is stored.
         activity.selectedArea = ZHConverter.getInstance(1).convert(activity.selectedArea);

@@ -12,7 +12,7 @@ import com.landelin.ygtool.sdk.image.ImageUtil;
 /**
  * Loads each banner slide into its ImageView.
  */
-class BannerImageLoader implements BGABanner.a_2 {
+class BannerImageLoader implements BGABanner.Adapter {
     final CommodityInfoActivity activity;
 
     BannerImageLoader(CommodityInfoActivity activity) {
@@ -20,7 +20,7 @@ class BannerImageLoader implements BGABanner.a_2 {
     }
 
     @Override
-    public void a(BGABanner banner, View item, Object model, int position) {
+    public void fillBannerItem(BGABanner banner, View item, Object model, int position) {
         Log.e("banner", "position:" + position);
         // The model may be a URL string or a CommodityImageModel. Any other model falls back to
         // the commodity thumbnail. The item must be an ImageView.

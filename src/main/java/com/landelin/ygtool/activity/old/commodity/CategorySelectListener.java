@@ -23,8 +23,8 @@ class CategorySelectListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // selectedId is shared with RoomTypeSelectListener, so whichever picker ran last sets it.
-        activity.selectedId = ((CategoryBean) categories.get(which)).getCategory_id();
+        // categoryId is shared with RoomTypeSelectListener, so whichever picker ran last sets it.
+        activity.categoryId = ((CategoryBean) categories.get(which)).getCategory_id();
         activity.classifyTwoText.setText(names[which]);
     }
 }

@@ -163,7 +163,7 @@ public class CommodityInfoActivity extends BaseNetActivity implements View.OnCli
             gifUrlList.add(commodity.getThumb());
         }
         banner.setPageChangeDuration(5000);
-        banner.a(commodity.getImg_list().size() == 0 ? gifUrlList : commodity.getImg_list(), imageUrls);
+        banner.setData(commodity.getImg_list().size() == 0 ? gifUrlList : commodity.getImg_list(), imageUrls);
         banner.setAdapter(new BannerImageLoader(this));
     }
 

@@ -79,7 +79,7 @@ public class CommodityListActivity extends BaseNetActivity implements View.OnCli
         filteredGoods = new ArrayList<>();
         goodsAdapter = new CommodityManagerAdapter(this, this, filteredGoods);
         listView.setAdapter(goodsAdapter);
-        goodsAdapter.setCallback(new CommodityListCallback(this));
+        goodsAdapter.setListener(new CommodityListCallback(this));
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
         listView.setOnItemClickListener(new CommodityListItemClickListener(this));

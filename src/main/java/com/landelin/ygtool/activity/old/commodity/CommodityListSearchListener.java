@@ -29,7 +29,7 @@ class CommodityListSearchListener implements TextView.OnEditorActionListener {
                     activity.filteredGoods.add(item);
                 }
             }
-            activity.goodsAdapter.setData(activity.filteredGoods);
+            activity.goodsAdapter.setList(activity.filteredGoods);
             // Returning true consumes the action.
             return true;
         }

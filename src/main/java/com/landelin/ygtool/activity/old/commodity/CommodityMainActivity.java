@@ -158,12 +158,13 @@ public class CommodityMainActivity extends BaseNetActivity
 		exampleList.setAdapter(exampleAdapter);
 		exampleList.setNestedScrollingEnabled(false);
 		// Both adapters route item binding back to bindItem in this activity.
-		exampleAdapter.setItemBinder(this);
-		goodsAdapter.setItemBinder(this);
+		exampleAdapter.setItemListener(this);
+		goodsAdapter.setItemListener(this);
 
-		// setParams must run before initColumns. Column 0 is the starting column.
-		columnScrollView.setParams(this,columnIndex,tabs,shadeLeft,shadeRight,columnLayout);
-		columnScrollView.initColumns();
+		// init must run before updateArrowVisibility. columnIndex is 0 here, which init reads as
+		// "use the display width".
+		columnScrollView.init(this,columnIndex,tabs,shadeLeft,shadeRight,columnLayout);
+		columnScrollView.updateArrowVisibility();
 		tabs.setOnItemClickListener(new CommoditySortTabsListener(this));
 		tabTitles = new ArrayList<String>();
 		tabTitles.add("地板");
@@ -172,7 +173,7 @@ public class CommodityMainActivity extends BaseNetActivity
 		tabTitles.add("地砖");
 		tabTitles.add("墙砖");
 		// The five category tabs are fixed here and do not come from the server.
-		tabs.setTabs(this,tabTitles);
+		tabs.setTitles(this,tabTitles);
 
 
 

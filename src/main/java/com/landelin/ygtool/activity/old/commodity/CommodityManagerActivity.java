@@ -66,7 +66,7 @@ public class CommodityManagerActivity extends BaseNetActivity
 		mTitle = new CommonTitleBar(this);
 		mTitle.setTitle("商品管理");
 		mTitle.setRightText("添加");
-		mTitle.getRightView().setOnClickListener(new AddCommodityClickListener(this));
+		mTitle.getRightText().setOnClickListener(new AddCommodityClickListener(this));
 		refreshView = (PullToRefreshView) findViewById(R.id.pull_refresh_view);
 		listView = (SwipeMenuListView) findViewById(R.id.lv_message);
 		searchEdit = mTitle.showSearch();
@@ -90,7 +90,7 @@ public class CommodityManagerActivity extends BaseNetActivity
 		displayList = new ArrayList<>();
 		goodsAdapter = new CommodityManagerAdapter(this, this, displayList);
 		listView.setAdapter(goodsAdapter);
-		goodsAdapter.setCallback(new CommodityManagerCallback(this));
+		goodsAdapter.setListener(new CommodityManagerCallback(this));
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
         CommodityManagerSwipeMenuCreator swipeMenuCreator = new CommodityManagerSwipeMenuCreator(this);

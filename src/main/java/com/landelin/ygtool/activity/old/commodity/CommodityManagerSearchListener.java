@@ -29,7 +29,7 @@ class CommodityManagerSearchListener implements TextView.OnEditorActionListener 
                     activity.displayList.add(item);
                 }
             }
-            activity.goodsAdapter.setData(activity.displayList);
+            activity.goodsAdapter.setList(activity.displayList);
             // Returning true consumes the action.
             return true;
         }

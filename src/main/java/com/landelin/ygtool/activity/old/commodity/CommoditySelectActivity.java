@@ -123,7 +123,7 @@ public class CommoditySelectActivity extends BaseNetActivity
 		commodityAdapter = new CommodityListAdapter(this, commodityList);
 		listView.setAdapter(commodityAdapter);
 		listView.setOnItemClickListener(new CommoditySelectItemClickListener(this));
-		commodityAdapter.setCallback(new CommoditySelectCallback(this));
+		commodityAdapter.setListener(new CommoditySelectCallback(this));
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
 		pageIndex = 1;

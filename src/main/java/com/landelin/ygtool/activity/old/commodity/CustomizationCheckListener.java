@@ -22,18 +22,18 @@ class CustomizationCheckListener implements RadioGroup.OnCheckedChangeListener {
             // unchanged. Other ids are ignored.
             case R.id.rb_yes:
                 activity.customization = "1";
-                if (activity.commodityInfo != null) {
-                    activity.commodityInfo.setCustomization("1");
+                if (activity.mViewListPagerAdapter != null) {
+                    activity.mViewListPagerAdapter.setCustomization("1");
                 }
-                activity.customLayout.setVisibility(View.VISIBLE);
+                activity.llIsCustom.setVisibility(View.VISIBLE);
                 activity.isCustomPick = true;
                 break;
             case R.id.rb_no:
                 activity.customization = "0";
-                if (activity.commodityInfo != null) {
-                    activity.commodityInfo.setCustomization("0");
+                if (activity.mViewListPagerAdapter != null) {
+                    activity.mViewListPagerAdapter.setCustomization("0");
                 }
-                activity.customLayout.setVisibility(View.GONE);
+                activity.llIsCustom.setVisibility(View.GONE);
                 break;
         }
     }

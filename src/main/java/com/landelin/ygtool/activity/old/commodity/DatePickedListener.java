@@ -19,12 +19,12 @@ class DatePickedListener implements DatePickerDialog.OnDateSetListener {
             // month is zero-based and the text is unpadded, so month 2, day 5 gives "/3/5" after
             // the year. The time is stored as Unix seconds.
             String date = year + "/" + (month + 1) + "/" + dayOfMonth;
-            activity.discountStartText.setText(date);
-            activity.discountStartTime = String.valueOf(NewNewCommodityActivity.dateStringToMillis(date) / 1000L);
+            activity.mDiscountStart.setText(date);
+            activity.startTime = String.valueOf(NewNewCommodityActivity.dateStringToMillis(date) / 1000L);
         } else {
             String date = year + "/" + (month + 1) + "/" + dayOfMonth;
-            activity.discountEndText.setText(date);
-            activity.discountEndTime = String.valueOf(NewNewCommodityActivity.dateStringToMillis(date) / 1000L);
+            activity.mDiscountEnd.setText(date);
+            activity.endTime = String.valueOf(NewNewCommodityActivity.dateStringToMillis(date) / 1000L);
         }
     }
 }

@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         // Removes the same index from both lists so paths and models stay aligned. The position is
         // fixed when the dialog opens.
         owner.activity.materialImagePaths.remove(position);
-        owner.activity.materialImages.remove(position);
-        owner.activity.materialAdapter.setList(owner.activity.materialImages);
+        owner.activity.materialImageList.remove(position);
+        owner.activity.materialImageAdapter.setItems(owner.activity.materialImageList);
     }
 }

@@ -15,11 +15,11 @@ class ImageListLoader implements Runnable {
 
     @Override
     public void run() {
-        for (int i = 0; i < activity.materialImages.size(); i++) {
-            Glide.with(activity).load(activity.materialImages.get(i).getImage_url()).asBitmap().into(new FirstListImageTarget(this));
+        for (int i = 0; i < activity.materialImageList.size(); i++) {
+            Glide.with(activity).load(activity.materialImageList.get(i).getImage_url()).asBitmap().into(new FirstListImageTarget(this));
         }
-        for (int i = 0; i < activity.customImages.size(); i++) {
-            Glide.with(activity).load(activity.customImages.get(i).getImage_url()).asBitmap().into(new SecondListImageTarget(this));
+        for (int i = 0; i < activity.materialImageList2.size(); i++) {
+            Glide.with(activity).load(activity.materialImageList2.get(i).getImage_url()).asBitmap().into(new SecondListImageTarget(this));
         }
     }
 }

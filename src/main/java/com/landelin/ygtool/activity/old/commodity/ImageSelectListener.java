@@ -21,20 +21,20 @@ class ImageSelectListener implements SelectImageListener {
         if (activity.isCustomPick) {
             CommodityImageModel commodityImageModel = new CommodityImageModel();
             commodityImageModel.setImage_url(ImageUtil.getFileName());
-            activity.customImages.add(commodityImageModel);
-            // removedImageUrls must stay index-aligned with customImages, because
+            activity.materialImageList2.add(commodityImageModel);
+            // removePhotoPathList2 must stay index-aligned with materialImageList2, because
             // RemoveImageListener removes the same position from both.
-            activity.removedImageUrls.add(ImageUtil.getFileName());
-            activity.customAdapter.setList(activity.customImages);
+            activity.removePhotoPathList2.add(ImageUtil.getFileName());
+            activity.customImageAdapter.setItems(activity.materialImageList2);
             activity.imageSourceDialog.dismiss();
         } else {
             CommodityImageModel commodityImageModel = new CommodityImageModel();
             commodityImageModel.setImage_url(ImageUtil.getFileName());
-            activity.materialImages.add(commodityImageModel);
-            // materialImagePaths must stay index-aligned with materialImages, because
+            activity.materialImageList.add(commodityImageModel);
+            // materialImagePaths must stay index-aligned with materialImageList, because
             // DeleteConfirmListener removes the same position from both.
             activity.materialImagePaths.add(ImageUtil.getFileName());
-            activity.materialAdapter.setList(activity.materialImages);
+            activity.materialImageAdapter.setItems(activity.materialImageList);
             activity.imageSourceDialog.dismiss();
         }
     }

@@ -21,8 +21,8 @@ class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
         scrollState = newState;
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView
                 .getLayoutManager();
-        // The next page is requested once scrolling stops, n() equals E() - 1, and the last drag
-        // moved toward the end of the list.
+        // The next page is requested once scrolling stops, the last item is visible, and the last
+        // drag moved toward the end of the list.
         if (newState == RecyclerView.SCROLL_STATE_IDLE && manager.findLastVisibleItemPosition()
                 == manager.getItemCount() - 1 && canLoadMore) {
             activity.page++;

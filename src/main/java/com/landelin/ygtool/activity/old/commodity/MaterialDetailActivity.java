@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.landelin.ygtool.activity.BaseNetActivity;
-import com.landelin.ygtool.adapter.MaterialDetailAdapter;
+import com.landelin.ygtool.adapter.CommodityListAdapter2;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.CommodityModel;
 import com.landelin.ygtool.model.CommodityOrderModel;
@@ -22,7 +22,7 @@ public class MaterialDetailActivity extends BaseNetActivity implements View.OnCl
 
 	private RefreshListHelper goodsDialog;
 	private List<CommodityModel> goodsList;
-	private MaterialDetailAdapter goodsAdapter;
+	private CommodityListAdapter2 goodsAdapter;
 
 	private CommodityOrderModel orderModel;
 
@@ -57,7 +57,7 @@ public class MaterialDetailActivity extends BaseNetActivity implements View.OnCl
 	@Override
 	public void initViews() {
 		goodsList = new ArrayList<>();
-		goodsAdapter = new MaterialDetailAdapter(this, goodsList);
+		goodsAdapter = new CommodityListAdapter2(this, goodsList);
 		goodsDialog = new RefreshListHelper(this, new MaterialItemClickListener(this), goodsList, goodsAdapter, null);
 		// The total is the sum of amount × price over all goods. For example, "2" × "15.5" plus
 		// "1" × "10" gives 41.0, shown as "总价：￥41.0". A null or non-numeric string throws

@@ -239,7 +239,7 @@ public class MaterialsDisplayActivity extends BaseNetActivity implements ViewPag
         searchTags.removeAllTags();
         if (searchHistory != null) {
             for (int i = 0; i < searchHistory.size(); i++) {
-                searchTags.addTag(searchHistory.get(i).getKeyword());
+                searchTags.addTag(searchHistory.get(i).getSearch());
             }
         }
     }
@@ -397,13 +397,13 @@ public class MaterialsDisplayActivity extends BaseNetActivity implements ViewPag
                 keyword = key;
                 SearchRecord record = new SearchRecord();
                 if (allGoods) {
-                    record.setClassifyId("");
+                    record.setSetsId("");
                 } else {
-                    record.setClassifyId(classify.getId());
+                    record.setSetsId(classify.getId());
                 }
                 // Always "" at this point, because resetFilters just cleared categoryId.
                 record.setCategoryId(categoryId);
-                record.setKeyword(keyword);
+                record.setSearch(keyword);
                 // A record is stored at most once. Duplicates are found through the list's
                 // contains, so this depends on SearchRecord equality.
                 if (!searchHistory.contains(record) && !searchKeys.contains(record)) {

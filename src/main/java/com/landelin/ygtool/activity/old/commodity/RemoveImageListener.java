@@ -16,10 +16,10 @@ class RemoveImageListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Removes the same index from removedImageUrls and customImages, keeping the two lists
+        // Removes the same index from removePhotoPathList2 and materialImageList2, keeping the two lists
         // aligned.
-        activity.removedImageUrls.remove(position);
-        activity.customImages.remove(position);
-        activity.customAdapter.setList(activity.customImages);
+        activity.removePhotoPathList2.remove(position);
+        activity.materialImageList2.remove(position);
+        activity.customImageAdapter.setItems(activity.materialImageList2);
     }
 }

@@ -15,6 +15,6 @@ class RoomTypeSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.classifyText.setText(activity.classifyItems[which]);
-        activity.selectedId = activity.roomTypes.get(which).getId();
+        activity.categoryId = activity.roomTypes.get(which).getId();
     }
 }

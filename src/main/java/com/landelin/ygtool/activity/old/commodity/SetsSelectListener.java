@@ -24,7 +24,7 @@ class SetsSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.classifyOneText.setText(names[which]);
-        activity.setId = ((MaterialMallInfoModel.SetsBean) sets.get(which)).getId();
+        activity.setsId = ((MaterialMallInfoModel.SetsBean) sets.get(which)).getId();
         // Adds a flag to isControl and shows the loading dialog before the category request, the
         // same way the other request paths here do.
         activity.isControl.add(false);

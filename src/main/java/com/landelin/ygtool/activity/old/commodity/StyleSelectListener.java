@@ -24,6 +24,6 @@ class StyleSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.styleId = ((MaterialMallInfoModel.StyleBean) styles.get(which)).getId();
-        activity.styleText.setText(names[which]);
+        activity.category_style.setText(names[which]);
     }
 }

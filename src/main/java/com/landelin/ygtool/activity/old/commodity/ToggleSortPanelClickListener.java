@@ -21,18 +21,18 @@ class ToggleSortPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // hasLoaded records whether the panel is open. It flips on every click, so clicks
+        // couponExpanded records whether the panel is open. It flips on every click, so clicks
         // alternate between the enter and exit animations.
-        if (!activity.hasLoaded) {
+        if (!activity.couponExpanded) {
             // Any running animation is cleared first, so a quick second click starts the opposite
             // animation straight away.
             activity.couponMoreLayout.clearAnimation();
             activity.couponMoreLayout.startAnimation(enterAnimation);
-            activity.hasLoaded = !activity.hasLoaded;
+            activity.couponExpanded = !activity.couponExpanded;
         } else {
             activity.couponMoreLayout.clearAnimation();
             activity.couponMoreLayout.startAnimation(exitAnimation);
-            activity.hasLoaded = !activity.hasLoaded;
+            activity.couponExpanded = !activity.couponExpanded;
         }
     }
 

@@ -23,33 +23,33 @@ class UploadHandler extends Handler {
                 activity.materialImagePaths.add((String) msg.obj);
                 break;
             case 2:
-                activity.removedImageUrls.add((String) msg.obj);
+                activity.removePhotoPathList2.add((String) msg.obj);
                 break;
         }
         // The material phase is done once every material image has a path.
-        if (activity.materialImagePaths.size() == activity.materialImages.size()) {
-            activity.materialAdapter.notifyDataSetChanged();
-            if (activity.removedImageUrls.size() != activity.customImages.size() && activity.customImages
+        if (activity.materialImagePaths.size() == activity.materialImageList.size()) {
+            activity.materialImageAdapter.notifyDataSetChanged();
+            if (activity.removePhotoPathList2.size() != activity.materialImageList2.size() && activity.materialImageList2
                     .size() > 0) {
-                if (!activity.customMode) {
-                    activity.customMode = true;
-                    // Entering the custom phase restarts imageIndex at 0.
-                    activity.imageIndex = 0;
-                    activity.loadCustomImage();
+                if (!activity.isCustom) {
+                    activity.isCustom = true;
+                    // Entering the custom phase restarts index at 0.
+                    activity.index = 0;
+                    activity.getCustomImage();
                 } else {
-                    activity.imageIndex++;
-                    activity.loadCustomImage();
+                    activity.index++;
+                    activity.getCustomImage();
                 }
             } else {
                 // Finishes when every custom image is recorded or there are none, then closes the
                 // progress dialog.
-                activity.customAdapter.notifyDataSetChanged();
-                activity.customMode = false;
+                activity.customImageAdapter.notifyDataSetChanged();
+                activity.isCustom = false;
                 activity.dissDialog();
             }
         } else {
-            activity.imageIndex++;
-            activity.loadMaterialImage();
+            activity.index++;
+            activity.getMaterialImage();
         }
     }
 }

@@ -26,13 +26,13 @@ class GroupClickListener implements ExpandableListView.OnGroupClickListener {
             parent.expandGroup(groupPosition);
             // A group's process is requested only while it is still null, so each group is fetched
             // once.
-            if (this.activity.detailAdapter.getGroupItem(groupPosition).getProcess() == null) {
+            if (this.activity.detailAdapter.getGroupModel(groupPosition).getProcess() == null) {
                 this.activity.showDialog();
                 this.activity.isControl.add(false);
                 ProtocolBill.getInstance().getProcess(
                         this.activity,
                         BaseActivity.getNowUser().getOwner_id(),
-                        this.activity.detailAdapter.getGroupItem(groupPosition).getId());
+                        this.activity.detailAdapter.getGroupModel(groupPosition).getId());
             }
         }
         // Updated even on collapse, so clicking the same group again takes the expand path.

@@ -21,7 +21,7 @@ public class AgreementActivity extends BaseActivity {
     public void findIds() {
         mTitle = new CommonTitleBar(this);
         mTitle.setTitle("用户协议");
-        mTitle.getTitleView().setTextColor(0xff555555);
+        mTitle.getTitleText().setTextColor(0xff555555);
         agreementText = (TextView) findViewById(R.id.agreement);
     }
 

@@ -116,10 +116,10 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
         mTitle = new CommonTitleBar(this);
         mTitle.setTitle("量房工具");
         mTitle.setRightText("保存");
-        mTitle.setBackClickListener(new BackClickListener(this));
+        mTitle.setLeftClickListener(new BackClickListener(this));
         // updateButtons changes this button's label for each mode; this one listener handles every
         // label.
-        mTitle.getRightView().setOnClickListener(new SaveOrExpandClickListener(this));
+        mTitle.getRightText().setOnClickListener(new SaveOrExpandClickListener(this));
         deleteLayout = findViewById(R.id.ll_delete);
         rotateFloorLayout = findViewById(R.id.ll_rotatefloor);
         materialCountLayout = findViewById(R.id.ll_materiacount);
@@ -322,7 +322,7 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
         editInfoLayout.setVisibility(View.GONE);
         // Title defaults are reset on every call, so a label from an earlier mode does not carry
         // over.
-        mTitle.setRightVisibility(View.VISIBLE);
+        mTitle.getRightText().setVisibility(View.VISIBLE);
         mTitle.setRightText("保存");
         switch (mode) {
             case 0:

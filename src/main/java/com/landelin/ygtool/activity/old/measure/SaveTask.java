@@ -13,7 +13,7 @@ class SaveTask implements Runnable {
     public void run() {
         // Shows the dialog on the UI thread while ygSave runs here.
         parent.activity.isControl.add(false);
-        parent.activity.runOnUiThread(new ShowDialogRunnable(this));
+        parent.activity.runOnUiThread(new ShowLoadingDialogRunnable(this));
         FileLogger.error("量房工具.ygSave", "");
         parent.activity.saveData = parent.activity.ygView.render.ygSave();
         FileLogger.error("量房工具.ygSave", parent.activity.saveData);

@@ -4,14 +4,14 @@ package com.landelin.ygtool.activity.old.measure;
  * Posted to the UI thread to show the loading dialog, through the owner chain.
  */
 class ShowLoadingDialogRunnable implements Runnable {
-    final SaveDialogOwner owner;
+    final SaveTask owner;
 
-    ShowLoadingDialogRunnable(SaveDialogOwner dialogOwner) {
+    ShowLoadingDialogRunnable(SaveTask dialogOwner) {
         owner = dialogOwner;
     }
 
     @Override
     public void run() {
-        owner.owner.activity.showDialog();
+        owner.parent.activity.showDialog();
     }
 }

@@ -72,7 +72,7 @@ public class BindListActivity extends BaseNetActivity implements PullToRefreshVi
 
         messageList = new ArrayList<>();
         adapter = new MessageListAdapter(this, messageList);
-        adapter.position = listType;
+        adapter.currentPosition = listType;
         listView.setAdapter(adapter);
 
         SwipeMenuCreator creator = new SwipeMenuCreatorImpl(this);

@@ -45,6 +45,8 @@ public class FriendsRequestActivity extends BaseNetActivity implements
 		// right away.
 		conversation= ApplicationEx.imKit.getConversationService().getCustomConversationByConversationId(conversationId);
 		messages = conversation.getMessageLoader().loadMessage(20, null);
+		// The adapter was built on the empty list above; hand it the loaded one.
+		adapter.setMessages(messages);
 
 		// Marks the conversation read on open. The listener then does the same for every new item
 		// through MarkReadTask.

@@ -7,7 +7,6 @@ import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseNetActivity;
 import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.adapter.LinkManAdapter2;
-import com.landelin.ygtool.openim.contact.ContactSystemMessageActivity;
 import com.landelin.ygtool.openim.tribe.TribeSystemMessageActivity;
 import com.landelin.ygtool.util.FileLogger;
 
@@ -34,7 +33,7 @@ class MessageItemListener implements LinkManAdapter2.OnMessageActionListener {
             // Long.parseLong throws if the user name is not a numeric group id.
             this.fragment.startActivity(ApplicationEx.imKit.getTribeChattingActivityIntent(Long.parseLong(tagUserName)));
         } else if ("9".equals(type)) {
-            this.fragment.activity.startActivity(ContactSystemMessageActivity.class);
+            this.fragment.activity.startActivity(FriendsRequestActivity.class);
         } else if ("10".equals(type)) {
             this.fragment.activity.startActivity(TribeSystemMessageActivity.class);
         } else if ("1".equals(tagUserName)) {

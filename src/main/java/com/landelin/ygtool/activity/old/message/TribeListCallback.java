@@ -32,9 +32,9 @@ class TribeListCallback implements IWxCallback {
             FileLogger.error("list.get(i).getTribeId()", "" + ((YWTribe) this.fragment.tribes.get(i)).getTribeId());
             userModel.setHeadimg(((YWTribe) this.fragment.tribes.get(i)).getTribeIcon());
             userModel.setType("8");
-            // Rows are appended and contacts is never cleared here, so loading twice adds
+            // Rows are appended and datas is never cleared here, so loading twice adds
             // duplicate rows.
-            this.fragment.contacts.add(userModel);
+            this.fragment.datas.add(userModel);
         }
         this.fragment.activity.runOnUiThread(new TribeListSuccessRunnable(this));
     }

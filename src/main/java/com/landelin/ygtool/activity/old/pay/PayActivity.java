@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.landelin.ygtool.activity.old.pay.component.model.AlipayConfig;
 import com.landelin.ygtool.activity.old.pay.component.model.PayType;
-import com.landelin.ygtool.activity.old.pay.component.util.xml.PayResultParser;
+import com.landelin.ygtool.activity.old.pay.component.wechat.xml.PayResultParser;
 import com.landelin.ygtool.bill.ProtocolBill;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
@@ -206,7 +206,7 @@ public class PayActivity extends PaymentBaseActivity implements View.OnClickList
         if ("rq_unifiedorder_xml".equals(model.getRequestcode())) {
             FileLogger.error("onTaskSuccess", model.getResponseData());
             // The unified-order reply is flattened into a map. A null result only shows a toast.
-            Map<String, String> xml = PayResultParser.parse(model.getResponseData());
+            Map<String, String> xml = PayResultParser.parseXml(model.getResponseData());
             if (xml == null) {
                 showToast("xml为" + xml);
             } else if ("FAIL".equals(xml.get("result_code"))) {

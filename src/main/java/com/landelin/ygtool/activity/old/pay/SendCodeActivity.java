@@ -12,7 +12,7 @@ import com.landelin.ygtool.widgets.CountDownButton;
  * 验证码界面
  */
 public class SendCodeActivity extends BaseNetActivity implements View.OnClickListener,
-        CountDownButton.OnCountDownTextClickListener {
+        CountDownButton.CountDownClickListener {
 
     CountDownButton codeButton;
 

@@ -18,16 +18,16 @@ class AddAddressDefaultCheckListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
     {
         // The box snaps back to the stored state; a tap only sends a request.
-        activity.defaultCheckBox.setChecked(activity.address.isDefault());
+        activity.defaultCheckBox.setChecked(activity.addressModel.isDefault());
         // The reset above fires this listener again with equal values, so that pass sends nothing.
-        if (activity.address.isDefault() != isChecked)
+        if (activity.addressModel.isDefault() != isChecked)
         {
             activity.isControl.add(false);
             activity.showDialog();
             ProtocolBill.getInstance().updateAddressState(
                     activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.address.getId());
+                    activity.addressModel.getId());
         }
     }
 }

@@ -64,7 +64,7 @@ public class AddDiscountInfoActivity extends BaseNetActivity implements View.OnC
     @Override
     public void findIds() {
         mTitle = new CommonTitleBar(this);
-        mTitle.setTitleText("编辑");
+        mTitle.setTitle("编辑");
         mTitle.setRightText("保存");
         mTitle.getRightText().setOnClickListener(new AddDiscountInfoClickListener(this));
         typeLayout = findViewById(R.id.ll_type);

@@ -66,7 +66,7 @@ public class AddLinkManActivity extends BaseNetActivity implements View.OnClickL
         /** create the title bar. */
         mTitle = new CommonTitleBar(this);
         /** give the title of the title layout. */
-        mTitle.setTitleText("添加联系人");
+        mTitle.setTitle("添加联系人");
 
         phoneInput = (EditText) findViewById(R.id.et_phone);
         qrcodeLayout = findViewById(R.id.ll_qrcode);

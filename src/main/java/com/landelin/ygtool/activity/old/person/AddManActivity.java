@@ -55,8 +55,8 @@ public class AddManActivity extends BaseNetActivity implements View.OnClickListe
     @Override
     public void findIds() {
         mTitle = new CommonTitleBar(this);
-        mTitle.setLeftTextMode();
-        mTitle.setTitleText("添加联系人");
+        mTitle.hideLeftImage();
+        mTitle.setTitle("添加联系人");
         mTitle.setLeftText("取消");
         // The colour is set before the text, on the same right-hand title view that receives the
         // submit listener.
@@ -67,7 +67,7 @@ public class AddManActivity extends BaseNetActivity implements View.OnClickListe
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setOnUserCheckListener(new AddManCheckListener(this));
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
         mTitle.getRightText().setOnClickListener(new AddManSubmitListener(this));
     }
 
@@ -76,7 +76,7 @@ public class AddManActivity extends BaseNetActivity implements View.OnClickListe
         loadLinkmen();
         // This refresh runs before the request returns. The loaded list is shown later from
         // onTaskSuccess or the tribe callback.
-        adapter.notifyChanged();
+        adapter.notifyDataSetChanged();
     }
 
     public void loadLinkmen() {
@@ -107,7 +107,7 @@ public class AddManActivity extends BaseNetActivity implements View.OnClickListe
                 AddManContactCallback contactCallback = new AddManContactCallback(this);
                 tribeService.getMembersFromServer(contactCallback, Long.parseLong(conversationId));
             } else {
-                adapter.notifyChanged();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -53,7 +53,7 @@ class AddManContactCallback implements IWxCallback {
     }
 
     public void onError(int i, String s) {
-        this.activity.adapter.refresh();
+        this.activity.adapter.notifyDataSetChanged();
     }
 
     public void onProgress(int i) {

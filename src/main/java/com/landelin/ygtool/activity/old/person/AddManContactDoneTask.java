@@ -11,6 +11,6 @@ class AddManContactDoneTask implements Runnable {
     }
 
     public void run() {
-        this.callback.activity.adapter.refresh();
+        this.callback.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -29,8 +29,8 @@ public class CapitalInfoActivity extends BaseNetActivity implements View.OnClick
     private FragmentTabAdapter pagerAdapter;
     private BaseCapitalInfoModel capitalInfo;
 
-    private RechargeFragment rechargeFragment;
-    private WithdrawFragment withdrawFragment;
+    private CapitalInfoFragment2 rechargeFragment;
+    private CapitalInfoFragment withdrawFragment;
 
     public CapitalInfoActivity() {
         super(R.layout.act_capital_info);
@@ -51,8 +51,8 @@ public class CapitalInfoActivity extends BaseNetActivity implements View.OnClick
     private void initFragments() {
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
-        rechargeFragment = new RechargeFragment();
-        withdrawFragment = new WithdrawFragment();
+        rechargeFragment = new CapitalInfoFragment2();
+        withdrawFragment = new CapitalInfoFragment();
         // Order must match tabTitles: index 0 is recharge and index 1 is withdraw.
         fragments.add(rechargeFragment);
         fragments.add(withdrawFragment);

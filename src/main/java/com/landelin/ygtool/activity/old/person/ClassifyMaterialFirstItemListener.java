@@ -15,11 +15,11 @@ class ClassifyMaterialFirstItemListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Cleared first so a new top-level choice drops any lower-level filters before the new id
         // is set.
-        this.activity.resetSelection();
-        // Index i must match firstCategories as shown in the popup.
-        this.activity.firstCategoryId = ((CompanyCategoryModel) this.activity.firstCategories.get(i)).getId();
-        this.activity.firstCategoryView.setText(((CompanyCategoryModel) this.activity.firstCategories.get(i)).getName());
-        this.activity.firstPopup.dismiss();
-        this.activity.reloadList();
+        this.activity.resetParams();
+        // Index i must match categoryList as shown in the popup.
+        this.activity.classId = ((CompanyCategoryModel) this.activity.categoryList.get(i)).getId();
+        this.activity.categoryText.setText(((CompanyCategoryModel) this.activity.categoryList.get(i)).getName());
+        this.activity.categoryPopup.dismiss();
+        this.activity.searchNearby();
     }
 }

@@ -16,10 +16,10 @@ class ClassifyMaterialSecondItemListener implements AdapterView.OnItemClickListe
      * Unlike the first level, the other selections are kept and only the second-level id changes.
      */
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Index i must match secondCategories in display order.
-        this.activity.secondCategoryId = ((CompanyCategoryModel) this.activity.secondCategories.get(i)).getId();
-        this.activity.secondCategoryView.setText(((CompanyCategoryModel) this.activity.secondCategories.get(i)).getName());
-        this.activity.secondPopup.dismiss();
-        this.activity.reloadList();
+        // Index i must match addressList in display order.
+        this.activity.areaId = ((CompanyCategoryModel) this.activity.addressList.get(i)).getId();
+        this.activity.distanceText.setText(((CompanyCategoryModel) this.activity.addressList.get(i)).getName());
+        this.activity.addressPopup.dismiss();
+        this.activity.searchNearby();
     }
 }

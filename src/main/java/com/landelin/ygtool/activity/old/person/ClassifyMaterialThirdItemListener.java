@@ -16,21 +16,21 @@ class ClassifyMaterialThirdItemListener implements AdapterView.OnItemClickListen
         // Position 0 is treated as a reset entry. Any other position filters by that category.
         switch (i) {
             case 0:
-                this.activity.thirdCategoryView.setText(((CompanyCategoryModel) this.activity.thirdCategories.get(i)).getName());
+                this.activity.serviceText.setText(((CompanyCategoryModel) this.activity.serviceTypeList.get(i)).getName());
                 // Clears the selection, switches to type "1" and reloads the first-level data,
-                // leaving thirdCategoryId unchanged.
-                this.activity.resetSelection();
-                this.activity.selectedType = "1";
-                this.activity.thirdPopup.dismiss();
-                this.activity.loadFirstLevelData();
+                // leaving extraKey unchanged.
+                this.activity.resetParams();
+                this.activity.page = "1";
+                this.activity.servicePopup.dismiss();
+                this.activity.loadNearby();
                 return;
             default:
                 // Type "2" marks a specific third-level category as chosen.
-                this.activity.selectedType = "2";
-                this.activity.thirdCategoryId = ((CompanyCategoryModel) this.activity.thirdCategories.get(i)).getId();
-                this.activity.thirdCategoryView.setText(((CompanyCategoryModel) this.activity.thirdCategories.get(i)).getName());
-                this.activity.thirdPopup.dismiss();
-                this.activity.reloadList();
+                this.activity.page = "2";
+                this.activity.extraKey = ((CompanyCategoryModel) this.activity.serviceTypeList.get(i)).getId();
+                this.activity.serviceText.setText(((CompanyCategoryModel) this.activity.serviceTypeList.get(i)).getName());
+                this.activity.servicePopup.dismiss();
+                this.activity.searchNearby();
                 return;
         }
     }

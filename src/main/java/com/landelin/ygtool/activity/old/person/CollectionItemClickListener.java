@@ -16,9 +16,9 @@ class CollectionItemClickListener implements AdapterView.OnItemClickListener {
 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         // Only status "1" opens the detail page. Any other status shows a toast instead.
-        if ("1".equals(((CollectionModel) this.activity.displayedCollections.get(i)).getGoods_status())) {
-            // i indexes displayedCollections, the filtered list shown on screen.
-            this.activity.startActivity(CommodityInfoActivity.class, ((CollectionModel) this.activity.displayedCollections.get(i)).getGoods_id());
+        if ("1".equals(((CollectionModel) this.activity.collectionList.get(i)).getGoods_status())) {
+            // i indexes collectionList, the filtered list shown on screen.
+            this.activity.startActivity(CommodityInfoActivity.class, ((CollectionModel) this.activity.collectionList.get(i)).getGoods_id());
         } else {
             ToastUtil.showToast(this.activity, "该商品已被下架，无法查看");
         }

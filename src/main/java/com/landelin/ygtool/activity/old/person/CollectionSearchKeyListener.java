@@ -17,23 +17,23 @@ class CollectionSearchKeyListener implements View.OnKeyListener {
      * Filters the collection list by goods name when Search or Enter is pressed.
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileLogger.error(this.activity.TAG, "onKey.keyCode:" + keyCode + ";event.getKeyCode():" + event.getKeyCode() + ";");
+        FileLogger.error(this.activity.className, "onKey.keyCode:" + keyCode + ";event.getKeyCode():" + event.getKeyCode() + ";");
         // Only ACTION_DOWN (0) is handled, so one key press filters once, not twice. Key 84 is
         // Search and 66 is Enter.
         if (event.getAction() != 0 || (event.getKeyCode() != 84 && event.getKeyCode() != 66)) {
             return false;
         }
-        this.activity.displayedCollections.clear();
+        this.activity.collectionList.clear();
         // Matching is a case-sensitive substring test. An empty search matches every item, because
         // indexOf("") is 0.
-        String search = this.activity.searchInput.getText().toString();
-        for (int i = 0; i < this.activity.allCollections.size(); i++) {
-            if (((CollectionModel) this.activity.allCollections.get(i)).getGoods_name().indexOf(search) != -1) {
-                this.activity.displayedCollections.add(this.activity.allCollections.get(i));
+        String search = this.activity.searchEdit.getText().toString();
+        for (int i = 0; i < this.activity.dataList.size(); i++) {
+            if (((CollectionModel) this.activity.dataList.get(i)).getGoods_name().indexOf(search) != -1) {
+                this.activity.collectionList.add(this.activity.dataList.get(i));
             }
         }
-        // Only displayedCollections changes. allCollections stays complete for later searches.
-        this.activity.collectionAdapter.notifyDataSetChanged();
+        // Only collectionList changes. dataList stays complete for later searches.
+        this.activity.adapter.notifyDataSetChanged();
         return true;
     }
 }

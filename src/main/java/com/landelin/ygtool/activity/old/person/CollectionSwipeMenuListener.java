@@ -19,12 +19,13 @@ class CollectionSwipeMenuListener implements SwipeMenuListView.OnMenuItemClickLi
         switch (index) {
             case 0:
                 // The position is saved so the response handler knows which row to remove.
-                this.activity.selectedPosition = position;
+                this.activity.deletePosition = position;
                 this.activity.isControl.add(Boolean.valueOf(false));
                 this.activity.showDialog();
-                // Looks up the goods id in allCollections, not the filtered displayedCollections.
+                // Looks up the goods id in collectionList, the shown (possibly filtered) list that the
+                // swiped position indexes and that the response handler removes from.
                 // The final "1" argument is passed to addGoodsCollection as is.
-                ProtocolBill.getInstance().addGoodsCollection(this.activity, BaseActivity.getNowUser().getUserid(), ((CollectionModel) this.activity.allCollections.get(position)).getGoods_id(), "1");
+                ProtocolBill.getInstance().addGoodsCollection(this.activity, BaseActivity.getNowUser().getUserid(), ((CollectionModel) this.activity.collectionList.get(position)).getGoods_id(), "1");
                 break;
         }
         return false;

@@ -26,12 +26,12 @@ class CompanyAddressConfirmListener implements View.OnClickListener {
                 + (activity.districtItems.size() > 0 ? activity.districtItems
                 .get(activity.districtWheel.getCurrentItem())
                 .getName() : "");
-        activity.provinceId = activity.provinceItems.get(
+        activity.province_id = activity.provinceItems.get(
                 activity.provinceWheel.getCurrentItem()).getId();
-        activity.cityId = activity.cityItems.get(
+        activity.city_id = activity.cityItems.get(
                 activity.cityWheel.getCurrentItem()).getId();
         // An empty district list gives an empty districtId, which submit sends as is.
-        activity.districtId = activity.districtItems.size() > 0 ? activity.districtItems
+        activity.district_id = activity.districtItems.size() > 0 ? activity.districtItems
                 .get(activity.districtWheel.getCurrentItem())
                 .getId() : "";
         // Only the display name goes through ZHConverter instance 1. The ids stay as read.

@@ -6,7 +6,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.bill.ProtocolBill;
 
 /**
- * Confirms deletion of the shown certificate; activity.certificate must be non-null when this
+ * Confirms deletion of the shown certificate; activity.certificationModel must be non-null when this
  * runs.
  */
 class CompanyCertificationConfirmListener implements DialogInterface.OnClickListener
@@ -27,13 +27,13 @@ class CompanyCertificationConfirmListener implements DialogInterface.OnClickList
         {
             ProtocolBill.getInstance().deleteCertificate(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.certificate.getId());
+                    activity.certificationModel.getId());
         }
         else
         {
             ProtocolBill.getInstance().deleteProfessional(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.certificate.getId());
+                    activity.certificationModel.getId());
         }
         activity.dissDialog();
     }

@@ -29,15 +29,15 @@ class CompanyCertificationSelectImageListener implements SelectImageListener
     @Override
     public void selectPic()
     {
-        ImageUtil.loadImage(activity, ImageUtil.getFileName(), activity.imageView);
+        ImageUtil.loadImage(activity, ImageUtil.getFileName(), activity.photoImage);
         // Decodes the same file name that was just previewed, so the preview and the upload share
         // one source.
         Bitmap bitmap = BitmapUtil.decodeSampledBitmap(ImageUtil.getFileName());
-        // The name carries imageIndex, so index 0 gives "select0.png" under CPIMG_DIR; the same
-        // index overwrites the earlier file.
+        // The name carries clickedId, the id of the last clicked view, so each tap target writes
+        // "select<id>.png" under CPIMG_DIR and the same target overwrites its earlier file.
         String path =
                 BitmapUtil.saveCompressedBitmap(
-                        StoragePaths.CPIMG_DIR + File.separator + "select" + activity.imageIndex + ".png", bitmap, 1024);
+                        StoragePaths.CPIMG_DIR + File.separator + "select" + activity.clickedId + ".png", bitmap, 1024);
         activity.imagePath = path;
         // The request takes a list, but here it always holds exactly the one saved path.
         List<String> list = new ArrayList<String>();
@@ -48,7 +48,7 @@ class CompanyCertificationSelectImageListener implements SelectImageListener
         {
             // With no current certificate a new one is added; otherwise the existing id is edited.
             // Every call here passes "1".
-            if (activity.certificate == null)
+            if (activity.certificationModel == null)
             {
                 ProtocolBill.getInstance().addCertificate(activity,
                         BaseActivity.getNowUser().getUserid(), list, null, "1");
@@ -57,12 +57,12 @@ class CompanyCertificationSelectImageListener implements SelectImageListener
             {
                 ProtocolBill.getInstance().editCertificate(activity,
                         BaseActivity.getNowUser().getUserid(),
-                        activity.certificate.getId(), list, null, "1");
+                        activity.certificationModel.getId(), list, null, "1");
             }
         }
         else
         {
-            if (activity.certificate == null)
+            if (activity.certificationModel == null)
             {
                 ProtocolBill.getInstance().addProfessional(activity,
                         BaseActivity.getNowUser().getUserid(), list, null, "1");
@@ -71,7 +71,7 @@ class CompanyCertificationSelectImageListener implements SelectImageListener
             {
                 ProtocolBill.getInstance().editProfessional(activity,
                         BaseActivity.getNowUser().getUserid(),
-                        activity.certificate.getId(), list, null, "1");
+                        activity.certificationModel.getId(), list, null, "1");
             }
         }
     }

@@ -23,8 +23,8 @@ class CompanyImageSelectListener implements SelectImageListener {
 
         // False goes onto isControl before the upload, as with other requests.
         activity.isControl.add(false);
-        // shopPhotoUrl is set to the local file name before any upload result comes back.
-        activity.shopPhotoUrl = ImageUtil.getFileName();
+        // shop_photo_url is set to the local file name before any upload result comes back.
+        activity.shop_photo_url = ImageUtil.getFileName();
         ProtocolBill.getInstance().uploadShopImage(activity,
                 BaseActivity.getNowUser().getUserid(), "0",
                 ImageUtil.getFileName());

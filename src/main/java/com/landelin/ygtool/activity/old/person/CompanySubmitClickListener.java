@@ -28,7 +28,7 @@ class CompanySubmitClickListener implements View.OnClickListener {
                     activity.addressText.getText().toString(),
                     activity.contactText.getText().toString(), "", "",
                     activity.legalPersonText.getText().toString(),
-                    activity.provinceId, activity.cityId, activity.districtId,
+                    activity.province_id, activity.city_id, activity.district_id,
                     activity.zipcodeText.getText().toString(),
                     activity.companyInfo.getRow().getCategory_id(),
                     ("是".equals(activity.softText.getText().toString())) ? "1"

@@ -35,7 +35,7 @@ public class DecorationOrderActivity extends BaseNetActivity {
 	List<OrderModel> currentOrders;
 	private String intentData;
 	/**
-	 * Only passed to setParam.
+	 * Only passed to init.
 	 */
 	private int selectedTab = 0;
 	/*
@@ -97,14 +97,14 @@ public class DecorationOrderActivity extends BaseNetActivity {
 		tabTitles.add("未完成");
 		tabTitles.add("已完成");
 
-		scrollTabs.setTabs(this, tabTitles);
-		columnScrollView.setParam(this, selectedTab, scrollTabs, shadeLeft,
+		scrollTabs.setTitles(this, tabTitles);
+		columnScrollView.init(this, selectedTab, scrollTabs, shadeLeft,
 				shadeRight, columnLayout);
-		columnScrollView.refresh();
+		columnScrollView.updateArrowVisibility();
 		// Opens on the finished tab when isFinish is "1".
 		if (isFinish.equals("1")) {
 			currentTab = 1;
-			scrollTabs.setSelectedTab(1);
+			scrollTabs.selectTab(1);
 		}
 
 		scrollTabs.setOnItemClickListener(new DecorationOrderTabListener(this)

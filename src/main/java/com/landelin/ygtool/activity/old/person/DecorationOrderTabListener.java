@@ -37,7 +37,7 @@ class DecorationOrderTabListener implements ScrollTabs.ItemClickListener
         }
         // The panel is filled at once from the stored orders, even while a first load is pending.
         activity.currentOrders = activity.getOrdersByTab(activity.currentTab);
-        activity.orderPanel.setOrders(activity.currentOrders);
+        activity.orderPanel.setData(activity.currentOrders);
 
     }
 }

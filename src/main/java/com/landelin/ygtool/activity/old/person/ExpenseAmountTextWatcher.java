@@ -24,7 +24,7 @@ class ExpenseAmountTextWatcher implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        activity.calculateTotal();
+        activity.updateTotal();
         // Keep at most two decimal places
         if (s.toString().contains("."))
         {
@@ -38,16 +38,16 @@ class ExpenseAmountTextWatcher implements TextWatcher
                                 s.toString().indexOf(".") + 3);
                 // setText fires this watcher again; the shortened text then passes every check
                 // unchanged.
-                activity.amountEdit.setText(s);
-                activity.amountEdit.setSelection(s.length());
+                activity.priceEdit.setText(s);
+                activity.priceEdit.setSelection(s.length());
             }
         }
         // A leading "." becomes "0."
         if (s.toString().trim().substring(0).equals("."))
         {
             s = "0" + s;
-            activity.amountEdit.setText(s);
-            activity.amountEdit.setSelection(2);
+            activity.priceEdit.setText(s);
+            activity.priceEdit.setSelection(2);
         }
 
         // A leading zero may only be followed by "."
@@ -57,8 +57,8 @@ class ExpenseAmountTextWatcher implements TextWatcher
             // Example: "05" becomes "0", while "0.5" stays as typed.
             if (!s.toString().substring(1, 2).equals("."))
             {
-                activity.amountEdit.setText(s.subSequence(0, 1));
-                activity.amountEdit.setSelection(1);
+                activity.priceEdit.setText(s.subSequence(0, 1));
+                activity.priceEdit.setSelection(1);
             }
         }
     }
@@ -66,6 +66,6 @@ class ExpenseAmountTextWatcher implements TextWatcher
     @Override
     public void afterTextChanged(Editable s)
     {
-        activity.calculateTotal();
+        activity.updateTotal();
     }
 }

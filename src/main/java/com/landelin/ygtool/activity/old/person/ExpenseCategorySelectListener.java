@@ -18,10 +18,10 @@ class ExpenseCategorySelectListener implements DialogInterface.OnClickListener
     {
         // which is the tapped row and indexes categories; the stored process and the label both
         // come from that entry.
-        activity.selectedCategoryIndex = which;
+        activity.selectedIndex = which;
         activity.selectedProcess = ((FeesCategoryModel) activity.categories.get(which))
                 .getProcess();
-        activity.categoryText
+        activity.typeText
                 .setText(((FeesCategoryModel) activity.categories.get(which))
                         .getProcess());
     }

@@ -44,7 +44,7 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
     ArrayList<FeesCategoryModel> categories;
     TextView typeText;
     EditText priceEdit;
-    String total = "";
+    String selectedProcess = "";
     private TextWatcher amountWatcher = new ExpenseAmountTextWatcher(this);
 
     public ExpenseInvoiceAddActivity() {
@@ -95,7 +95,7 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
         } else if ("2".equals(type)) {   //编辑
             mTitle.setTitle("编辑");
             mTitle.setRightText("删除");
-            mTitle.getRightTextView().setOnClickListener(new ExpenseInvoiceAddSubmitListener(this));
+            mTitle.getRightText().setOnClickListener(new ExpenseInvoiceAddSubmitListener(this));
             saveText.setText("修改");
             nameEdit.setText(name);
             priceEdit.setText(price);

@@ -18,9 +18,9 @@ class ExpenseInvoiceAddSubmitListener implements View.OnClickListener
     {
         activity.isControl.add(false);
         activity.showDialog();
-        // This click deletes fee record feesId from project projectId, behind a progress dialog.
+        // This click deletes fee record listId from project projectId, behind a progress dialog.
         ProtocolBill.getInstance().deleteFeesList(activity, activity.projectId,
-                activity.feesId);
+                activity.listId);
     }
 
 }

@@ -6,7 +6,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.bill.ProtocolBill;
 
 /**
- * Confirms deletion of the shown identity image; activity.identity must be non-null when this
+ * Confirms deletion of the shown identity image; activity.certificateModel must be non-null when this
  * runs.
  */
 class IdentityFrontConfirmListener implements DialogInterface.OnClickListener
@@ -27,13 +27,13 @@ class IdentityFrontConfirmListener implements DialogInterface.OnClickListener
         {
             ProtocolBill.getInstance().deleteCertificate(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.identity.getId());
+                    activity.certificateModel.getId());
         }
         else
         {
             ProtocolBill.getInstance().deleteProfessional(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.identity.getId());
+                    activity.certificateModel.getId());
         }
         activity.dissDialog();
     }

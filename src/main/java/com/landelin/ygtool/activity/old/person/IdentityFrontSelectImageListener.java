@@ -33,12 +33,12 @@ class IdentityFrontSelectImageListener implements SelectImageListener
         // Decodes the same file name that was just previewed, so the preview and the upload share
         // one source.
         Bitmap bitmap = BitmapUtil.decodeSampledBitmap(ImageUtil.getFileName());
-        // The name carries imageIndex, so index 0 gives "select0.png" under CPIMG_DIR; the same
-        // index overwrites the earlier file.
+        // The name carries lastClickedId, the id of the last clicked view, so each tap target
+        // writes "select<id>.png" under CPIMG_DIR and the same target overwrites its earlier file.
         String path =
                 BitmapUtil.saveCompressedBitmap(
                         StoragePaths.CPIMG_DIR + File.separator
-                                + "select" + activity.imageIndex + ".png", bitmap,
+                                + "select" + activity.lastClickedId + ".png", bitmap,
                         1024);
         activity.imagePath = path;
         // The request takes a list, but here it always holds exactly the one saved path.
@@ -50,7 +50,7 @@ class IdentityFrontSelectImageListener implements SelectImageListener
         {
             // With no current identity a new record is added; otherwise the existing id is edited.
             // Every call here passes "2".
-            if (activity.identity == null)
+            if (activity.certificateModel == null)
             {
                 ProtocolBill.getInstance().addCertificate(activity,
                         BaseActivity.getNowUser().getUserid(), list, null, "2");
@@ -59,12 +59,12 @@ class IdentityFrontSelectImageListener implements SelectImageListener
             {
                 ProtocolBill.getInstance().editCertificate(activity,
                         BaseActivity.getNowUser().getUserid(),
-                        activity.identity.getId(), list, null, "2");
+                        activity.certificateModel.getId(), list, null, "2");
             }
         }
         else
         {
-            if (activity.identity == null)
+            if (activity.certificateModel == null)
             {
                 ProtocolBill.getInstance().addProfessional(activity,
                         BaseActivity.getNowUser().getUserid(), list, null, "2");
@@ -73,7 +73,7 @@ class IdentityFrontSelectImageListener implements SelectImageListener
             {
                 ProtocolBill.getInstance().editProfessional(activity,
                         BaseActivity.getNowUser().getUserid(),
-                        activity.identity.getId(), list, null, "2");
+                        activity.certificateModel.getId(), list, null, "2");
             }
         }
     }

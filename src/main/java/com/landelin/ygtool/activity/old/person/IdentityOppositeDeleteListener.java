@@ -15,15 +15,15 @@ class IdentityOppositeDeleteListener implements DialogInterface.OnClickListener 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Type 6 deletes through the certificate call, every other type through the professional
-        // call; both read the id of selectedModel, so it must be set.
+        // call; both read the id of certificateModel, so it must be set.
         if (BaseActivity.getNowType() == 6)
             ProtocolBill.getInstance().deleteCertificate(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.selectedModel.getId());
+                    activity.certificateModel.getId());
         else
             ProtocolBill.getInstance().deleteProfessional(activity,
                     BaseActivity.getNowUser().getUserid(),
-                    activity.selectedModel.getId());
+                    activity.certificateModel.getId());
         activity.dissDialog();
     }
 }

@@ -26,39 +26,39 @@ class IdentityOppositePicListener implements SelectImageListener {
 
     @Override
     public void selectPic() {
-        ImageUtil.loadImage(activity, ImageUtil.getFileName(), activity.pictureView);
+        ImageUtil.loadImage(activity, ImageUtil.getFileName(), activity.imageView);
         Bitmap bitmap = BitmapUtil.decodeSampledBitmap(ImageUtil.getFileName());
-        // The file name carries pictureIndex, e.g. index 2 gives "select2.png" under CPIMG_DIR, so
-        // each index writes its own file.
+        // The file name carries lastClickedId, the id of the last clicked view, e.g. "select<id>.png"
+        // under CPIMG_DIR, so each tap target writes its own file.
         String path = BitmapUtil
-                .saveCompressedBitmap(StoragePaths.CPIMG_DIR + File.separator + "select" + activity.pictureIndex + ".png",
+                .saveCompressedBitmap(StoragePaths.CPIMG_DIR + File.separator + "select" + activity.lastClickedId + ".png",
                         bitmap, 1024);
-        activity.picturePath = path;
+        activity.imagePath = path;
         List<String> list = new ArrayList<String>();
-        list.add(activity.picturePath);
+        list.add(activity.imagePath);
         activity.isControl.add(false);
         activity.showDialog();
-        // Same type-6 split as delete: a null selectedModel adds a new record, otherwise that
+        // Same type-6 split as delete: a null certificateModel adds a new record, otherwise that
         // record's id is edited; the list always holds one path.
         if (BaseActivity.getNowType() == 6) {
-            if (activity.selectedModel == null)
+            if (activity.certificateModel == null)
                 ProtocolBill.getInstance().addCertificate(
                         activity, BaseActivity.getNowUser().getUserid(),
                         list, null, "3");
             else
                 ProtocolBill.getInstance().editCertificate(
                         activity, BaseActivity.getNowUser().getUserid(),
-                        activity.selectedModel.getId(), list, null, "3");
+                        activity.certificateModel.getId(), list, null, "3");
         } else {
 
-            if (activity.selectedModel == null)
+            if (activity.certificateModel == null)
                 ProtocolBill.getInstance().addProfessional(
                         activity, BaseActivity.getNowUser().getUserid(),
                         list, null, "3");
             else
                 ProtocolBill.getInstance().editProfessional(
                         activity, BaseActivity.getNowUser().getUserid(),
-                        activity.selectedModel.getId(), list, null, "3");
+                        activity.certificateModel.getId(), list, null, "3");
         }
     }
 }

@@ -31,8 +31,8 @@ public class InviteManActivity extends BaseNetActivity implements View.OnClickLi
     UserSelectAdapter adapter;
     ArrayList<UserModel> users = new ArrayList<>();
     ArrayList<UserModel> selectedUsers = new ArrayList<>();
-    List<String> selectedIds = new ArrayList<>();
-    List<String> excludedIds = new ArrayList<>();
+    List<String> selectedUserNames = new ArrayList<>();
+    List<String> selectedNickNames = new ArrayList<>();
 
     public InviteManActivity() {
         super(R.layout.activity_add_link_man);
@@ -43,10 +43,10 @@ public class InviteManActivity extends BaseNetActivity implements View.OnClickLi
         // A missing extra gives 0, and that 0 is still sent to the member query below.
         tribeId = getIntent().getLongExtra("tribe_id", 0);
         mTitle = new CommonTitleBar(this);
-        mTitle.hideBackImage();
+        mTitle.hideLeftImage();
         mTitle.setTitle("添加联系人");
         mTitle.setLeftText("取消");
-        mTitle.getRightTextView().setTextColor(getResources().getColor(R.color.t009ff1));
+        mTitle.getRightText().setTextColor(getResources().getColor(R.color.t009ff1));
         mTitle.setRightText("确定");
         recyclerView = (RecyclerView) findViewById(R.id.rv_add_man);
         // The adapter is built on selectedUsers, not on users; users only receives the contact
@@ -55,15 +55,15 @@ public class InviteManActivity extends BaseNetActivity implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
         adapter.setOnUserCheckListener(new InviteManCheckListener(this));
-        adapter.refresh();
-        mTitle.getRightTextView().setOnClickListener(new InviteManVideoCallListener(this));
+        adapter.notifyDataSetChanged();
+        mTitle.getRightText().setOnClickListener(new InviteManVideoCallListener(this));
     }
 
 
     @Override
     public void initViews() {
         ProtocolBill.getInstance().loadContacts(this, getNowUser().getUserid());
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

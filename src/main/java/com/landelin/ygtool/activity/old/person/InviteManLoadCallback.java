@@ -8,7 +8,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import java.util.List;
 
 /**
- * Fills members with the contacts found in the tribe result, then refreshes the adapter on the UI
+ * Fills selectedUsers with the contacts found in the tribe result, then refreshes the adapter on the UI
  * thread.
  */
 class InviteManLoadCallback implements IWxCallback {
@@ -20,21 +20,21 @@ class InviteManLoadCallback implements IWxCallback {
 
     @Override
     public void onSuccess(Object... result) {
-        // members is added to here, never cleared, so matches are appended to whatever it already
+        // selectedUsers is added to here, never cleared, so matches are appended to whatever it already
         // holds.
         activity.tribeMembers = (List) result[0];
         // keep contacts that are members of the tribe, except the current user
         for (int i = 0; i < activity.tribeMembers.size(); i++)
-            for (int i1 = 0; i1 < activity.contacts.size(); i1++) {
-                if (activity.contacts.get(i1).getUsername()
+            for (int i1 = 0; i1 < activity.users.size(); i1++) {
+                if (activity.users.get(i1).getUsername()
                         .equals(activity.tribeMembers.get(i).getUserId())
-                        && !activity.contacts
+                        && !activity.users
                         .get(i1)
                         .getUsername()
                         .equals(
                                 BaseActivity.getNowUser()
                                         .getUsername()))
-                    activity.members.add(activity.contacts.get(i1));
+                    activity.selectedUsers.add(activity.users.get(i1));
 
             }
         // The adapter is updated through runOnUiThread, whatever thread delivers this callback.
@@ -49,7 +49,7 @@ class InviteManLoadCallback implements IWxCallback {
 
     @Override
     public void onError(int i, final String s) {
-        // On error only the message shows; members and the list stay unchanged.
+        // On error only the message shows; selectedUsers and the list stay unchanged.
         Toast.makeText(activity.getApplicationContext(), s,
                 Toast.LENGTH_LONG).show();
     }

@@ -11,7 +11,7 @@ class InviteManRefreshTask implements Runnable {
     }
 
     public void run() {
-        callback.activity.adapter.setUsers(callback.activity.members);
-        callback.activity.adapter.refresh();
+        callback.activity.adapter.setUsers(callback.activity.selectedUsers);
+        callback.activity.adapter.notifyDataSetChanged();
     }
 }

@@ -48,13 +48,13 @@ public class LinkManActivity extends BaseNetActivity implements View.OnClickList
     public void initViews() {
         contacts = new ArrayList<>();
         // The adapter holds this same list object, so changes to contacts appear only after
-        // adapter.refresh().
+        // adapter.notifyDataSetChanged().
         adapter = new LinkManAdapter(this, contacts);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         adapter.setListener(new LinkManItemListener(this));
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         isControl.add(false);
         showDialog();
         ProtocolBill.getInstance().loadContacts(this, getNowUser().getUserid());
@@ -75,7 +75,7 @@ public class LinkManActivity extends BaseNetActivity implements View.OnClickList
             // and still holds the removed position.
             if (selectedIndex != -1) {
                 contacts.remove(selectedIndex);
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         }
     }

@@ -34,7 +34,7 @@ class LinkManItemListener implements LinkManAdapter.OnLinkManActionListener {
     @Override
     public void onContactLongClick(String userId, String isGroup, int position) {
         BaseActivity.tagUserName = userId;
-        activity.selectedPosition = position;
+        activity.selectedIndex = position;
         // Tribes get no long-press dialog, though the position above is still recorded.
         if ("8".equals(isGroup)) return;
 

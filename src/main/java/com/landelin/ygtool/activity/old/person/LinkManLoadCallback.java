@@ -21,13 +21,13 @@ class LinkManLoadCallback implements IWxCallback {
 
 	public void onSuccess(Object... tribes) {
 		activity.tribes = (List<YWTribe>) tribes[0];
-		activity.users.clear();
+		activity.contacts.clear();
 		// The response list replaces the cleared one, so the tribe entries below are appended to
 		// the response list itself.
-		activity.users = (ArrayList<UserModel>) model.getResponse();
+		activity.contacts = (ArrayList<UserModel>) model.getResponse();
 		// An empty nickname falls back to the username, which is then overwritten with userid; the
 		// adapter and click handlers see userid as username.
-		for (UserModel m : activity.users) {
+		for (UserModel m : activity.contacts) {
 			if (null == m.getNickname() || m.getNickname().isEmpty())
 				m.setNickname(m.getUsername());
 			m.setUsername(m.getUserid());
@@ -41,7 +41,7 @@ class LinkManLoadCallback implements IWxCallback {
 			model.setUsername(activity.tribes.get(i).getTribeId() + "");
 			model.setHeadimg(activity.tribes.get(i).getTribeIcon());
 			model.setType("8");
-			activity.users.add(model);
+			activity.contacts.add(model);
 		}
 		// The adapter is updated through runOnUiThread, whatever thread delivers this callback.
 		Runnable runnable = new LinkManRefreshTask(this);

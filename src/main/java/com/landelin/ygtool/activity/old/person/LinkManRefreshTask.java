@@ -11,7 +11,7 @@ class LinkManRefreshTask implements Runnable {
 	}
 
 	public void run() {
-		callback.activity.adapter.setUsers(callback.activity.users);
-		callback.activity.adapter.refresh();
+		callback.activity.adapter.setUsers(callback.activity.contacts);
+		callback.activity.adapter.notifyDataSetChanged();
 	}
 }

@@ -97,7 +97,7 @@ public class MeFragment extends BaseBannerFragment implements OnClickListener {
 							 Bundle savedInstanceState) {
 
 		// Null until the view is created. Every handler below depends on it being set.
-		activity = hostActivity;
+		activity = listener;
 		// Inflated with a null parent, so the root element's layout_* attributes are not applied.
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.fragment_me, null);

@@ -45,7 +45,7 @@ public class MyAddressActivity extends BaseNetActivity implements
 	 */
 	int selectedPosition = -1;
 
-	private Handler handler = new AddressHandler(this);
+	private Handler handler = new MyAddressHandler(this);
 
 	public MyAddressActivity() {
 		super(R.layout.act_my_address);
@@ -75,11 +75,11 @@ public class MyAddressActivity extends BaseNetActivity implements
 		addressList = new ArrayList<MyAddressModel>();
 		adapter = new AddressListAdapter(this, addressList);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AddressItemClickListener(this));
-		AddressMenuCreator creator = new AddressMenuCreator(this);
+		listView.setOnItemClickListener(new MyAddressItemClickListener(this));
+		MyAddressSwipeMenuCreator creator = new MyAddressSwipeMenuCreator(this);
 		listView.setMenuCreator(creator);
 
-		listView.setOnMenuItemClickListener(new AddressMenuItemClickListener(this));
+		listView.setOnMenuItemClickListener(new MyAddressSwipeMenuListener(this));
 		loadAddresses();
 	}
 

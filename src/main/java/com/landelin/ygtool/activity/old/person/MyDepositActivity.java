@@ -42,7 +42,7 @@ public class MyDepositActivity extends BaseNetActivity implements
 		currentMoneyText = (TextView) $(R.id.tv_current_money);
 		moneyEdit = (EditText) $(R.id.et_money);
 		nextButton = (TextView) $(R.id.tv_next);
-		moneyEdit.addTextChangedListener(new DepositMoneyWatcher(this));
+		moneyEdit.addTextChangedListener(new MyDepositAmountWatcher(this));
 		mTitle = new CommonTitleBar(this);
 		mTitle.setTitle("提现");
 		// A null or empty balance is shown as 0.

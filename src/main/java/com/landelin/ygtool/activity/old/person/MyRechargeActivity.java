@@ -46,7 +46,7 @@ public class MyRechargeActivity extends BaseNetActivity implements
 		currentMoneyText = (TextView) $(R.id.tv_current_money);
 		moneyEdit = (EditText) $(R.id.et_money);
 		nextButton = (TextView) $(R.id.tv_next);
-		moneyEdit.addTextChangedListener(new RechargeMoneyWatcher(this));
+		moneyEdit.addTextChangedListener(new MyRechargeAmountWatcher(this));
 		mTitle = new CommonTitleBar(this);
 		mTitle.setTitle("充值");
 		bindClick();

@@ -70,7 +70,7 @@ public class PersonCenterActivity extends BaseNetActivity implements
 	String newAddress;
 	// 二维码
 	private View qrcodeLayout;
-	int selectedIndex = 0;
+	int currentIndex = 0;
 
 	public PersonCenterActivity() {
 		super(R.layout.act_person_center);
@@ -207,7 +207,7 @@ public class PersonCenterActivity extends BaseNetActivity implements
 			AlertDialog.Builder sexDialog = new AlertDialog.Builder(this);
 			sexDialog.setTitle("选择性别");
 			sexDialog.setItems(new String[] { "男", "女" },
-					new SexSelectListener(this));
+					new PersonSexDialogListener(this));
 			sexDialog.show();
 			break;
 		case R.id.ll_qrcode:
@@ -235,11 +235,11 @@ public class PersonCenterActivity extends BaseNetActivity implements
 		TextView select_album = (TextView) view.findViewById(R.id.select_album);
 		TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
 
-		take_photo.setOnClickListener(new TakePhotoClickListener(this));
-		select_album.setOnClickListener(new SelectAlbumClickListener(this));
+		take_photo.setOnClickListener(new PersonTakePhotoListener(this));
+		select_album.setOnClickListener(new PersonSelectAlbumListener(this));
 		headDialog = DialogUtil.createBottomDialog(this, view,
 				Gravity.BOTTOM, false);
-		tv_cancel.setOnClickListener(new HeadDialogCancelListener(this));
+		tv_cancel.setOnClickListener(new PersonDialogCancelListener(this));
 		headDialog.show();
 	}
 
@@ -249,7 +249,7 @@ public class PersonCenterActivity extends BaseNetActivity implements
 			// Every OK result is first passed to ImageUtil with a 1000 by 1000 size. The listed
 			// request codes then also refresh the fields and report OK to the caller.
 			ImageUtil.onActivityResult(this, requestCode, resultCode, data,
-					1000, 1000, new HeadImageSelectListener(this));
+					1000, 1000, new PersonAvatarSelectListener(this));
 			if (requestCode == 99 || requestCode == 1 || requestCode == 32
 					|| requestCode == 34 || requestCode == 35
 					|| requestCode == 37) {
@@ -290,11 +290,11 @@ public class PersonCenterActivity extends BaseNetActivity implements
 		// Each adapter keeps a reference to its list. Later changes must mutate these lists, not
 		// assign new ones, or the wheels will not see them.
 		provinceWheel.setViewAdapter(new DistrictWheelAdapter(this, provinceList));
-		provinceWheel.addChangingListener(new ProvinceWheelChangedListener(this));
+		provinceWheel.addChangingListener(new ProvinceWheelListener(this));
 
 		cityWheel = (MyWheelView) wheelView.findViewById(R.id.wv2);
 		cityWheel.setViewAdapter(new DistrictWheelAdapter(this, cityList));
-		cityWheel.addChangingListener(new CityWheelChangedListener(this));
+		cityWheel.addChangingListener(new CityWheelListener(this));
 
 		districtWheel = (MyWheelView) wheelView.findViewById(R.id.wv3);
 		districtWheel.setViewAdapter(new DistrictWheelAdapter(this, districtList));
@@ -304,9 +304,9 @@ public class PersonCenterActivity extends BaseNetActivity implements
 		districtWheel.setCurrentItem(0);
 
 		wheelView.findViewById(R.id.tv_cancel).setOnClickListener(
-				new AddressCancelListener(this));
+				new PersonAddressDialogDismissListener(this));
 		wheelView.findViewById(R.id.tv_ok).setOnClickListener(
-				new AddressConfirmListener(this));
+				new PersonAddressConfirmListener(this));
 
 		// The dialog is built once here and reused each time it opens.
 		addressDialog = new AlertDialog.Builder(this, R.style.BindDialogStyle)

@@ -115,7 +115,7 @@ public class RoomRecordActivity extends BaseNetActivity implements PullToRefresh
     /**
      * 删除量房记录
      */
-    private void deleteRecord(int position) {
+    void deleteRecord(int position) {
         // Stored so that onTaskSuccess removes this same row once the server confirms the delete.
         this.position = position;
         isControl.add(false);

@@ -29,7 +29,7 @@ class SampleItemClickListener implements AdapterView.OnItemClickListener {
         if (BaseActivity.getNowType() == 6 || BaseActivity.getNowType() == 5) {
             // In select mode a tap only flips the selected flag. Otherwise it opens the editor
             // with that sample, request code 22.
-            if (activity.adapter.selectMode) {
+            if (activity.adapter.selectable) {
                 activity.samples.get(position).setSelect(
                         !activity.samples.get(position).isSelect());
             } else

@@ -400,7 +400,7 @@ public class SetCompanyDataActivity extends BaseNetActivity implements View.OnCl
         // Only OK results are handled. ImageUtil gets every request code, and code 71 also reads
         // the tag string from the "data" extra, which must then be non-null.
         if (resultCode == RESULT_OK) {
-            ImageUtil.onActivityResult(this, requestCode, resultCode, data, new CompanyPhotoResultListener(this));
+            ImageUtil.onActivityResult(this, requestCode, resultCode, data, new CompanyImageSelectListener(this));
             if (71 == requestCode) {
                 tagText.setText((String) data.getSerializableExtra("data"));
             }

@@ -18,14 +18,14 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
             this.activity.isStartSelected = false;
             // monthOfYear counts from 0, hence the +1. Parts are not zero-padded: month 2, day 5
             // give "/3/5".
-            this.activity.startTimeValue = year + "/" + (1 + monthOfYear) + "/" + dayOfMonth;
+            this.activity.startTime = year + "/" + (1 + monthOfYear) + "/" + dayOfMonth;
             // The value is divided by 1000, so it holds seconds despite the field name.
-            this.activity.startMillis = MaintenanceTimeActivity.parseDateToMillis(this.activity.startTimeValue) / 1000L;
-            this.activity.startTimeView.setText(this.activity.startTimeValue);
+            this.activity.startLong = MaintenanceTimeActivity.parseDateToMillis(this.activity.startTime) / 1000L;
+            this.activity.tv_start_time.setText(this.activity.startTime);
         } else {
-            this.activity.endTimeValue = year + "/" + (1 + monthOfYear) + "/" + dayOfMonth;
-            this.activity.endMillis = MaintenanceTimeActivity.parseDateToMillis(this.activity.endTimeValue) / 1000L;
-            this.activity.endTimeView.setText(this.activity.endTimeValue);
+            this.activity.endTime = year + "/" + (1 + monthOfYear) + "/" + dayOfMonth;
+            this.activity.endLong = MaintenanceTimeActivity.parseDateToMillis(this.activity.endTime) / 1000L;
+            this.activity.tv_end_time.setText(this.activity.endTime);
         }
     }
 }

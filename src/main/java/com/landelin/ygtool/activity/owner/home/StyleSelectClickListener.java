@@ -21,9 +21,9 @@ class StyleSelectClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog, final int which) {
         // The name is stored before the request is sent.
-        this.activity.selectedStyle = ((StyleModel) this.activity.styles.get(which)).getStyle_name();
+        this.activity.selectStyle = ((StyleModel) this.activity.style_list.get(which)).getStyle_name();
         this.activity.isControl.add(Boolean.valueOf(false));
         this.activity.showDialog();
-        ProtocolBill.getInstance().addStyle(this.activity, BaseActivity.getNowUser().getUserid(), ((StyleModel) this.activity.styles.get(which)).getId());
+        ProtocolBill.getInstance().addStyle(this.activity, BaseActivity.getNowUser().getUserid(), ((StyleModel) this.activity.style_list.get(which)).getId());
     }
 }

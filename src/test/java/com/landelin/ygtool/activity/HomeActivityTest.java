@@ -1,0 +1,112 @@
+package com.landelin.ygtool.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
+
+import com.landelin.ygtool.AppDriver;
+import com.landelin.ygtool.ApplicationEx;
+import com.landelin.ygtool.WorkerOrderFragment;
+import com.landelin.ygtool.activity.foreman.DesignerHomeFragment;
+import com.landelin.ygtool.activity.foreman.ForemanFragment;
+import com.landelin.ygtool.activity.old.message.MessageFragment;
+import com.landelin.ygtool.activity.old.person.MeFragment;
+import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.widgets.PullToRefreshView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Home: the role's home screen (J1, J4), its tabs, banner and order list (J47). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		ApplicationEx.imKit = null;
+		app = new AppDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void afterTheGuideAVisitorChoosesAnIdentityAndSeesItsHome() throws Exception {
+		app.launch();
+		app.next(15000);
+		app.finishGuide();
+		assertTrue(app.next(5000) instanceof HomeActivity);
+		assertTrue(app.visibleFragment() instanceof ForemanFragment);
+
+		Dialog identity = ShadowDialog.getLatestDialog();
+		assertTrue(identity.isShowing());
+		identity.findViewById(R.id.ll_designer).performClick();
+		app.run(500);
+
+		assertEquals(BaseActivity.USER_TYPE_DESIGNER, BaseActivity.getNowType());
+		assertTrue(app.visibleFragment() instanceof DesignerHomeFragment);
+	}
+
+	@Test
+	public void messageAndMeTabsSwitchAndAWorkerHasNoMessageTab() throws Exception {
+		app.signIn("13800000001", BaseActivity.USER_TYPE_FOREMAN);
+		app.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+
+		app.current.findViewById(R.id.ll_menu4).performClick();
+		assertTrue(app.visibleFragment() instanceof MessageFragment);
+		app.current.findViewById(R.id.ll_menu3).performClick();
+		assertTrue(app.visibleFragment() instanceof MeFragment);
+		app.current.findViewById(R.id.ll_menu1).performClick();
+		assertTrue(app.visibleFragment() instanceof ForemanFragment);
+
+		BaseActivity.setNowType(BaseActivity.USER_TYPE_WORKERS);
+		HomeActivity.typeChanged = true;
+		app.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		assertTrue(app.visibleFragment() instanceof WorkerOrderFragment);
+		assertEquals(android.view.View.GONE, app.current.findViewById(R.id.ll_menu4).getVisibility());
+	}
+
+	@Test
+	public void bannerShowsTheAdvertsAndPullToRefreshShowsNewOrders() throws Exception {
+		UserModel user = app.signIn("13800000002", BaseActivity.USER_TYPE_FOREMAN);
+		app.server.put("order", order(user.getUserid(), "一号工地"));
+		app.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(2000);
+
+		ForemanFragment home = (ForemanFragment) app.visibleFragment();
+		ViewPager banner = (ViewPager) ((android.view.ViewGroup) home.banner).getChildAt(0);
+		int adverts = app.server.records("advert").size();
+		assertTrue(banner.getAdapter().getCount() > 0 && banner.getAdapter().getCount() <= adverts);
+
+		ListView list = (ListView) home.getView().findViewById(R.id.lv_list);
+		int rows = list.getAdapter().getCount();
+		app.server.put("order", order(user.getUserid(), "二号工地"));
+		((PullToRefreshView) home.getView().findViewById(R.id.pull_refresh_view)).headerRefreshing();
+		app.run(2000);
+		assertEquals(rows + 1, list.getAdapter().getCount());
+	}
+
+	private static Map<String, Object> order(String userId, String name) {
+		Map<String, Object> order = new HashMap<>();
+		order.put("user_id", userId);
+		order.put("project_name", name);
+		return order;
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk): the app's handle on WeChat.
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public interface IWXAPI {
+	boolean registerApp(String appId);
+
+	boolean handleIntent(Intent intent, IWXAPIEventHandler handler);
+
+	boolean isWXAppInstalled();
+
+	boolean isWXAppSupportAPI();
+
+	boolean sendReq(BaseReq req);
+}

@@ -88,10 +88,10 @@ public class AppDriver {
 		return current;
 	}
 
-	/** Runs the looper for up to fakeMs of app time (real threads get real time too). */
+	/** Runs the looper for fakeMs of app time, in step with real time so that real threads keep up. */
 	public void run(long fakeMs) throws InterruptedException {
 		for (long t = 0; t < fakeMs; t += 100) {
-			Thread.sleep(40);
+			Thread.sleep(100);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 	}

@@ -237,11 +237,6 @@ public class PullToRefreshView extends LinearLayout {
 		}
 	}
 
-	/** = {@link #onFooterRefreshComplete()} */
-	public void finishFooterRefresh() {
-		onFooterRefreshComplete();
-	}
-
 	/** Ends whichever of the two is running. */
 	public void onRefreshComplete() {
 		setHeaderState(IDLE);

@@ -87,13 +87,16 @@ public class HomeActivityTest {
 	public void bannerShowsTheAdvertsAndPullToRefreshShowsNewOrders() throws Exception {
 		UserModel user = app.signIn("13800000002", BaseActivity.USER_TYPE_FOREMAN);
 		app.server.put("order", order(user.getUserid(), "一号工地"));
+		app.server.store().delete("advert", record -> true);
+		app.server.addAdvert(advert("2"));
+		app.server.addAdvert(advert("2"));
+		app.server.addAdvert(advert("3"));
 		app.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(2000);
 
 		ForemanFragment home = (ForemanFragment) app.visibleFragment();
 		ViewPager banner = (ViewPager) ((android.view.ViewGroup) home.banner).getChildAt(0);
-		int adverts = app.server.records("advert").size();
-		assertTrue(banner.getAdapter().getCount() > 0 && banner.getAdapter().getCount() <= adverts);
+		assertEquals(2, banner.getAdapter().getCount());
 
 		ListView list = (ListView) home.getView().findViewById(R.id.lv_list);
 		int rows = list.getAdapter().getCount();
@@ -101,6 +104,14 @@ public class HomeActivityTest {
 		((PullToRefreshView) home.getView().findViewById(R.id.pull_refresh_view)).headerRefreshing();
 		app.run(2000);
 		assertEquals(rows + 1, list.getAdapter().getCount());
+	}
+
+	private static Map<String, Object> advert(String userType) {
+		Map<String, Object> advert = new HashMap<>();
+		advert.put("type", "1");
+		advert.put("user_type", userType);
+		advert.put("title", "广告" + userType);
+		return advert;
 	}
 
 	private static Map<String, Object> order(String userId, String name) {

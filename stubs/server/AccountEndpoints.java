@@ -4,7 +4,11 @@ package server;
 
 import com.google.gson.Gson;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.util.Base64;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -273,6 +277,46 @@ class AccountEndpoints {
         m.put("manager", managers);
         m.put("designer", designers);
         return Reply.ok(m);
+    }
+
+    // ------------------------------------------------------------------ signed requests
+
+    /** The routes that sign in or register: they check no user's token. */
+    private static final Set<String> SIGN_IN = set("material/send_message", "user/register", "user/regist",
+            "user/login", "user/forget_password", "worker/login");
+
+    /**
+     * True when a request is signed (self_id) by a user who has signed in again since, elsewhere:
+     * its "token" is Base64 of m + the sorted self_id, version and timestamp + m, lowercased, where
+     * m = md5(token + childId + lastlogintime + encryption) of the user's last sign-in. A user who
+     * never signed in (no token), an unknown self_id and the sign-in routes are not checked.
+     */
+    boolean staleToken(Request r) {
+        Map<String, Object> user = SIGN_IN.contains(r.route.toLowerCase()) ? null : userById(r.get("self_id"));
+        String token = user == null ? "" : RecordStore.text(user.get("token"));
+        if (token.isEmpty()) {
+            return false;
+        }
+        String signed;
+        try {
+            signed = new String(Base64.getDecoder().decode(r.get("token").replace(' ', '+')), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return true;
+        }
+        return !signed.startsWith(md5(token + RecordStore.text(user.get("childId"))
+                + RecordStore.text(user.get("lastlogintime")) + RecordStore.text(user.get("encryption"))));
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder s = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                s.append(String.format("%02x", b & 0xff));
+            }
+            return s.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ------------------------------------------------------------------ helpers

@@ -44,7 +44,8 @@ import java.util.zip.ZipOutputStream;
  * </pre>
  * API requests are routed by the last two path segments ("user/login", "Material/send_message"),
  * the controller case-insensitively; whatever comes before them (the app's base paths) is ignored.
- * Replies are {@link Reply} envelopes. Records live in a {@link RecordStore}: what the app posts
+ * Replies are {@link Reply} envelopes; a request signed by a user who has signed in again elsewhere
+ * is answered {@link Reply#tokenExpired} (AccountEndpoints.staleToken). Records live in a {@link RecordStore}: what the app posts
  * adds, changes or deletes them, and reads return them. "{server}" inside any reply is replaced by
  * {@link #url()}, so records and data.json can name files served here.
  * Other paths: GET /update/version.xml (the update check), GET /update/app.apk, GET /files/NAME
@@ -289,7 +290,8 @@ public class StandInServer {
         }
         calls.add(route);
         lastParams.put(key(route), Collections.unmodifiableMap(new LinkedHashMap<String, String>(req.params)));
-        Reply reply = endpoint == null ? Reply.fail("stand-in server has no endpoint " + route) : endpoint.handle(req);
+        Reply reply = endpoint == null ? Reply.fail("stand-in server has no endpoint " + route)
+                : accounts.staleToken(req) ? Reply.tokenExpired("您已在另一个地方登录") : endpoint.handle(req);
         String json = gson.toJson(reply.envelope()).replace("{server}", url());
         if (verbose) {
             System.out.println(ex.getRequestMethod() + " " + route + " " + req.params + " -> " + json);

@@ -173,10 +173,11 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK for request code 21 closes this screen with RESULT_OK. Any other result
-        // is ignored.
+        // A RESULT_OK from the register screen (20, registered and signed in) or from identity
+        // selection (21) closes this screen with RESULT_OK. Any other result is ignored.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case 20:
                 case 21:
                     setResult(RESULT_OK);
                     finish();

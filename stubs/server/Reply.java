@@ -15,6 +15,7 @@ import java.util.Map;
 public class Reply {
 
     private final Map<String, Object> envelope = new LinkedHashMap<String, Object>();
+    private String raw;
 
     private Reply() {
     }
@@ -49,6 +50,18 @@ public class Reply {
         info.put("info", "error_token");
         r.envelope.put("response", info);
         return r;
+    }
+
+    /** A body sent as it is, without the envelope (for a request the app reads unparsed, e.g. XML). */
+    public static Reply raw(String body) {
+        Reply r = ok(body);
+        r.raw = body;
+        return r;
+    }
+
+    /** The body of a {@link #raw} reply, else null. */
+    public String raw() {
+        return raw;
     }
 
     public boolean isOk() {

@@ -96,6 +96,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new WalletEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -290,11 +291,11 @@ public class StandInServer {
         calls.add(route);
         lastParams.put(key(route), Collections.unmodifiableMap(new LinkedHashMap<String, String>(req.params)));
         Reply reply = endpoint == null ? Reply.fail("stand-in server has no endpoint " + route) : endpoint.handle(req);
-        String json = gson.toJson(reply.envelope()).replace("{server}", url());
+        String json = (reply.raw() != null ? reply.raw() : gson.toJson(reply.envelope())).replace("{server}", url());
         if (verbose) {
             System.out.println(ex.getRequestMethod() + " " + route + " " + req.params + " -> " + json);
         }
-        send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, reply.raw() != null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** "controller/action" with the controller lowercased. */

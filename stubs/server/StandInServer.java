@@ -97,6 +97,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new WalletEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -292,11 +293,11 @@ public class StandInServer {
         lastParams.put(key(route), Collections.unmodifiableMap(new LinkedHashMap<String, String>(req.params)));
         Reply reply = endpoint == null ? Reply.fail("stand-in server has no endpoint " + route)
                 : accounts.staleToken(req) ? Reply.tokenExpired("您已在另一个地方登录") : endpoint.handle(req);
-        String json = gson.toJson(reply.envelope()).replace("{server}", url());
+        String json = (reply.raw() != null ? reply.raw() : gson.toJson(reply.envelope())).replace("{server}", url());
         if (verbose) {
             System.out.println(ex.getRequestMethod() + " " + route + " " + req.params + " -> " + json);
         }
-        send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, reply.raw() != null ? "text/plain; charset=utf-8" : "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** "controller/action" with the controller lowercased. */

@@ -67,6 +67,7 @@ public class StandInServer {
     private final Map<String, Map<String, String>> lastParams = Collections.synchronizedMap(new HashMap<String, Map<String, String>>());
     private final Map<String, Object> data;
     private final AccountEndpoints accounts;
+    private final MeasureEndpoints measure;
     private HttpServer http;
     private ExecutorService executor;
     private Path filesDir;
@@ -96,6 +97,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        (measure = new MeasureEndpoints(this)).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -186,6 +188,14 @@ public class StandInServer {
     /** Adds an advert (a NewsModel: type "1" home / "2" recommended / "3" mall, image, url, title, …). */
     public Map<String, Object> addAdvert(Map<String, Object> advert) {
         return store.insert("advert", advert);
+    }
+
+    /**
+     * The "room_record" with that id as the app's HistoryOfRoom (record_id, and data = the URL of
+     * its drawing), for replies that carry a draw_record; null when there is none.
+     */
+    public Map<String, Object> roomRecord(String recordId) throws IOException {
+        return measure.roomRecord(recordId == null ? "" : recordId);
     }
 
     /** The last verification code sent to a phone, or null. */
@@ -312,7 +322,7 @@ public class StandInServer {
         send(ex, 200, contentType(name), Files.readAllBytes(f));
     }
 
-    private synchronized String saveFile(String fileName, byte[] content) throws IOException {
+    synchronized String saveFile(String fileName, byte[] content) throws IOException {
         String base = new File(fileName).getName().replaceAll("[^A-Za-z0-9._-]", "_");
         String name = (++fileCounter) + "-" + (base.isEmpty() ? "file" : base);
         Files.write(filesDir.resolve(name), content);

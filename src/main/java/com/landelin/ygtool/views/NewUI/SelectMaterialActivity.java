@@ -100,10 +100,11 @@ public class SelectMaterialActivity extends BaseNetActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only an OK result for request code 31 is handed back with its data and closes this
-        // screen.
+        // An OK result for request code 29 (the component picker) or 31 is handed back with its
+        // data and closes this screen.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
+                case 29:
                 case 31:
                     setResult(RESULT_OK, data);
                     finish();

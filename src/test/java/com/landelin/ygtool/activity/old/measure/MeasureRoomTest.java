@@ -1,0 +1,527 @@
+package com.landelin.ygtool.activity.old.measure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landelin.ygtool.AppDriver;
+import com.landelin.ygtool.ApplicationEx;
+import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.activity.old.person.RoomRecordActivity;
+import com.landelin.ygtool.activity.project.ProjectInfoActivity;
+import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.sdk.amountroom.YgViewRender;
+import com.landelin.ygtool.views.Model.HistoryOfRoom;
+import com.landelin.ygtool.widgets.PullToRefreshView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import server.Reply;
+import server.StandInServer;
+
+/**
+ * Measuring a room and counting materials (J56). The drawing engine is a native library
+ * (libygdrawtool) that is not in the tree, so sdk.amountroom is instrumented (loading the library
+ * does nothing) and Engine stands where the native calls go: it records what the app hands the
+ * engine and answers what a test sets. The test plays the engine's callbacks and the GL frames.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"com.landelin.ygtool.sdk.amountroom"}, shadows = {MeasureRoomTest.Engine.class})
+public class MeasureRoomTest {
+	private static final String ROOM = "{\"rooms\":[{\"name\":\"卧室\",\"length\":3600,\"width\":3000}]}";
+	private static final String SAVED = "{\"rooms\":[{\"name\":\"卧室\",\"length\":4200,\"width\":3000}]}";
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		ApplicationEx.imKit = null;
+		Engine.reset();
+		app = new AppDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void aDesignerOpensTheProjectsRoomFromHomeChangesAWallAndSavesIt() throws Exception {
+		UserModel designer = app.signIn("13800000041", BaseActivity.USER_TYPE_DESIGNER);
+		String owner = (String) app.server.addUser("13800000040", "123456", "1").get("userid");
+		String recordId = room(owner, ROOM);
+		project(owner, designer.getUserid(), recordId);
+
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1500);
+		click("阳光小区3栋装修");
+		Activity projectInfo = app.next(2000);
+		assertTrue(projectInfo instanceof ProjectInfoActivity);
+		app.run(1500);
+		MeasureRoomToolActivity tool = measure(projectInfo);
+		assertTrue(Engine.calls.contains("Load " + ROOM));
+
+		// The engine reports a wall's dimension picked; its length shows, 4200 typed in goes back.
+		Engine.selected = "{\"type\":\"dimension\",\"length\":\"3600\"}";
+		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
+		EditText length = (EditText) tool.findViewById(R.id.tv_edit);
+		assertEquals("3600", length.getText().toString());
+		length.setText("4200");
+		tool.findViewById(R.id.btn_edit).performClick();
+		app.run(500);
+		assertTrue(Engine.last("SetSelected").contains("\"length\":\"4200\""));
+
+		Engine.saved = SAVED;
+		save(tool);
+		assertEquals(SAVED, app.server.store().first("room_record", "id", recordId).get("json"));
+
+		tool.onBackPressed();
+		app.current = projectInfo;
+		((PullToRefreshView) projectInfo.findViewById(R.id.pull_refresh_view)).headerRefreshing();
+		app.run(1500);
+		measure(projectInfo);
+		assertTrue(Engine.calls.contains("Load " + SAVED));
+	}
+
+	@Test
+	public void aRoomADoorAndAMaterialPickedGoIntoTheDrawing() throws Exception {
+		app.signIn("13800000042", BaseActivity.USER_TYPE_DESIGNER);
+		MeasureRoomToolActivity tool = open(new HistoryOfRoom());
+
+		tool.findViewById(R.id.ll_addroom).performClick();
+		Activity roomTypes = app.next(2000);
+		app.run(1000);
+		click("卧 室");
+		back(tool, roomTypes);
+		assertTrue(Engine.last("InsertRoom").contains("\"name\": \"卧室\""));
+
+		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EDIT_VIEW, YgViewRender.YG_TYPE.ROOM);
+		tool.findViewById(R.id.ll_addcomponent).performClick();
+		Activity kinds = app.next(2000);
+		app.run(1000);
+		click("门");
+		Activity items = app.next(2000);
+		app.run(1000);
+		click("单开门");
+		Activity edit = app.next(2000);
+		app.run(1000);
+		EditText width = (EditText) ((ViewGroup) find(edit.getWindow().getDecorView(), "900").getParent()).findViewById(R.id.et_value);
+		width.setText("1000");
+		click("确定");
+		back(items, edit);
+		back(kinds, items);
+		back(tool, kinds);
+		String door = Engine.last("Insert");
+		assertTrue(door, door.contains("\"label\":\"单开门\"") && door.contains("\"length\":\"1000\""));
+
+		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EXPANSION_VIEW, YgViewRender.YG_TYPE.NONE);
+		tool.findViewById(R.id.ll_selectmateria).performClick();
+		kinds = app.next(2000);
+		app.run(1000);
+		click("地 砖");
+		items = app.next(2000);
+		app.run(1000);
+		click("木纹砖");
+		edit = app.next(2000);
+		app.run(1000);
+		click("确定");
+		back(items, edit);
+		back(kinds, items);
+		back(tool, kinds);
+		String tile = Engine.last("Insert");
+		assertTrue(tile, tile.contains("\"label\":\"木纹砖\"") && tile.contains("\"category_id\":\"5\""));
+	}
+
+	@Test
+	public void materialStatisticsShowTheEnginesFiguresForTheWholePlanAndEachRoom() throws Exception {
+		MeasureRoomToolActivity tool = open(new HistoryOfRoom());
+		tool.findViewById(R.id.ll_materiacount).performClick();
+		app.run(500);
+		assertEquals("您还未登录，请先登录", ShadowToast.getTextOfLatestToast());
+
+		app.signIn("13800000043", BaseActivity.USER_TYPE_DESIGNER);
+		Engine.buffer = "{" + figures("-1.5") + ",\"rooms\":[{\"lable\":\"卧室\"," + figures("12") + "}]}";
+		tool.findViewById(R.id.ll_materiacount).performClick();
+		Activity statistics = app.next(2000);
+		assertTrue(statistics instanceof MaterialStatisticsActivity);
+		app.run(500);
+		ExpandableListView list = (ExpandableListView) statistics.findViewById(R.id.elv_list);
+		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		list.expandGroup(0);
+		app.run(300);
+		assertTrue(app.screen(), app.screen().contains("全部 | 体积 | -1.500000 | 墙面面积 | 39.600000 | 墙面净面积 | 1"));
+		list.collapseGroup(0);
+		list.expandGroup(1);
+		app.run(300);
+		assertTrue(app.screen(), app.screen().contains("全部 | 卧室 | 体积 | 12 | 墙面面积 | 39.600000"));
+	}
+
+	@Test
+	public void savingFollowsTheRoleAndWhoseDrawingItIs() throws Exception {
+		UserModel foreman = app.signIn("13800000044", BaseActivity.USER_TYPE_FOREMAN);
+		Engine.saved = ROOM;
+		HistoryOfRoom projects = new HistoryOfRoom();
+		projects.isProject = true;
+		open(projects).findViewById(R.id.tv_right).performClick();
+		app.run(500);
+		assertEquals("项目图纸不能保存", ShadowToast.getTextOfLatestToast());
+
+		HistoryOfRoom own = new HistoryOfRoom();
+		own.setName("自家老房");
+		MeasureRoomToolActivity tool = open(own);
+		save(tool);
+		Engine.saved = SAVED;
+		save(tool);
+		List<Map<String, Object>> mine = app.server.store().findBy("room_record", "userid", foreman.getUserid());
+		assertEquals(1, mine.size());
+		assertEquals("自家老房", mine.get(0).get("name"));
+		assertEquals(SAVED, mine.get(0).get("json"));
+
+		BaseActivity.setNowType(BaseActivity.USER_TYPE_WORKERS);
+		open(own).findViewById(R.id.tv_right).performClick();
+		app.run(500);
+		assertEquals("只有业主和设计师能保存数据", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, app.server.records("room_record").size());
+	}
+
+	@Test
+	public void theLengthFieldTheEnginesPromptsAndUndoFollowTheToolsRules() throws Exception {
+		app.signIn("13800000046", BaseActivity.USER_TYPE_DESIGNER);
+		final MeasureRoomToolActivity tool = open(new HistoryOfRoom());
+		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.WALL_CORNER);
+		tool.findViewById(R.id.ll_edit_info).performClick();
+		assertEquals("请先选择一个组件", ShadowToast.getTextOfLatestToast());
+
+		EditText length = (EditText) tool.findViewById(R.id.tv_edit);
+		length.setText("");
+		assertEquals("0", length.getText().toString());
+		length.setText("0050");
+		assertEquals("50", length.getText().toString());
+		length.setText("0.5");
+		assertEquals("0.5", length.getText().toString());
+
+		// The engine's prompts come from its thread; each opens the locked-length question.
+		tool.ygView.queueEvent(() -> tool.ygView.render.ygMessageBoxCallback("尺寸已锁定", "UnlockLength", ""));
+		app.run(500);
+		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("你将修改已锁定尺寸。确定码?", shadowOf(prompt).getMessage().toString());
+		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		app.run(500);
+		assertTrue(Engine.calls.contains("UnlockLength "));
+
+		tool.findViewById(R.id.tv_undo).performClick();
+		app.run(300);
+		assertEquals("", Engine.last("Undo"));
+		tool.ygView.render.ygUndoRedoChangedCallabck(true, true, false, false);
+		app.run(300);
+		tool.findViewById(R.id.tv_undo).performClick();
+		app.run(300);
+		assertEquals("Undo ", Engine.last("Undo"));
+	}
+
+	@Test
+	public void backLeavesTheExpansionAndRoomViewsFirstAndAsksTwiceBeforeDroppingTheDrawing() throws Exception {
+		app.signIn("13800000047", BaseActivity.USER_TYPE_DESIGNER);
+		MeasureRoomToolActivity tool = open(new HistoryOfRoom());
+		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EXPANSION_VIEW, YgViewRender.YG_TYPE.NONE);
+		assertEquals("取消展开", ((TextView) tool.findViewById(R.id.tv_right)).getText().toString());
+
+		tool.onBackPressed();
+		app.run(300);
+		assertTrue(Engine.calls.contains("LeaveExpansionView "));
+		assertEquals("展开图", ((TextView) tool.findViewById(R.id.tv_right)).getText().toString());
+		tool.onBackPressed();
+		app.run(300);
+		assertTrue(Engine.calls.contains("LeaveRoomEditView "));
+		assertEquals(View.VISIBLE, tool.findViewById(R.id.ll_addroom).getVisibility());
+		tool.onBackPressed();
+		assertEquals("确认不需要保存的话，请再按一次Back键退出", ShadowToast.getTextOfLatestToast());
+		assertTrue(!tool.isFinishing());
+		tool.onBackPressed();
+		assertTrue(tool.isFinishing());
+	}
+
+	@Test
+	public void anOwnerStartsARoomFromATemplateInTheRecordsSavesItAndDeletesAnOldOne() throws Exception {
+		UserModel owner = app.signIn("13800000045", BaseActivity.USER_TYPE_OWNER);
+		String old = room(owner.getUserid(), ROOM);
+		Activity records = app.start(new Intent(RuntimeEnvironment.getApplication(), RoomRecordActivity.class));
+		app.run(1000);
+		assertTrue(app.screen(), app.screen().contains("阳光小区3栋 | 小区名：阳光小区"));
+
+		click("新增");
+		Activity main = app.next(2000);
+		click("选择模式");
+		Activity templates = app.next(2000);
+		app.run(1000);
+		click("两室一厅");
+		Activity newRoom = app.next(2000);
+		app.run(500);
+		EditText name = (EditText) newRoom.findViewById(R.id.et_name);
+		assertEquals("两室一厅", name.getText().toString());
+		name.setText("我的新家");
+		click("下一步");
+		MeasureRoomToolActivity tool = (MeasureRoomToolActivity) app.next(2000);
+		app.run(1500);
+		assertTrue(Engine.last("Load").contains("次卧"));
+		Engine.saved = SAVED;
+		save(tool);
+		Map<String, Object> saved = app.server.store().first("room_record", "name", "我的新家");
+		assertEquals(owner.getUserid(), saved.get("userid"));
+		assertEquals(SAVED, saved.get("json"));
+		tool.onBackPressed();
+		back(newRoom, tool);
+		back(templates, newRoom);
+		back(main, templates);
+		assertTrue(main.isFinishing());
+
+		app.current = records;
+		swipeLeft((ListView) records.findViewById(R.id.lv_message), 0);
+		click("删除");
+		app.run(1000);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, app.server.store().first("room_record", "id", old));
+		assertEquals(0, ((ListView) records.findViewById(R.id.lv_message)).getCount());
+	}
+
+	/** Taps 保存 and draws the frame in which the engine takes its picture; the save request follows. */
+	private void save(MeasureRoomToolActivity tool) throws InterruptedException {
+		tool.findViewById(R.id.tv_right).performClick();
+		app.run(300);
+		frame(tool);
+		app.run(1500);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A finger drawn right to left across a row, as a person opens its swipe menu. */
+	private void swipeLeft(ListView list, int row) throws InterruptedException {
+		View child = list.getChildAt(row);
+		float y = child.getTop() + child.getHeight() / 2f;
+		float right = list.getWidth() - 10;
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * (right - 10) / 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 10, y, 0));
+		app.run(500);
+	}
+
+	/** Opens the measuring tool on a room record, as a record row or a project does. */
+	private MeasureRoomToolActivity open(HistoryOfRoom record) throws Exception {
+		app.start(new Intent(RuntimeEnvironment.getApplication(), MeasureRoomToolActivity.class).putExtra("data", record));
+		app.run(1000);
+		return (MeasureRoomToolActivity) app.current;
+	}
+
+	/** What the engine reports when the person taps the drawing: the view it is in and what is picked. */
+	private void engine(MeasureRoomToolActivity tool, YgViewRender.YG_VIEWMODE mode, YgViewRender.YG_TYPE type) throws InterruptedException {
+		tool.ygView.render.ygPickCallback(mode.ordinal(), type.ordinal(), type != YgViewRender.YG_TYPE.NONE, false);
+		app.run(300);
+	}
+
+	/** The engine's statistics: every figure the statistics screen reads, keys as the engine spells them. */
+	private static String figures(String volume) {
+		StringBuilder out = new StringBuilder("\"volume\":\"" + volume + "\",\"wall-area\":\"39.6\"");
+		for (String key : new String[]{"wall-net-area", "door-area", "window-area", "floor-area", "floor-perimeter",
+				"ceil-perimeter", "ceil-height", "wireline-length", "cool-water-pipe-length", "warm-water-pipe-length",
+				"door-number", "window-number", "switch-number", "socket-number", "wall-light-number",
+				"cool-water-outlet-number", "warm-water-outlet-number", "cool-water-inlet-number",
+				"warm-water-inlet-number", "floor-object-number", "floor-furniture-number", "floor-appliance-number"}) {
+			out.append(",\"").append(key).append("\":\"1\"");
+		}
+		return out.toString();
+	}
+
+	/** Hands a finished screen's result to the screen that started it, as the system does. */
+	private void back(Activity caller, Activity finished) throws InterruptedException {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		app.current = caller;
+		app.run(500);
+	}
+
+	/** Taps 测量 on the project and returns the measuring tool once it has loaded the drawing. */
+	private MeasureRoomToolActivity measure(Activity projectInfo) throws Exception {
+		projectInfo.findViewById(R.id.ll_enter_measure).performClick();
+		MeasureRoomToolActivity tool = (MeasureRoomToolActivity) app.next(2000);
+		app.run(1500);
+		return tool;
+	}
+
+	/** A room record of the user on the stand-in; returns its id. */
+	private String room(String userId, String json) {
+		Map<String, Object> room = new HashMap<>();
+		room.put("userid", userId);
+		room.put("name", "阳光小区3栋");
+		room.put("address", "阳光小区");
+		room.put("house_area", "3栋1单元");
+		room.put("json", json);
+		return (String) app.server.put("room_record", room).get("id");
+	}
+
+	/**
+	 * The owner's project with the designer and the room record bound, and User/project_details
+	 * answering it from the records with its draw_record (the projects issue serves the rest).
+	 */
+	private void project(String owner, String designer, String recordId) {
+		Map<String, Object> order = new HashMap<>();
+		order.put("user_id", owner);
+		order.put("designer_id", designer);
+		order.put("project_name", "阳光小区3栋装修");
+		order.put("category_id", "1");
+		order.put("draw_record_id", recordId);
+		app.server.put("order", order);
+		final StandInServer server = app.server;
+		server.route("User/project_details", request -> {
+			Map<String, Object> project = server.store().first("order", "user_id", request.get("userid"));
+			if (project == null) {
+				return Reply.fail("没有项目");
+			}
+			Map<String, Object> address = new LinkedHashMap<>();
+			address.put("user_id", project.get("user_id"));
+			Map<String, Object> info = new LinkedHashMap<>(project);
+			info.put("project_id", project.get("id"));
+			info.put("address", address);
+			info.put("draw_record", server.roomRecord((String) project.get("draw_record_id")));
+			Map<String, Object> details = new LinkedHashMap<>();
+			details.put("info", info);
+			return Reply.ok(details);
+		});
+	}
+
+	/** Draws a frame on the GL thread as the surface would: the engine's save picture is taken then. */
+	private void frame(final MeasureRoomToolActivity tool) {
+		final GL10 gl = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(), new Class<?>[]{GL10.class}, (p, m, a) -> null);
+		tool.ygView.queueEvent(() -> {
+			tool.ygView.render.onSurfaceChanged(gl, 64, 64);
+			tool.ygView.render.onDrawFrame(gl);
+		});
+	}
+
+	/** Taps the shown text: the nearest clickable view that holds it, or the list row it is in. */
+	private void click(String text) {
+		View view = find(app.current.getWindow().getDecorView(), text);
+		assertTrue("no " + text + " on " + app.screen(), view != null);
+		while (!view.hasOnClickListeners()) {
+			if (view.getParent() instanceof AdapterView) {
+				AdapterView<?> list = (AdapterView<?>) view.getParent();
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				return;
+			}
+			view = (View) view.getParent();
+		}
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Stands for the native drawing engine. */
+	@Implements(YgViewRender.class)
+	public static class Engine {
+		static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+		static volatile String selected;
+		static volatile String saved;
+		static volatile String buffer;
+
+		static void reset() {
+			calls.clear();
+			selected = "";
+			saved = "";
+			buffer = "";
+		}
+
+		/** The last call of that name ("Insert", "SetSelected"...), with what it carried. */
+		static String last(String name) {
+			synchronized (calls) {
+				for (int i = calls.size() - 1; i >= 0; i--) {
+					if (calls.get(i).startsWith(name + " ")) {
+						return calls.get(i);
+					}
+				}
+			}
+			return "";
+		}
+
+		@Implementation
+		protected boolean ygCmd(String cmd, String param) {
+			calls.add(cmd + " " + param);
+			return true;
+		}
+
+		@Implementation
+		protected void ygLoad(String json) {
+			calls.add("Load " + json);
+		}
+
+		@Implementation
+		protected String ygSave() {
+			return saved;
+		}
+
+		@Implementation
+		protected String ygGetSelected() {
+			return selected;
+		}
+
+		@Implementation
+		protected void ygSetSelected(String json) {
+			calls.add("SetSelected " + json);
+		}
+
+		@Implementation
+		protected String ygGetJsonBuffer() {
+			return buffer;
+		}
+	}
+}

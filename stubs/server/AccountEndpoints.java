@@ -35,7 +35,7 @@ class AccountEndpoints {
     private static final Set<String> SECRET = set("password", "channel", "param", "device_id", "app_version", "register_time");
     /** The fields of a user as others see it (contacts, staff lists). */
     private static final String[] PUBLIC = {"userid", "childId", "type", "username", "name", "nickname", "phone",
-            "telephone", "headimg", "sex", "address", "introduce", "company_id"};
+            "telephone", "headimg", "sex", "address", "introduce", "company_id", "score"};
 
     private final StandInServer server;
     private final RecordStore store;

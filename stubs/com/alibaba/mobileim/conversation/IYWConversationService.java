@@ -1,6 +1,8 @@
 // Stand-in for the Alibaba OpenIM SDK: keeps conversations and messages in memory.
 package com.alibaba.mobileim.conversation;
 
+import com.alibaba.mobileim.IYWP2PPushListener;
+
 import java.util.List;
 
 /** The conversations of one account. Lookups answer null when there is no such conversation. */
@@ -25,4 +27,9 @@ public interface IYWConversationService {
 	void deleteConversation(YWConversation conversation);
 
 	void addConversationListener(IYWConversationListener listener);
+
+	/** Told of each one-to-one message this account receives while logged in. */
+	void addP2PPushListener(IYWP2PPushListener listener);
+
+	void removeP2PPushListener(IYWP2PPushListener listener);
 }

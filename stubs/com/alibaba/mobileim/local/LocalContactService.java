@@ -9,8 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The contact list of one account. Adding a contact sends that user a friend request (into its
- * custom conversation "sysfrdreq") and answers the requests that user had sent this account.
+ * The contact list of one account. Adding a contact answers the requests that user had sent this
+ * account, or else sends that user a friend request (into its custom conversation "sysfrdreq").
  */
 final class LocalContactService implements IYWContactService {
 	private final LocalAccount account;
@@ -33,12 +33,12 @@ final class LocalContactService implements IYWContactService {
 		LocalIM.rememberName(userId, nickName);
 		if (!userId.equals(account.userId)) {
 			LocalConversation mine = account.conversations.custom(LocalIM.FRIEND_REQUESTS, false);
-			if (mine != null) {
-				mine.markAnswered(userId);
+			// answering that user's request adds the contact without asking back
+			if (mine == null || !mine.markAnswered(userId)) {
+				LocalAccount target = LocalIM.account(userId, appKey);
+				LocalMessage request = LocalMessage.request(account.userId, LocalIM.showName(account.userId), message);
+				LocalIM.receive(target, target.conversations.custom(LocalIM.FRIEND_REQUESTS, true), request);
 			}
-			LocalAccount target = LocalIM.account(userId, appKey);
-			LocalMessage request = LocalMessage.request(account.userId, LocalIM.showName(account.userId), message);
-			LocalIM.receive(target, target.conversations.custom(LocalIM.FRIEND_REQUESTS, true), request);
 		}
 		LocalIM.success(callback, contact);
 	}

@@ -80,8 +80,8 @@ final class LocalConversation extends CustomViewConversation {
 		}
 	}
 
-	/** Marks the not yet answered messages from authorId as sent (a friend request that was answered). */
-	void markAnswered(String authorId) {
+	/** Marks the not yet answered messages from authorId as sent (a friend request that was answered); true if any. */
+	boolean markAnswered(String authorId) {
 		boolean changed = false;
 		synchronized (LocalIM.LOCK) {
 			for (YWMessage message : messages) {
@@ -95,6 +95,7 @@ final class LocalConversation extends CustomViewConversation {
 			loader.fire(false);
 			service.changed();
 		}
+		return changed;
 	}
 
 	@Override

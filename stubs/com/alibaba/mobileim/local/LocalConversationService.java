@@ -1,11 +1,14 @@
 // Stand-in for the Alibaba OpenIM SDK: keeps conversations and messages in memory.
 package com.alibaba.mobileim.local;
 
+import com.alibaba.mobileim.IYWP2PPushListener;
 import com.alibaba.mobileim.conversation.IYWConversationListener;
 import com.alibaba.mobileim.conversation.IYWConversationService;
 import com.alibaba.mobileim.conversation.YWConversation;
 import com.alibaba.mobileim.conversation.YWConversationCreater;
 import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWMessage;
+import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,6 +21,7 @@ final class LocalConversationService implements IYWConversationService, YWConver
 	final LocalAccount account;
 	private final List<LocalConversation> conversations = new ArrayList<LocalConversation>();
 	private final List<IYWConversationListener> listeners = new CopyOnWriteArrayList<IYWConversationListener>();
+	private final List<IYWP2PPushListener> pushListeners = new CopyOnWriteArrayList<IYWP2PPushListener>();
 
 	LocalConversationService(LocalAccount account) {
 		this.account = account;
@@ -74,6 +78,22 @@ final class LocalConversationService implements IYWConversationService, YWConver
 				@Override
 				public void run() {
 					listener.onItemUpdated();
+				}
+			});
+		}
+	}
+
+	/** Posts a one-to-one message that arrived on conversation to every push listener. */
+	void pushed(final LocalConversation conversation, final YWMessage message) {
+		if (!(conversation.getConversationBody() instanceof YWP2PConversationBody)) {
+			return;
+		}
+		for (final IYWP2PPushListener listener : pushListeners) {
+			LocalIM.post(new Runnable() {
+				@Override
+				public void run() {
+					listener.onPushMessage(((YWP2PConversationBody) conversation.getConversationBody()).getContact(),
+							Collections.singletonList(message));
 				}
 			});
 		}
@@ -157,5 +177,17 @@ final class LocalConversationService implements IYWConversationService, YWConver
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
+	}
+
+	@Override
+	public void addP2PPushListener(IYWP2PPushListener listener) {
+		if (listener != null && !pushListeners.contains(listener)) {
+			pushListeners.add(listener);
+		}
+	}
+
+	@Override
+	public void removeP2PPushListener(IYWP2PPushListener listener) {
+		pushListeners.remove(listener);
 	}
 }

@@ -179,12 +179,15 @@ public final class LocalIM {
 		}
 	}
 
-	/** Stores an incoming message and, for a logged-in account, raises its notification. */
+	/** Stores an incoming message and, for a logged-in account, tells its push listeners and raises its notification. */
 	static void receive(LocalAccount to, LocalConversation conv, LocalMessage message) {
 		if (conv == null) {
 			return;
 		}
 		conv.add(message, true);
+		if (to.isLoggedIn()) {
+			to.conversations.pushed(conv, message);
+		}
 		if (!message.isTransparent() && to.isLoggedIn() && to.isNotificationEnabled()) {
 			notifyIncoming(conv, message);
 		}

@@ -8,8 +8,10 @@ import com.alibaba.mobileim.conversation.YWMessageType;
 
 /** A message. Sending stamps the author and time; each receiver gets its own copy. */
 public final class LocalMessage implements YWMessage {
-	/** Sub type of custom messages (the app shows their content as it is). */
-	static final int SUB_TYPE_CUSTOM = 17;
+	/** Sub type of one-to-one custom messages (the app reads a JSON "header.summary" of theirs). */
+	static final int SUB_TYPE_CUSTOM = 66;
+	/** Sub type of tribe custom messages (the app shows their content as it is). */
+	static final int SUB_TYPE_TRIBE_CUSTOM = 17;
 
 	private final YWCustomMessageBody body;
 	private final boolean tribe;
@@ -85,7 +87,7 @@ public final class LocalMessage implements YWMessage {
 
 	@Override
 	public int getSubType() {
-		return SUB_TYPE_CUSTOM;
+		return tribe ? SUB_TYPE_TRIBE_CUSTOM : SUB_TYPE_CUSTOM;
 	}
 
 	@Override

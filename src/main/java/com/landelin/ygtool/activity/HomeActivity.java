@@ -108,6 +108,8 @@ public class HomeActivity extends BaseNetActivity {
 		if (getNowType() == USER_TYPE_VISITOR && pendingRefresh) {
 			showIdentityDialog();
 		}
+		// 登录IM，才能收到消息和来电
+		onLoginIM();
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.alibaba.mobileim.conversation.YWMessageType;
 import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.activity.old.message.FriendsRequestActivity;
 import com.landelin.ygtool.business.R;
 
 import java.util.List;
@@ -50,7 +51,7 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         FriendRequestViewHolder viewHolder = (FriendRequestViewHolder) holder;
 
-        YWMessage message = messages.get(position);
+        final YWMessage message = messages.get(position);
 
         activity.loadWebImage(viewHolder.avatarView, message.getAuthorId());
         viewHolder.nameView.setText(message.getAuthorUserName());
@@ -64,6 +65,15 @@ public class FriendRequestAdapter extends RecyclerView.Adapter<RecyclerView.View
         } else {
             viewHolder.agreementView.setVisibility(View.VISIBLE);
             viewHolder.agreementedView.setVisibility(View.GONE);
+            // 好友请求才能同意（群系统消息也用这个列表）
+            if (activity instanceof FriendsRequestActivity) {
+                viewHolder.agreementView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        ((FriendsRequestActivity) activity).agree(message);
+                    }
+                });
+            }
         }
     }
 

@@ -56,6 +56,17 @@ public class UserModel implements Serializable {
         return childId;
     }
 
+    /** 用户名相同即同一个用户（列表按用户名去重、查找） */
+    @Override
+    public boolean equals(Object o) {
+        return o == this || o instanceof UserModel && username != null && username.equals(((UserModel) o).username);
+    }
+
+    @Override
+    public int hashCode() {
+        return username == null ? 0 : username.hashCode();
+    }
+
     /** 子账号：childId 与 userid 不同 */
     public boolean isChildId() {
         return childId != null && childId.length() > 0 && !childId.equals(userid);

@@ -14,6 +14,8 @@ public class LoginSampleHelper {
 	private static final LoginSampleHelper instance = new LoginSampleHelper();
 
 	private YWIMKit mIMKit;
+	/** 收视频通话的邀请 */
+	private final CallMessageListener callListener = new CallMessageListener();
 
 	public static LoginSampleHelper getInstance() {
 		return instance;
@@ -28,6 +30,7 @@ public class LoginSampleHelper {
 	 */
 	public YWIMKit initIMKit(String userId, String appKey) {
 		mIMKit = YWAPI.getIMKitInstance(userId, appKey);
+		mIMKit.getConversationService().addP2PPushListener(callListener);
 		return mIMKit;
 	}
 

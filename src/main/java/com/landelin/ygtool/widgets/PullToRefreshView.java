@@ -191,9 +191,9 @@ public class PullToRefreshView extends LinearLayout {
 		headerRefreshing();
 	}
 
-	/** = {@link #headerRefreshing()} */
+	/** Redraws the view; starts no refresh (its callers load right after it themselves). */
 	public void refresh() {
-		headerRefreshing();
+		invalidate();
 	}
 
 	/**

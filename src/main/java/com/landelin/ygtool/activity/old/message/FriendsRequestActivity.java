@@ -12,6 +12,7 @@ import com.alibaba.mobileim.conversation.YWMessage;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseNetActivity;
 import com.landelin.ygtool.adapter.FriendRequestAdapter;
+import com.landelin.ygtool.bill.ProtocolBill;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.widgets.CommonTitleBar;
@@ -41,9 +42,11 @@ public class FriendsRequestActivity extends BaseNetActivity implements
 		adapter = new FriendRequestAdapter(this, messages);
 		recyclerView.setLayoutManager(layoutManager);
 		recyclerView.setAdapter(adapter);
-		// Precondition: a conversation with this id must already exist, because it is dereferenced
-		// right away.
 		conversation= ApplicationEx.imKit.getConversationService().getCustomConversationByConversationId(conversationId);
+		// 还没有收到过好友请求
+		if (conversation == null) {
+			return;
+		}
 		messages = conversation.getMessageLoader().loadMessage(20, null);
 		// The adapter was built on the empty list above; hand it the loaded one.
 		adapter.setMessages(messages);
@@ -60,7 +63,7 @@ public class FriendsRequestActivity extends BaseNetActivity implements
 		recyclerView=(RecyclerView)findViewById(R.id.rv_link_man);
 		mTitle = new CommonTitleBar(this);
 		mTitle.showLeftImage();
-		mTitle.setTitle("商品详情");
+		mTitle.setTitle("系统消息");
 		mTitle.getLeftText().setOnClickListener(this);
 		// Runs from findIds because it needs recyclerView, which is looked up just above.
 		setupMessageList();
@@ -76,9 +79,21 @@ public class FriendsRequestActivity extends BaseNetActivity implements
 
 	}
 
+	/**
+	 * 同意好友请求：加对方为IM好友，并在服务器上添加联系人
+	 */
+	public void agree(YWMessage request) {
+		ApplicationEx.contactService.addContact(request.getAuthorId(), appkey, request.getAuthorUserName(), "", null);
+		isControl.add(false);
+		showDialog();
+		ProtocolBill.getInstance().addContacts(this, getNowUser().getUserid(), request.getAuthorId());
+	}
+
 	@Override
 	public void onTaskSuccess(BaseModel model) {
-
+		if ("rq_add_contacts".equals(model.getRequestcode())) {
+			showToast((String) model.getResponse());
+		}
 	}
 
 	@Override

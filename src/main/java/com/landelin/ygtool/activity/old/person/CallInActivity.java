@@ -65,6 +65,10 @@ public class CallInActivity extends BaseNetActivity implements View.OnClickListe
         cancelButton.setOnClickListener(this);
         // Device default ringtone, looped so it rings until onDestroy stops it.
         ringtonePlayer = MediaPlayer.create(this, getRingtoneUri());
+        // 没有来电铃声（未设置或放不了）时create返回null，不响铃
+        if (ringtonePlayer == null) {
+            return;
+        }
         ringtonePlayer.setLooping(true);
         try {
             ringtonePlayer.prepare();
@@ -141,6 +145,8 @@ public class CallInActivity extends BaseNetActivity implements View.OnClickListe
         callHandler = null;
         // Stopping here ends the ring on accept, on decline, or when the screen closes any other
         // way.
-        ringtonePlayer.stop();
+        if (ringtonePlayer != null) {
+            ringtonePlayer.stop();
+        }
     }
 }

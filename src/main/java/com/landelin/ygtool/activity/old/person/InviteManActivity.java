@@ -73,6 +73,10 @@ public class InviteManActivity extends BaseNetActivity implements View.OnClickLi
         if ("rq_linkman_all".equals(model.getRequestcode())) {
             users.clear();
             users = (ArrayList<UserModel>) model.getResponse();
+            // 与群成员按IM账号(userid)比对，邀请消息也发到这个账号
+            for (UserModel user : users) {
+                user.setUsername(user.getUserid());
+            }
             tribeService = ApplicationEx.imKit.getTribeService();
             InviteManLoadCallback loadCallback = new InviteManLoadCallback(this);
             tribeService.getMembersFromServer(loadCallback, tribeId);

@@ -1,0 +1,189 @@
+// Stand-in for the app's server: contacts and bindings between users (find a user, add, bind,
+// delete) and the key of a video call's channel.
+package server;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Routes: user/user_details, User/add_contacts, user/bind_orders, user/bind_company,
+ * user/delete_contacts, Alpush/MediaChannelKey.
+ * <p>
+ * Tables (as AccountEndpoints reads them): "contacts" {userid, bind_user_id} (read both ways),
+ * "bind" {company_id, userid, bind_type} (a company's staff).
+ */
+class ContactEndpoints {
+
+    /** The name the channel keys are made for. */
+    static final String VENDOR_KEY = "stand-in-vendor-key";
+
+    private final StandInServer server;
+    private final RecordStore store;
+
+    ContactEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store();
+    }
+
+    void register() {
+        server.route("user/user_details", e(new Handler() { public Reply on(Request r) { return userDetails(r); } }));
+        server.route("User/add_contacts", e(new Handler() { public Reply on(Request r) { return addContacts(r); } }));
+        server.route("user/bind_orders", e(new Handler() { public Reply on(Request r) { return bindOrders(r); } }));
+        server.route("user/bind_company", e(new Handler() { public Reply on(Request r) { return bindCompany(r); } }));
+        server.route("user/delete_contacts", e(new Handler() { public Reply on(Request r) { return deleteContacts(r); } }));
+        server.route("Alpush/MediaChannelKey", e(new Handler() { public Reply on(Request r) { return channelKey(r); } }));
+    }
+
+    private interface Handler {
+        Reply on(Request r);
+    }
+
+    private static StandInServer.Endpoint e(final Handler h) {
+        return new StandInServer.Endpoint() {
+            @Override
+            public Reply handle(Request request) {
+                return h.on(request);
+            }
+        };
+    }
+
+    /**
+     * The user of u_id (a user id), else of name (a phone), as others see it. With a role in type
+     * ("1".."6"), only a user of that role is found.
+     */
+    private Reply userDetails(Request r) {
+        String id = r.get("u_id").trim();
+        Map<String, Object> user = id.isEmpty() ? store.first("user", "username", r.get("name").trim()) : user(id);
+        String type = r.get("type").trim();
+        if (user == null || (type.matches("[1-6]") && !type.equals(RecordStore.text(user.get("type"))))) {
+            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
+        }
+        return Reply.ok(AccountEndpoints.publicView(user));
+    }
+
+    /** userid and bind_user_id become contacts (once). */
+    private Reply addContacts(Request r) {
+        return link(r.get("userid"), r.get("bind_user_id"), "添加成功");
+    }
+
+    /** An owner (owner_id) and the designer or foreman who asked (bind_user_id) become contacts. */
+    private Reply bindOrders(Request r) {
+        return link(r.get("owner_id"), r.get("bind_user_id"), "绑定成功");
+    }
+
+    private Reply link(String userId, String otherId, String done) {
+        Map<String, Object> user = user(userId);
+        Map<String, Object> other = user(otherId);
+        if (user == null || other == null) {
+            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
+        }
+        String a = RecordStore.text(user.get("userid"));
+        String b = RecordStore.text(other.get("userid"));
+        if (a.equals(b)) {
+            return Reply.fail("您不能添加自己为好友");
+        }
+        if (store.count("contacts", between(a, b)) == 0) {
+            Map<String, Object> row = new LinkedHashMap<String, Object>();
+            row.put("userid", a);
+            row.put("bind_user_id", b);
+            store.insert("contacts", row);
+        }
+        return Reply.ok(done);
+    }
+
+    /** The company (userid) takes bind_user_id on as its foreman (bind_type "1") or designer ("2"). */
+    private Reply bindCompany(Request r) {
+        Map<String, Object> company = user(r.get("userid"));
+        Map<String, Object> staff = user(r.get("bind_user_id"));
+        if (company == null || staff == null) {
+            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
+        }
+        String companyId = RecordStore.text(company.get("userid"));
+        String staffId = RecordStore.text(staff.get("userid"));
+        RecordStore.Filter same = and(RecordStore.fieldIs("company_id", companyId), RecordStore.fieldIs("userid", staffId));
+        if (store.count("bind", same) > 0) {
+            return Reply.fail("已经绑定过了");
+        }
+        Map<String, Object> row = new LinkedHashMap<String, Object>();
+        row.put("company_id", companyId);
+        row.put("userid", staffId);
+        row.put("bind_type", r.get("bind_type"));
+        store.insert("bind", row);
+        return Reply.ok("绑定成功");
+    }
+
+    /** Ends what links userid and bind_user_id: their contact and a company's binding, either way round. */
+    private Reply deleteContacts(Request r) {
+        final String a = r.get("userid");
+        final String b = r.get("bind_user_id");
+        int gone = store.delete("contacts", between(a, b));
+        gone += store.delete("bind", new RecordStore.Filter() {
+            @Override
+            public boolean test(Map<String, Object> row) {
+                String company = RecordStore.text(row.get("company_id"));
+                String staff = RecordStore.text(row.get("userid"));
+                return company.equals(a) && staff.equals(b) || company.equals(b) && staff.equals(a);
+            }
+        });
+        return gone == 0 ? Reply.fail("该联系人不存在") : Reply.ok("删除成功");
+    }
+
+    /** DynamicKey for a user (uid) to join a channel: the channel, the vendor key and a key made for both. */
+    private Reply channelKey(Request r) {
+        String channel = r.get("channel").trim();
+        if (channel.isEmpty() || user(r.get("uid")) == null) {
+            return Reply.fail("无法加入通话");
+        }
+        Map<String, Object> key = new LinkedHashMap<String, Object>();
+        key.put("vendorKey", VENDOR_KEY);
+        key.put("channelName", channel);
+        key.put("DynamicKey", sha1(VENDOR_KEY + ":" + channel + ":" + r.get("uid") + ":" + System.currentTimeMillis()));
+        return Reply.ok(key);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** By childId, else by userid. */
+    private Map<String, Object> user(String id) {
+        if (id == null || id.trim().isEmpty()) {
+            return null;
+        }
+        Map<String, Object> u = store.first("user", "childId", id.trim());
+        return u != null ? u : store.first("user", "userid", id.trim());
+    }
+
+    private static RecordStore.Filter between(final String a, final String b) {
+        return new RecordStore.Filter() {
+            @Override
+            public boolean test(Map<String, Object> c) {
+                String u = RecordStore.text(c.get("userid"));
+                String v = RecordStore.text(c.get("bind_user_id"));
+                return u.equals(a) && v.equals(b) || u.equals(b) && v.equals(a);
+            }
+        };
+    }
+
+    private static RecordStore.Filter and(final RecordStore.Filter x, final RecordStore.Filter y) {
+        return new RecordStore.Filter() {
+            @Override
+            public boolean test(Map<String, Object> row) {
+                return x.test(row) && y.test(row);
+            }
+        };
+    }
+
+    private static String sha1(String text) {
+        try {
+            StringBuilder s = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                s.append(String.format("%02x", x & 0xff));
+            }
+            return s.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

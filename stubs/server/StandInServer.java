@@ -100,6 +100,7 @@ public class StandInServer {
         accounts.register();
         new WalletEndpoints(this).register();
         (measure = new MeasureEndpoints(this)).register();
+        new ContactEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

@@ -97,6 +97,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new DesignerEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

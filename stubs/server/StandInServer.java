@@ -101,6 +101,7 @@ public class StandInServer {
         new WalletEndpoints(this).register();
         (measure = new MeasureEndpoints(this)).register();
         new ContactEndpoints(this).register();
+        new DesignerEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

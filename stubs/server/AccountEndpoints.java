@@ -32,7 +32,7 @@ class AccountEndpoints {
     static final String WRONG_CODE = "验证码错误";
 
     /** Fields that never leave the server. */
-    private static final Set<String> SECRET = set("password", "channel", "param", "device_id", "app_version", "register_time");
+    private static final Set<String> SECRET = set("password", "pay_password", "channel", "param", "device_id", "app_version", "register_time");
     /** The fields of a user as others see it (contacts, staff lists). */
     private static final String[] PUBLIC = {"userid", "childId", "type", "username", "name", "nickname", "phone",
             "telephone", "headimg", "sex", "address", "introduce", "company_id"};

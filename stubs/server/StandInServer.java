@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -31,8 +30,6 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * <pre>
@@ -47,7 +44,8 @@ import java.util.zip.ZipOutputStream;
  * Replies are {@link Reply} envelopes. Records live in a {@link RecordStore}: what the app posts
  * adds, changes or deletes them, and reads return them. "{server}" inside any reply is replaced by
  * {@link #url()}, so records and data.json can name files served here.
- * Other paths: GET /update/version.xml (the update check), GET /update/app.apk, GET /files/NAME
+ * Other paths: GET .../update/version.xml (the update check, under any base path), GET
+ * .../update/app.apk, GET /files/NAME
  * (uploaded files, and the advert pictures and pages that data.json names).
  */
 public class StandInServer {
@@ -58,6 +56,8 @@ public class StandInServer {
     }
 
     public static final String DEFAULT_DATA = "stubs/server/data.json";
+    /** The app's package, named by the APK that the update check offers. */
+    static final String APP_PACKAGE = "com.landelin.ygtool.business";
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final RecordStore store = new RecordStore();
@@ -96,6 +96,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new MeEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -254,9 +255,9 @@ public class StandInServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/files/")) {
                 serveFile(ex, URLDecoder.decode(path.substring("/files/".length()), "UTF-8"));
-            } else if (path.equals("/update/version.xml")) {
+            } else if (path.endsWith("/update/version.xml")) {
                 send(ex, 200, "text/xml; charset=utf-8", versionXml().getBytes(StandardCharsets.UTF_8));
-            } else if (path.startsWith("/update/") && path.endsWith(".apk")) {
+            } else if (path.contains("/update/") && path.endsWith(".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
             } else {
                 serveApi(ex, path);
@@ -356,15 +357,9 @@ public class StandInServer {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** A small zip that stands for the APK of the announced version. */
+    /** The APK of the announced version: only a manifest naming the app's package and the version. */
     private byte[] apk() throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ZipOutputStream zip = new ZipOutputStream(bytes);
-        zip.putNextEntry(new ZipEntry("stand-in.txt"));
-        zip.write(("stand-in package, version " + versionName + " (" + versionCode + ")\n").getBytes(StandardCharsets.UTF_8));
-        zip.closeEntry();
-        zip.close();
-        return bytes.toByteArray();
+        return Apk.of(APP_PACKAGE, versionCode, versionName);
     }
 
     // ---------------------------------------------------------------- files named by data.json

@@ -260,7 +260,6 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
         });
         builder.setCancelable(false);
         AlertDialog dialog = builder.create();
-        dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         dialog.show();
     }
 

@@ -21,7 +21,8 @@ class UpdateHandler extends Handler {
             case 1:
                 FileLogger.error("UpdateService:", "下载完成，开始安装apk！");
                 CacheStore.putBoolean("key_have_update_apk", true);
-                service.showInstallDialog(msg);
+                // 消息处理完会被回收（obj清空），安装对话框留一份拷贝
+                service.showInstallDialog(Message.obtain(msg));
                 service.stopSelf();
                 break;
         }

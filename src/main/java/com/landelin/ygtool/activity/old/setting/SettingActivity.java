@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.landelin.ygtool.activity.BaseNetActivity;
 import com.landelin.ygtool.api.StoragePaths;
 import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.sdk.net.BaseAsyncTask;
 import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.updata.UpdateXmlParser;
 import com.landelin.ygtool.updata.VersionInfo;
@@ -280,8 +281,8 @@ public class SettingActivity extends BaseNetActivity implements
 		public void run() {
 			try {
 
-				URL url = new URL(
-						"http://updates.example/app/update/version.xml");
+				URL url = new URL(BaseAsyncTask.toServer(
+						"http://updates.example/app/update/version.xml"));
 				HttpURLConnection conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(5000);

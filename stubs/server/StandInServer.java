@@ -96,6 +96,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new MallEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

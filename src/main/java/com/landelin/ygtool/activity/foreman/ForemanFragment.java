@@ -15,6 +15,7 @@ import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.activity.all.YellowPagesActivity;
 import com.landelin.ygtool.activity.banner.BaseBannerFragment;
 import com.landelin.ygtool.activity.old.commodity.MaterialsDisplayActivity;
+import com.landelin.ygtool.activity.old.commodity.MaterialsStoreActivity;
 import com.landelin.ygtool.activity.old.person.BindUserActivity;
 import com.landelin.ygtool.activity.old.person.ClassifyMaterialSearchActivity;
 import com.landelin.ygtool.activity.old.person.DecorationOrderActivity;
@@ -234,7 +235,12 @@ public class ForemanFragment extends BaseBannerFragment implements RefreshListHe
             }
             case R.id.ll_main_menu4:
             {
-                homeActivity.showToast("敬请期待");
+                // 业主菜单的同城促品：材料商城
+                if (homeActivity.getNowType() == 1 || homeActivity.getNowType() == -1) {
+                    homeActivity.startActivity(MaterialsStoreActivity.class);
+                } else {
+                    homeActivity.showToast("敬请期待");
+                }
                 break;
             }
             case R.id.ll_main_menu5:

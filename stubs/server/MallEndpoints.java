@@ -225,9 +225,9 @@ class MallEndpoints {
         return Reply.ok(out);
     }
 
-    /** CompanyHomeIntroModel: the seller, its goods (GoodsModel), the sets it sells, its coupons in use. */
+    /** CompanyHomeIntroModel of userid: the seller, its goods (GoodsModel), the sets it sells, its coupons in use. */
     private Reply shop(Request r) {
-        Map<String, Object> seller = user(r.get("company_id"));
+        Map<String, Object> seller = user(r.get("userid", r.get("company_id")));
         if (seller == null) {
             return Reply.fail("该店铺不存在");
         }

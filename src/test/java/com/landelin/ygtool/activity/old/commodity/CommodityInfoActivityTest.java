@@ -119,6 +119,7 @@ public class CommodityInfoActivityTest {
 		g.put("userid", seller);
 		g.put("name", name);
 		g.put("price", price);
+		g.put("stock", "100");
 		g.put("sets_id", "1");
 		g.put("category_id", "11");
 		g.put("img_list", Arrays.asList(images));

@@ -118,6 +118,7 @@ public class MaterialsStoreActivityTest {
 		g.put("userid", seller);
 		g.put("name", name);
 		g.put("price", price);
+		g.put("stock", "100");
 		g.put("sets_id", sets);
 		g.put("category_id", category);
 		g.put("img_list", Arrays.asList("{server}/files/advert-4.png"));

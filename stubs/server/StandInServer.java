@@ -103,6 +103,7 @@ public class StandInServer {
         new ContactEndpoints(this).register();
         new DesignerEndpoints(this).register();
         new MeEndpoints(this).register();
+        new MallEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

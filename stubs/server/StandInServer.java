@@ -96,6 +96,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        new ShowcaseEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -312,7 +313,7 @@ public class StandInServer {
         send(ex, 200, contentType(name), Files.readAllBytes(f));
     }
 
-    private synchronized String saveFile(String fileName, byte[] content) throws IOException {
+    synchronized String saveFile(String fileName, byte[] content) throws IOException {
         String base = new File(fileName).getName().replaceAll("[^A-Za-z0-9._-]", "_");
         String name = (++fileCounter) + "-" + (base.isEmpty() ? "file" : base);
         Files.write(filesDir.resolve(name), content);

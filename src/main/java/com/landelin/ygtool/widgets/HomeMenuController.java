@@ -6,7 +6,14 @@ import android.widget.TextView;
 
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.activity.all.home.CompanyRankActivity;
+import com.landelin.ygtool.activity.all.home.DecorationCaseAllActivity;
+import com.landelin.ygtool.activity.all.home.DecorationClassroomActivity;
+import com.landelin.ygtool.activity.all.home.DesignerRankActivity;
+import com.landelin.ygtool.activity.old.commodity.MaterialsStoreActivity;
 import com.landelin.ygtool.business.R;
+
+import java.util.HashMap;
 
 /**
  * 首页底部menu控制类
@@ -35,6 +42,9 @@ public class HomeMenuController implements View.OnClickListener {
      * instance shares it; left at -1 it selects the default menu.
      */
     public static int defaultType = -1;
+
+    /** The type whose five entries show now. */
+    private int menuType;
 
     /**
      * The cast requires a HomeActivity; any other BaseActivity throws ClassCastException here.
@@ -88,6 +98,7 @@ public class HomeMenuController implements View.OnClickListener {
      * the default set. Icons are set as backgrounds, and some drawables are shared between types.
      */
     public void setMenuType(int type) {
+        menuType = type;
         switch (type) {
             case 2://工长
                 icon1.setBackgroundResource(R.drawable.ic_foreman_menu1);
@@ -153,9 +164,34 @@ public class HomeMenuController implements View.OnClickListener {
         }
     }
 
+    /** True when the owner's entries show (any type but 2, 3, 5 and 6). */
+    public boolean isOwnerMenu() {
+        return menuType != 2 && menuType != 3 && menuType != 5 && menuType != 6;
+    }
+
+    /** Opens the screen of the owner's entry that was tapped. */
     @Override
     public void onClick(View v) {
-
+        switch (v.getId()) {
+            case R.id.ll_main_menu1:// 装修案例
+                HashMap<String, String> map = new HashMap<String, String>();
+                map.put("user_id", "");
+                map.put("type", "");
+                activity.startActivity(DecorationCaseAllActivity.class, map);
+                break;
+            case R.id.ll_main_menu2:// 优选装修
+                activity.startActivity(CompanyRankActivity.class);
+                break;
+            case R.id.ll_main_menu3:// 优选设计
+                activity.startActivity(DesignerRankActivity.class);
+                break;
+            case R.id.ll_main_menu4:// 同城促品
+                activity.startActivity(MaterialsStoreActivity.class);
+                break;
+            case R.id.ll_main_menu5:// 装修课堂
+                activity.startActivity(DecorationClassroomActivity.class);
+                break;
+        }
     }
 
 }

@@ -193,6 +193,11 @@ public class ForemanFragment extends BaseBannerFragment implements RefreshListHe
 
     @Override
     public void onClick(View v) {
+        // 业主、游客的菜单
+        if (v != bindView && v != finishedView && headBar.isOwnerMenu()) {
+            headBar.onClick(v);
+            return;
+        }
         switch (v.getId()) {
             case R.id.rl_bind:// 绑定用户
             {

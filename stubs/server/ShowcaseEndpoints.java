@@ -6,11 +6,9 @@ package server;
 import com.google.gson.Gson;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -22,9 +20,9 @@ import java.util.Map;
  * joined), lat, lng}, "brand" {company_id, brand, logo_path}, "templet" {userid, room_id, style,
  * material, image}, "tag" {category_id, word}, "article" {user_id, category_id ("2" a case, "4" a
  * package, "3" a classroom article, with sub_category_id and maybe url), title, description,
- * content, image (cover), images [urls], city_id, view, create_time}, "laud" {user_id, target},
- * "remark" {user_id, target}, "designer_info" {userid, name, category, project, seniority, offer,
- * style}, "article_category" {id, name, category_id, position}, "service" (yellow pages:
+ * content, image (cover), images [urls], city_id, view, create_time (Unix seconds)}, "laud"
+ * {user_id, target}, "remark" {user_id, target}, "designer_info" {userid, name, category,
+ * project, seniority, offer, style}, "article_category" {id, name, category_id, position}, "service" (yellow pages:
  * {type, name, telephone, image}), "notice" {sender, receive_id, body, data}, "coupon" {userid,
  * title, image}; views are counted in "view" of the user or article. The users, "bind" and
  * "contacts" are AccountEndpoints' tables; a child account is a "user" whose childId differs from
@@ -333,7 +331,7 @@ class ShowcaseEndpoints {
         }
         a.put("user_id", text(u.get("userid")));
         a.put("view", "0");
-        a.put("create_time", new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()));
+        a.put("create_time", String.valueOf(System.currentTimeMillis() / 1000));
         store.insert("article", a);
         return Reply.ok(PACKAGE.equals(r.get("category_id")) ? "套餐发布成功" : "案例发布成功");
     }
@@ -435,6 +433,8 @@ class ShowcaseEndpoints {
             Map<String, Object> c = store.first("article_category", "id", n.get("sub_category_id"));
             n.put("sub_category_name", c == null ? "" : text(c.get("name")));
             n.put("view", count(n.get("view")));
+            // the classroom list reads milliseconds
+            n.put("create_time", String.valueOf(StartEndpoints.toInt(text(n.get("create_time")), 0) * 1000L));
         }
         return Reply.ok(page(rows, StartEndpoints.toInt(r.get("page"), 0), 10));
     }

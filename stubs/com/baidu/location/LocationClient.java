@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -12,10 +13,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The location client (member names as the app calls them): b(listener) registers, a(option)
  * sets options, c() / start() / startLocation() start and deliver the current location at once,
  * b() asks again (delivered after the scan interval, at least 1 s), d() stops. The location is
- * the one last given to setLocation; with none set nothing is delivered.
+ * the one last given to setLocation; with none set nothing is delivered. A client that was started
+ * before there was a fix gets it when setLocation gives one, as the SDK does at its next scan.
  */
 public class LocationClient {
 	private static volatile BDLocation current;
+	private static final List<WeakReference<LocationClient>> clients = new CopyOnWriteArrayList<WeakReference<LocationClient>>();
 
 	private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
@@ -35,11 +38,20 @@ public class LocationClient {
 	};
 
 	public LocationClient(Context context) {
+		clients.add(new WeakReference<LocationClient>(this));
 	}
 
 	/** Where the device is; null: no fix. Kept until changed (tests reset it with null). */
 	public static void setLocation(BDLocation location) {
 		current = location;
+		for (WeakReference<LocationClient> ref : clients) {
+			LocationClient client = ref.get();
+			if (client == null) {
+				clients.remove(ref);
+			} else if (location != null && client.isStarted()) {
+				client.schedule(0);
+			}
+		}
 	}
 
 	public void b(BDLocationListener listener) {

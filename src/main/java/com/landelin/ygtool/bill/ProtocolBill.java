@@ -4561,7 +4561,7 @@ public class ProtocolBill implements
         BaseAsyncTask task = new BaseAsyncTask(callback);
         Map<String, String> map = getPublicData();
         map.put("tags", tags);
-        map.put("category_id ", category_id);
+        map.put("category_id", category_id);
         RequestConfig requestConfig = newRequestConfig("rq_tags_add");
         requestConfig.setCls(String.class);
         requestConfig.setData(map);

@@ -113,8 +113,8 @@ public class PhotoAlbumActivity extends BaseActivity implements
 		Cursor cursor = contentResolver.query(uri, new String[]{MediaStore.Images.Media.DATA},
 				MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
 				new String[]{"image/jpg", "image/jpeg", "image/png"}, MediaStore.Images.Media.DATE_MODIFIED);
-		// Remains null when the query gives no cursor or no rows.
-		ArrayList<PhotoAlbumLVModel> albums = null;
+		// Stays empty when the query gives no cursor or no rows.
+		ArrayList<PhotoAlbumLVModel> albums = new ArrayList<PhotoAlbumLVModel>();
 		if (cursor != null) {
 			// Reading from the last row means newest first, so albums are ordered by their most
 			// recent image.

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -116,6 +117,29 @@ public class CompanyCaseEditActivityTest {
 		assertTrue(app.next(3000) instanceof MyWebActivity);
 		app.run(1500);
 		assertTrue(shadowOf((WebView) app.current.findViewById(R.id.web)).getLastLoadedUrl().endsWith(".html"));
+	}
+
+	@Test
+	public void aCaseNeedsATitleAndPictures() throws Exception {
+		app.signIn("13800000910", BaseActivity.USER_TYPE_COMPANY);
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_menu3).performClick();
+		app.run(500);
+		app.current.findViewById(R.id.ll_company_case).performClick();
+		app.next(3000);
+		app.run(1000);
+		app.current.findViewById(R.id.tv_right).performClick();
+		Activity edit = app.next(3000);
+		edit.findViewById(R.id.tv_commit).performClick();
+		app.run(1500);
+		assertEquals("请填写标题", ShadowToast.getTextOfLatestToast());
+		((EditText) edit.findViewById(R.id.et_title)).setText("空房");
+		edit.findViewById(R.id.tv_commit).performClick();
+		app.run(1500);
+		assertEquals("请上传封面图片", ShadowToast.getTextOfLatestToast());
+		assertTrue(!edit.isFinishing());
+		assertEquals(0, app.server.records("article").size() - 3);// data.json's classroom articles only
 	}
 
 	/** Hands the result of a finished screen back to the one that opened it. */

@@ -2,13 +2,18 @@ package com.landelin.ygtool.activity.all.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
@@ -18,6 +23,7 @@ import com.landelin.ygtool.activity.company.home.CompanyDetailsActivity;
 import com.landelin.ygtool.activity.company.home.FitmentComboActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.qualityline.CompanyDesignerModel;
+import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +50,7 @@ public class CompanyRankActivityTest {
 
 	@After
 	public void tearDown() {
+		LocationClient.setLocation(null);
 		app.stop();
 	}
 
@@ -95,13 +102,54 @@ public class CompanyRankActivityTest {
 		assertEquals(1, brands.getAdapter().getItemCount());
 	}
 
+	@Test
+	public void tenCompaniesComeAPageAndTheSearchAndTheDistrictNarrowThem() throws Exception {
+		LocationClient.setLocation(new BDLocation(39.9288, 116.4160, "北京市", "东城区", 61));
+		app.signIn("13800000110", BaseActivity.USER_TYPE_OWNER);
+		for (int i = 0; i < 10; i++) {
+			company("1380000012" + i, "东城装饰" + i, 0, "110101");
+		}
+		company("13800000130", "海淀家装", 0, "110108");
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_main_menu2).performClick();
+		app.next(3000);
+		app.run(1500);
+		ListView list = (ListView) app.current.findViewById(R.id.lv_company);
+		assertEquals(10, list.getAdapter().getCount());
+		((PullToRefreshView) app.current.findViewById(R.id.pull_refresh_view)).footerRefreshing();
+		app.run(1500);
+		assertEquals(11, list.getAdapter().getCount());
+
+		EditText search = (EditText) app.current.findViewById(R.id.et_search);
+		search.setText("海淀");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		app.run(1500);
+		assertEquals(1, list.getAdapter().getCount());
+
+		search.setText("");
+		app.current.findViewById(R.id.ll_sort4).performClick();// 附近：按区
+		ListView districts = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(R.id.lv_classify);
+		assertEquals("东城区", districts.getAdapter().getItem(1));
+		districts.performItemClick(null, 1, 1);
+		app.run(1500);
+		assertEquals(10, list.getAdapter().getCount());
+		assertEquals("110101", app.server.lastRequest("User/user_sort").get("district_id"));
+	}
+
 	/** A company user with its data and likes from others; returns its id. */
 	private String company(String phone, String name, int likes) {
+		return company(phone, name, likes, "");
+	}
+
+	private String company(String phone, String name, int likes, String district) {
 		String id = (String) app.server.addUser(phone, "123456", "6").get("userid");
 		Map<String, Object> c = new HashMap<>();
 		c.put("userid", id);
 		c.put("name", name);
 		c.put("address", name + "地址");
+		c.put("district_id", district);
 		app.server.put("company", c);
 		for (int i = 0; i < likes; i++) {
 			Map<String, Object> laud = new HashMap<>();

@@ -15,6 +15,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.activity.all.MyWebActivity;
 import com.landelin.ygtool.activity.designer.home.DesignerDetailsActivity;
+import com.landelin.ygtool.activity.login.LoginActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.qualityline.CompanyDesignerModel;
 
@@ -86,6 +87,24 @@ public class DesignerRankActivityTest {
 		app.run(1500);
 		String page = shadowOf((WebView) app.current.findViewById(R.id.web)).getLastLoadedUrl();
 		assertTrue(page, page.startsWith(app.server.url() + "/files/"));
+	}
+
+	@Test
+	public void aVisitorWhoLikesOrChatsIsAskedToSignInAndOnlyTheDesignerMayEdit() throws Exception {
+		BaseActivity.setNowType(BaseActivity.USER_TYPE_VISITOR);
+		String id = designer("13800000210", "赵设计", "0");
+		Map<String, String> data = new HashMap<>();
+		data.put("uid", id);
+		Activity page = app.start(new Intent(RuntimeEnvironment.getApplication(), DesignerDetailsActivity.class)
+				.putExtra("data", (java.io.Serializable) data));
+		app.run(1500);
+		assertEquals(android.view.View.GONE, page.findViewById(R.id.tv_right).getVisibility());
+		page.findViewById(R.id.ll_praise).performClick();
+		assertTrue(app.next(1000) instanceof LoginActivity);
+		app.current = page;
+		page.findViewById(R.id.tv_chat).performClick();
+		assertTrue(app.next(1000) instanceof LoginActivity);
+		assertEquals(0, app.server.records("laud").size());
 	}
 
 	/** A designer user with views; returns its id. */

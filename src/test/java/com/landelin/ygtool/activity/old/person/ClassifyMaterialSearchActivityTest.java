@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,6 +84,31 @@ public class ClassifyMaterialSearchActivityTest {
 		Intent shop = shadowOf(app.current).getNextStartedActivity();
 		assertEquals(CommodityMainActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals(near, shop.getSerializableExtra("data"));
+	}
+
+	@Test
+	public void withoutAFixNothingIsSearchedAndAKeywordNarrowsTheShops() throws Exception {
+		LocationClient.setLocation(null);
+		app.signIn("13800000410", BaseActivity.USER_TYPE_OWNER);
+		shop("13800000411", "东城灯饰", "110101", "4");
+		shop("13800000412", "东城瓷砖", "110101", "2");
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_menu3).performClick();
+		app.run(500);
+		app.current.findViewById(R.id.ll_title_search).performClick();
+		Activity search = app.next(3000);
+		app.run(1500);
+		assertEquals("暂时无法获取当前位置", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, app.server.lastRequest("user/shop_nearby"));
+
+		LocationClient.setLocation(new BDLocation(39.9288, 116.4160, "北京市", "东城区", 61));
+		app.run(1000);
+		((EditText) search.findViewById(R.id.et_search)).setText("瓷砖");
+		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		app.run(1500);
+		RecyclerView list = (RecyclerView) search.findViewById(R.id.rv_list);
+		assertEquals(java.util.Arrays.asList("东城瓷砖"), names(list));
 	}
 
 	/** A supplier with its shop in a district of Beijing; returns its id. */

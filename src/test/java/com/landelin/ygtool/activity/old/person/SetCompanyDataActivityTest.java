@@ -109,6 +109,57 @@ public class SetCompanyDataActivityTest {
 		assertTrue(app.screen().contains("010-66668888"));
 	}
 
+	@Test
+	public void theFormShowsWhatIsSavedAndAsksForEachMissingFieldInTurn() throws Exception {
+		String id = app.signIn("13800000510", BaseActivity.USER_TYPE_COMPANY).getUserid();
+		Map<String, Object> saved = new java.util.HashMap<>();
+		saved.put("userid", id);
+		saved.put("name", "老字号装饰");
+		saved.put("mobile", "010-12345678");
+		saved.put("address", "朝阳路1号");
+		saved.put("province_id", "110000");
+		saved.put("city_id", "110100");
+		saved.put("district_id", "110105");
+		saved.put("category_id", "2");
+		saved.put("is_softdecor", "1");
+		saved.put("tags", "环保,静音");
+		app.server.put("company", saved);
+		Activity home = launchHome();
+		home.findViewById(R.id.ll_menu3).performClick();
+		app.run(500);
+		home.findViewById(R.id.ll_company_data).performClick();
+		Activity form = app.next(3000);
+		app.run(1500);
+		assertEquals("老字号装饰", text(form, R.id.et_company_name));
+		assertEquals("北京市 北京市 朝阳区", text(form, R.id.et_select_area));
+		assertEquals("瓷砖地板", text(form, R.id.et_type));
+		assertEquals("是", text(form, R.id.et_soft));
+		assertEquals("环保,静音", text(form, R.id.et_tag));
+
+		form.findViewById(R.id.iv_company_name).performClick();// 清空
+		form.findViewById(R.id.tv_right).performClick();
+		assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.et_company_name, "老字号装饰");
+		form.findViewById(R.id.iv_detailed_address).performClick();
+		form.findViewById(R.id.tv_right).performClick();
+		assertEquals("请输入公司地址", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.ll_gprs).performClick();// 定位
+		assertEquals("请输入详细地址", ShadowToast.getTextOfLatestToast());
+		type(form, R.id.et_detailed_address, "朝阳路2号");
+		form.findViewById(R.id.iv_contact_information).performClick();
+		form.findViewById(R.id.tv_right).performClick();
+		assertEquals("请输入联系方式", ShadowToast.getTextOfLatestToast());
+		form.findViewById(R.id.ll_gprs).performClick();
+		app.run(1500);
+		assertEquals("位置已更新", ShadowToast.getTextOfLatestToast());
+		assertEquals("朝阳路2号", app.server.store().first("company", "userid", id).get("address"));
+		assertEquals("010-12345678", app.server.store().first("company", "userid", id).get("mobile"));
+	}
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
 	/** From the launcher to Home, through the guide when it shows. */
 	private Activity launchHome() throws Exception {
 		app.launch();

@@ -86,7 +86,81 @@ public class UserManagerActivityTest {
 	}
 
 	@Test
-	public void aCompanyAddsAChildAccountThatSignsInThenDeletesIt() throws Exception {
+	public void addingStaffRefusesOneselfAnUnknownPhoneAndAnotherRole() throws Exception {
+		app.signIn("13800000820", BaseActivity.USER_TYPE_COMPANY);
+		app.server.addUser("13800000821", "123456", "3");
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_main_menu2).performClick();
+		app.next(3000);
+		app.run(1000);
+		app.current.findViewById(R.id.im_right).performClick();// 添加项目经理
+		Activity add = app.next(3000);
+		EditText phone = (EditText) add.findViewById(R.id.et_phone);
+		add.findViewById(R.id.btn_search).performClick();
+		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		phone.setText("13800000820");
+		add.findViewById(R.id.btn_search).performClick();
+		assertEquals("您不能添加自己", ShadowToast.getTextOfLatestToast());
+		phone.setText("13800000829");
+		add.findViewById(R.id.btn_search).performClick();
+		app.run(1500);
+		assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+		phone.setText("13800000821");
+		add.findViewById(R.id.btn_search).performClick();
+		app.run(1500);
+		assertEquals("该用户不是项目经理", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, app.server.records("notice").size());
+	}
+
+	@Test
+	public void aChildAccountNeedsMatchingPasswordsAndANewNameAndCanBeChanged() throws Exception {
+		app.signIn("13800000830", BaseActivity.USER_TYPE_COMPANY);
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_menu3).performClick();
+		app.run(500);
+		app.current.findViewById(R.id.ll_child_account).performClick();
+		Activity accounts = app.next(3000);
+		app.run(1000);
+		accounts.findViewById(R.id.im_right).performClick();
+		Activity add = app.next(3000);
+		fill(add, "13800000830", "111111", "222222");
+		add.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		fill(add, "13800000830", "111111", "111111");
+		add.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
+		fill(add, "lao01", "111111", "111111");
+		add.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		shadowOf(accounts).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+		app.current = accounts;
+		app.run(1500);
+
+		ListView list = (ListView) accounts.findViewById(R.id.lv_list);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Activity edit = app.next(3000);
+		assertEquals("lao01", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+		fill(edit, "lao02", "333333", "333333");
+		edit.findViewById(R.id.tv_right).performClick();// 完成
+		app.run(1500);
+		assertTrue(edit.isFinishing());
+		assertEquals(null, app.server.store().first("user", "username", "lao01"));
+		assertEquals("333333", app.server.store().first("user", "username", "lao02").get("password"));
+		assertEquals(2, app.server.records("user").size());
+	}
+
+	private static void fill(Activity screen, String name, String password, String again) {
+		((EditText) screen.findViewById(R.id.et_name)).setText(name);
+		((EditText) screen.findViewById(R.id.et_password)).setText(password);
+		((EditText) screen.findViewById(R.id.et_password_re)).setText(again);
+	}
+
+	@Test
+	public void aCompanyAddsAChildAccountThenDeletesIt() throws Exception {
 		app.signIn("13800000810", BaseActivity.USER_TYPE_COMPANY);
 		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1000);

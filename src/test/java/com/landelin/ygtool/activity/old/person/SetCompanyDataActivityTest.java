@@ -154,6 +154,12 @@ public class SetCompanyDataActivityTest {
 		assertEquals("位置已更新", ShadowToast.getTextOfLatestToast());
 		assertEquals("朝阳路2号", app.server.store().first("company", "userid", id).get("address"));
 		assertEquals("010-12345678", app.server.store().first("company", "userid", id).get("mobile"));
+
+		form.findViewById(R.id.iv_img).performClick();// 店铺照片
+		SampleDispayActivityTest.pickFromAlbum(form);
+		app.run(1500);
+		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(((String) app.server.store().first("company", "userid", id).get("photo")).startsWith(app.server.url()));
 	}
 
 	private static String text(Activity screen, int id) {

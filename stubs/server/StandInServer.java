@@ -104,6 +104,7 @@ public class StandInServer {
         new DesignerEndpoints(this).register();
         new MeEndpoints(this).register();
         new MallEndpoints(this).register();
+        new ShowcaseEndpoints(this).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

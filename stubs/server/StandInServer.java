@@ -96,6 +96,7 @@ public class StandInServer {
         new StartEndpoints(this).register();
         accounts = new AccountEndpoints(this);
         accounts.register();
+        ProjectEndpoints projects = new ProjectEndpoints(this); projects.register(); new QualityLineEndpoints(this, projects).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

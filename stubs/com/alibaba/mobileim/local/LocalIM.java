@@ -179,6 +179,16 @@ public final class LocalIM {
 		}
 	}
 
+	/**
+	 * A message that the IM service's server side sends on behalf of an account (the app's
+	 * server sends its notices so, from account "1"): it lands in the receiver's one-to-one
+	 * conversation with that account.
+	 */
+	public static void sendFromServer(String fromUserId, String toUserId, String content) {
+		LocalAccount to = account(toUserId);
+		receive(to, to.conversations.p2p(fromUserId, true), LocalMessage.request(fromUserId, showName(fromUserId), content));
+	}
+
 	/** Stores an incoming message and, for a logged-in account, raises its notification. */
 	static void receive(LocalAccount to, LocalConversation conv, LocalMessage message) {
 		if (conv == null) {

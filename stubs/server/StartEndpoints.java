@@ -176,9 +176,9 @@ class StartEndpoints {
 
     /**
      * OrderModel list: the "order" records of user_id (as user_id, owner_id, company_id,
-     * manager_id, designer_id or worker_id), narrowed by part_id (manager_id or designer_id),
-     * is_finish ("0" open, "1" finished; an order without it is open) and pro_name (part of
-     * project_name); page counts from 0, page_num per page (10).
+     * manager_id, designer_id or worker_id, or as a worker of it in "project_worker"), narrowed
+     * by part_id (manager_id or designer_id), is_finish ("0" open, "1" finished; an order without
+     * it is open) and pro_name (part of project_name); page counts from 0, page_num per page (10).
      */
     private Reply workOrders(Request r) {
         final String user = r.get("user_id");
@@ -192,6 +192,8 @@ class StartEndpoints {
                 for (String f : new String[]{"user_id", "owner_id", "company_id", "manager_id", "designer_id", "worker_id"}) {
                     mine |= !user.isEmpty() && user.equals(RecordStore.text(o.get(f)));
                 }
+                mine |= !user.isEmpty() && server.store().count("project_worker",
+                        ProjectEndpoints.both("project_id", o.get("id"), "worker_id", user)) > 0;
                 String isFinish = RecordStore.text(o.get("is_finish"));
                 return mine
                         && (part.isEmpty() || part.equals(RecordStore.text(o.get("manager_id")))

@@ -16,7 +16,7 @@ public class ShowMaintenanceChildModel implements Serializable {
     private String notice;
     private ArrayList<ImageBean> image;
     private String sets_id;
-    private String id;
+    private String id = "";
     private String project_id;
     private String sets_name;
     private String category_id;

@@ -1,0 +1,129 @@
+package com.landelin.ygtool.activity.owner.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.landelin.ygtool.AppDriver;
+import com.landelin.ygtool.ApplicationEx;
+import com.landelin.ygtool.activity.BaseActivity;
+import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.activity.old.decoration.ConfirmMaterialActivity;
+import com.landelin.ygtool.activity.old.decoration.MaterialListActivity;
+import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.model.UserModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Style and materials (J52): the owner picks a style and confirms a material of the project. */
+@RunWith(RobolectricTestRunner.class)
+public class StyleSelectionActivityTest {
+	private AppDriver app;
+
+	@Before
+	public void setUp() throws Exception {
+		ApplicationEx.imKit = null;
+		app = new AppDriver();
+	}
+
+	@After
+	public void tearDown() {
+		app.stop();
+	}
+
+	@Test
+	public void theOwnerPicksAStyleAndAFloorWhichTheMaterialListShows() throws Exception {
+		UserModel owner = app.signIn("13100000001", BaseActivity.USER_TYPE_OWNER);
+		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		app.current.findViewById(R.id.ll_menu3).performClick();
+		app.visibleFragment().getView().findViewById(R.id.ll_decoration_order).performClick();
+		app.next(2000);
+		app.run(2000);
+		app.current.findViewById(R.id.ll_style_choose).performClick();
+		Activity styles = app.next(2000);
+		assertTrue(styles instanceof StyleSelectionActivity);
+		app.run(1500);
+
+		styles.findViewById(R.id.ll_select_style).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		app.run(1500);
+		assertEquals("北欧", ((TextView) styles.findViewById(R.id.tv_select_style)).getText().toString());
+
+		click(withText(row((ListView) styles.findViewById(R.id.lv_style), "主材确认"), "主材确认"));
+		Activity confirm = app.next(2000);
+		assertTrue(confirm instanceof ConfirmMaterialActivity);
+		app.run(1500);
+		ListView materials = (ListView) confirm.findViewById(R.id.lv_list);
+		materials.setSelection(0);
+		app.run(300);
+		click(withText(materials.getChildAt(0), "实木地板"));
+		app.run(300);
+		confirm.findViewById(R.id.btn_save).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(2000);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		confirm.onBackPressed();
+		assertTrue(confirm.isFinishing());
+		app.current = styles;
+
+		styles.findViewById(R.id.tv_material_list).performClick();
+		assertTrue(app.next(2000) instanceof MaterialListActivity);
+		app.run(1500);
+		View floor = row((ListView) app.current.findViewById(R.id.lv_list), "地板");
+		assertTrue(withText(floor, "实木地板") != null);
+		java.util.Map<String, Object> project = app.server.store().first("order", "user_id", owner.getUserid());
+		assertEquals("2", project.get("style"));
+		assertEquals("开工交底", project.get("process"));
+	}
+
+	/** The row of a list (made by its adapter, as the list shows it) that shows the text. */
+	private static View row(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (withText(row, text) != null) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row shows " + text);
+	}
+
+	private static View withText(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = withText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the view or the nearest parent that takes taps. */
+	private static void click(View v) {
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		v.performClick();
+	}
+}

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -94,6 +98,27 @@ public class ProjectBindInfoActivityTest {
 		Map<String, Object> stored = app.server.store().first("order", "user_id", owner.getUserid());
 		assertEquals("1", stored.get("status"));
 		assertEquals("阳光新家", stored.get("project_name"));
+	}
+
+	@Test
+	public void theOwnerUnbindsTheForemanOfTheProject() throws Exception {
+		Map<String, Object> foreman = app.server.addUser("13900000012", "123456", "2");
+		UserModel owner = app.signIn("13900000011", BaseActivity.USER_TYPE_OWNER);
+		Map<String, Object> project = new HashMap<>();
+		project.put("user_id", owner.getUserid());
+		project.put("owner_id", owner.getUserid());
+		project.put("manager_id", foreman.get("userid"));
+		project = app.server.put("order", project);
+
+		openProject();
+		assertEquals("13900000012", text(R.id.tv_unbound_project_manager));
+		app.current.findViewById(R.id.iv_bind_remove_project_manager).performClick();
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(2000);
+		assertEquals("解除绑定成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("未绑定", text(R.id.tv_unbound_project_manager));
+		assertEquals(View.GONE, app.current.findViewById(R.id.iv_bind_remove_project_manager).getVisibility());
+		assertEquals("", app.server.store().first("order", "id", project.get("id")).get("manager_id"));
 	}
 
 	/** Home, the me tab, and its project row. */

@@ -3,6 +3,7 @@ package com.landelin.ygtool.activity.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -77,8 +78,7 @@ public class WorkerListActivityTest {
 		app.current.findViewById(R.id.tv_right).performClick();
 		app.run(2000);
 		assertTrue(app.current.isFinishing());
-		org.robolectric.Shadows.shadowOf(workers).receiveResult(app.current.getIntent(),
-				org.robolectric.Shadows.shadowOf(app.current).getResultCode(), null);
+		shadowOf(workers).receiveResult(app.current.getIntent(), shadowOf(app.current).getResultCode(), null);
 		app.current = workers;
 		app.run(2000);
 

@@ -2,17 +2,21 @@ package com.landelin.ygtool.activity.old.person;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.EditText;
 
 /**
- * Keeps the amount field a valid money string and recalculates the total around every edit.
+ * Keeps the field it watches (price or quantity) a valid money string and recalculates the total
+ * around every edit.
  */
 class ExpenseAmountTextWatcher implements TextWatcher
 {
     final ExpenseInvoiceAddActivity activity;
+    final EditText field;
 
-    ExpenseAmountTextWatcher(ExpenseInvoiceAddActivity activity)
+    ExpenseAmountTextWatcher(ExpenseInvoiceAddActivity activity, EditText field)
     {
         this.activity = activity;
+        this.field = field;
     }
 
     @Override
@@ -38,16 +42,16 @@ class ExpenseAmountTextWatcher implements TextWatcher
                                 s.toString().indexOf(".") + 3);
                 // setText fires this watcher again; the shortened text then passes every check
                 // unchanged.
-                activity.priceEdit.setText(s);
-                activity.priceEdit.setSelection(s.length());
+                field.setText(s);
+                field.setSelection(s.length());
             }
         }
         // A leading "." becomes "0."
         if (s.toString().trim().substring(0).equals("."))
         {
             s = "0" + s;
-            activity.priceEdit.setText(s);
-            activity.priceEdit.setSelection(2);
+            field.setText(s);
+            field.setSelection(2);
         }
 
         // A leading zero may only be followed by "."
@@ -57,8 +61,8 @@ class ExpenseAmountTextWatcher implements TextWatcher
             // Example: "05" becomes "0", while "0.5" stays as typed.
             if (!s.toString().substring(1, 2).equals("."))
             {
-                activity.priceEdit.setText(s.subSequence(0, 1));
-                activity.priceEdit.setSelection(1);
+                field.setText(s.subSequence(0, 1));
+                field.setSelection(1);
             }
         }
     }

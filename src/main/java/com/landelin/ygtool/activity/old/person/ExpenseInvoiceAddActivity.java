@@ -2,7 +2,6 @@ package com.landelin.ygtool.activity.old.person;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.text.TextWatcher;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -45,7 +44,6 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
     TextView typeText;
     EditText priceEdit;
     String selectedProcess = "";
-    private TextWatcher amountWatcher = new ExpenseAmountTextWatcher(this);
 
     public ExpenseInvoiceAddActivity() {
         super(R.layout.activity_expense_invoice_add);
@@ -109,8 +107,8 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
         ProtocolBill.getInstance().getFeesCategories(this);
         // The watchers are attached after the edit-mode text is set, so that prefill does not
         // trigger them and the amount from the intent is shown as passed.
-        priceEdit.addTextChangedListener(amountWatcher);
-        quantityEdit.addTextChangedListener(amountWatcher);
+        priceEdit.addTextChangedListener(new ExpenseAmountTextWatcher(this, priceEdit));
+        quantityEdit.addTextChangedListener(new ExpenseAmountTextWatcher(this, quantityEdit));
     }
 
     /**

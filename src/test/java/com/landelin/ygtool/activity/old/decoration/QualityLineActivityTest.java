@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -142,6 +143,41 @@ public class QualityLineActivityTest {
 		app.run(2000);
 		assertEquals("验收成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("3", app.server.store().first("task_state", "task_id", "102").get("status"));
+	}
+
+	@Test
+	public void beforeAStageStartsTheOwnerCannotAcceptItAndThePhotoAsksTheForemanToStartIt() throws Exception {
+		Map<String, Object> owner = app.server.addUser("13000000011", "123456", "1");
+		UserModel foreman = app.signIn("13000000012", BaseActivity.USER_TYPE_FOREMAN);
+		Map<String, Object> project = new HashMap<>();
+		project.put("user_id", owner.get("userid"));
+		project.put("manager_id", foreman.getUserid());
+		app.server.put("order", project);
+		HashMap<String, String> task = new HashMap<>();
+		task.put("i_id", "201");
+
+		// the owner's project is the one at work, as when the foreman comes from it
+		foreman.setOwner_id((String) owner.get("userid"));
+		Activity inspection = app.start(new Intent(RuntimeEnvironment.getApplication(), AcceptanceActivity.class).putExtra("data", task));
+		app.run(1500);
+		ListView steps = (ListView) inspection.findViewById(R.id.lv_remote);
+		steps.getAdapter().getView(1, null, steps).findViewById(R.id.iv_check_photo).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(1500);
+		assertEquals("已开始", ShadowToast.getTextOfLatestToast());
+		assertTrue(app.next(1000) instanceof ShootAlbumActivity);
+		assertEquals("1", app.server.store().first("task_state", "task_id", "201").get("status"));
+
+		ApplicationEx.imKit = null;
+		BaseActivity.setNowUser(new Gson().fromJson(new Gson().toJson(owner), UserModel.class));
+		BaseActivity.setNowType(BaseActivity.USER_TYPE_OWNER);
+		task.put("i_id", "301");
+		Activity accept = app.start(new Intent(RuntimeEnvironment.getApplication(), AcceptanceActivity.class).putExtra("data", task));
+		app.run(1500);
+		accept.findViewById(R.id.btn_check).performClick();
+		assertEquals("项目未开始", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, app.server.store().first("task_state", "task_id", "301"));
 	}
 
 	/** The current screen has finished: its result goes back to the screen that started it. */

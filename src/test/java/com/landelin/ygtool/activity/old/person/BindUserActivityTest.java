@@ -2,6 +2,7 @@ package com.landelin.ygtool.activity.old.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
@@ -20,6 +22,7 @@ import com.landelin.ygtool.activity.old.message.BindListActivity;
 import com.landelin.ygtool.activity.project.ProjectInfoActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.sdk.code.util.CaptureActivity;
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
@@ -73,7 +76,7 @@ public class BindUserActivityTest {
 
 		// the foreman signs in on his phone: the request waits in his notices
 		ApplicationEx.imKit = null;
-		BaseActivity.setNowUser(new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(foreman), UserModel.class));
+		BaseActivity.setNowUser(new Gson().fromJson(new Gson().toJson(foreman), UserModel.class));
 		BaseActivity.setNowType(BaseActivity.USER_TYPE_FOREMAN);
 		home();
 		app.current.findViewById(R.id.ll_menu4).performClick();
@@ -99,6 +102,49 @@ public class BindUserActivityTest {
 		app.run(2000);
 		assertEquals("13700000001", ((TextView) app.current.findViewById(R.id.tv_owner_name)).getText().toString());
 		assertEquals("主材确认", ((TextView) app.current.findViewById(R.id.tv_current_status)).getText().toString());
+	}
+
+	@Test
+	public void searchAndScanRefuseYourselfStrangersAndSomeoneOfAnotherRole() throws Exception {
+		Map<String, Object> foreman = app.server.addUser("13700000012", "123456", "2");
+		app.server.addUser("13700000013", "123456", "3");
+		UserModel owner = app.signIn("13700000011", BaseActivity.USER_TYPE_OWNER);
+		app.start(new Intent(RuntimeEnvironment.getApplication(), BindUserActivity.class).putExtra("data", "2"));
+		app.run(500);
+
+		search("13700000011");
+		assertEquals("您不能绑定自己", ShadowToast.getTextOfLatestToast());
+		search("13799999999");
+		assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+		search("13700000013");
+		assertEquals("该用户不是项目经理", ShadowToast.getTextOfLatestToast());
+
+		Activity bind = app.current;
+		assertEquals("您不能添加自己", scan(bind, "app:userqr.example;{" + owner.getUserid() + "}"));
+		scan(bind, "app:userqr.example;{" + foreman.get("userid") + "}");
+		Dialog found = ShadowDialog.getLatestDialog();
+		assertTrue(found.isShowing());
+		assertEquals("13700000012", ((TextView) found.findViewById(R.id.tv_phone)).getText().toString());
+		assertEquals("项目经理", ((TextView) found.findViewById(R.id.tv_identity)).getText().toString());
+	}
+
+	private void search(String phone) throws Exception {
+		((TextView) app.current.findViewById(R.id.et_phone)).setText(phone);
+		app.current.findViewById(R.id.btn_search).performClick();
+		app.run(1500);
+	}
+
+	/** 扫一扫 with the scanner reading text; returns the toast that shows after. */
+	private String scan(Activity bind, String text) throws Exception {
+		CaptureActivity.pendingResult = text;
+		bind.findViewById(R.id.ll_qrcode).performClick();
+		Activity scanner = app.next(2000);
+		app.run(500);
+		shadowOf(bind).receiveResult(scanner.getIntent(),
+				shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+		app.current = bind;
+		app.run(1500);
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private Activity homeActivity;

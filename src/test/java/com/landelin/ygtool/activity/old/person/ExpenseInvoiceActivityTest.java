@@ -98,6 +98,65 @@ public class ExpenseInvoiceActivityTest {
 		assertEquals("1", app.server.store().first("order", "id", project.get("id")).get("accept_status"));
 	}
 
+	@Test
+	public void aFeeNeedsANamePriceAndQuantityAndCanBeChangedAndDeleted() throws Exception {
+		UserModel foreman = app.signIn("13300000012", BaseActivity.USER_TYPE_FOREMAN);
+		Map<String, Object> project = new HashMap<>();
+		project.put("user_id", app.server.addUser("13300000011", "123456", "1").get("userid"));
+		project.put("manager_id", foreman.getUserid());
+		project = app.server.put("order", project);
+		Activity fees = app.start(new Intent(RuntimeEnvironment.getApplication(), ExpenseInvoiceActivity.class)
+				.putExtra("data", (String) project.get("id")));
+		app.run(1000);
+		fees.findViewById(R.id.tv_right).performClick();
+		Activity add = app.next(2000);
+		app.run(1000);
+		add.findViewById(R.id.ll_fee_type).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		assertEquals("请输入清单名称", save(add, "", "80", "3"));
+		assertEquals("请输入单价并且单价大于0", save(add, "木工", "0.00", "3"));
+		assertEquals("请输入数量并且数量大于0", save(add, "木工", "80", "03"));
+		assertEquals("添加成功", save(add, "木工", "80", "3"));
+		back(fees, add);
+		assertEquals("￥240.00", ((TextView) fees.findViewById(R.id.tv_total)).getText().toString());
+
+		ExpandableListView list = (ExpandableListView) fees.findViewById(R.id.elv_list);
+		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+		Activity edit = app.next(2000);
+		app.run(1000);
+		assertEquals("泥木工程", ((TextView) edit.findViewById(R.id.tv_fee_type)).getText().toString());
+		assertEquals("修改成功", save(edit, "木工", "80", "5"));
+		back(fees, edit);
+		assertEquals("￥400.00", ((TextView) fees.findViewById(R.id.tv_total)).getText().toString());
+
+		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
+		Activity delete = app.next(2000);
+		app.run(1000);
+		delete.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		back(fees, delete);
+		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+		assertEquals("0.00", app.server.store().first("order", "id", project.get("id")).get("project_amount"));
+	}
+
+	/** Fills the fee form and saves it; returns the toast that shows. */
+	private String save(Activity form, String name, String price, String quantity) throws Exception {
+		((TextView) form.findViewById(R.id.et_fee_name)).setText(name);
+		((TextView) form.findViewById(R.id.et_fee_price)).setText(price);
+		((TextView) form.findViewById(R.id.et_fee_number)).setText(quantity);
+		form.findViewById(R.id.tv_fee_save).performClick();
+		app.run(1500);
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private void back(Activity caller, Activity done) throws Exception {
+		assertTrue(done.isFinishing());
+		shadowOf(caller).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+		app.current = caller;
+		app.run(1500);
+	}
+
 	/** 添加 on the fee list, the fee's category, name, price and quantity, then back to the list. */
 	private void addFee(Activity fees, int category, String name, String price, String quantity) throws Exception {
 		fees.findViewById(R.id.tv_right).performClick();

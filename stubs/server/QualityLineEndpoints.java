@@ -789,8 +789,7 @@ class QualityLineEndpoints {
     private Reply saveMaintenance(Request r) {
         Map<String, Object> project = projects.projectOf(r.get("userid"));
         if (project == null) {
-            Map<String, Object> byId = projects.project(r.get("project_id"));
-            project = byId;
+            project = projects.project(r.get("project_id"));
         }
         if (project == null) {
             return Reply.fail(ProjectEndpoints.NO_PROJECT);

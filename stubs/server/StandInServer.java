@@ -105,6 +105,7 @@ public class StandInServer {
         new MeEndpoints(this).register();
         new MallEndpoints(this).register();
         new ShowcaseEndpoints(this).register();
+        ProjectEndpoints projects = new ProjectEndpoints(this); projects.register(); new QualityLineEndpoints(this, projects).register();
     }
 
     // ---------------------------------------------------------------- lifecycle

@@ -24,6 +24,7 @@ import com.landelin.ygtool.activity.old.person.RoomRecordActivity;
 import com.landelin.ygtool.activity.project.ProjectInfoActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.sdk.amountroom.YgEngineStandIn;
 import com.landelin.ygtool.sdk.amountroom.YgViewRender;
 import com.landelin.ygtool.views.Model.HistoryOfRoom;
 import com.landelin.ygtool.widgets.PullToRefreshView;
@@ -34,15 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,23 +50,21 @@ import server.Reply;
 import server.StandInServer;
 
 /**
- * Measuring a room and counting materials (J56). The drawing engine is a native library
- * (libygdrawtool) that is not in the tree, so sdk.amountroom is instrumented (loading the library
- * does nothing) and Engine stands where the native calls go: it records what the app hands the
- * engine and answers what a test sets. The test plays the engine's callbacks and the GL frames.
+ * Measuring a room and counting materials (J56). The drawing engine is the host's stand-in
+ * (YgEngineStandIn): it keeps the drawing the app hands it; the test picks in it, plays the
+ * engine's callbacks and the GL frames.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = {"com.landelin.ygtool.sdk.amountroom"}, shadows = {MeasureRoomTest.Engine.class})
 public class MeasureRoomTest {
-	private static final String ROOM = "{\"rooms\":[{\"name\":\"卧室\",\"length\":3600,\"width\":3000}]}";
-	private static final String SAVED = "{\"rooms\":[{\"name\":\"卧室\",\"length\":4200,\"width\":3000}]}";
+	private static final String ROOM = "{\"rooms\":[{\"name\":\"卧室\",\"length\":\"3600\",\"width\":\"3000\",\"height\":\"2800\"}]}";
+	private static final String SAVED = "{\"rooms\":[{\"name\":\"卧室\",\"length\":\"4200\",\"width\":\"3000\",\"height\":\"2800\"}]}";
 	private AppDriver app;
 
 	@Before
 	public void setUp() throws Exception {
 		ApplicationEx.imKit = null;
-		Engine.reset();
 		app = new AppDriver();
+		YgViewRender.getInstance(RuntimeEnvironment.getApplication()).ygCmd("Reset");
 	}
 
 	@After
@@ -92,28 +86,27 @@ public class MeasureRoomTest {
 		assertTrue(projectInfo instanceof ProjectInfoActivity);
 		app.run(1500);
 		MeasureRoomToolActivity tool = measure(projectInfo);
-		assertTrue(Engine.calls.contains("Load " + ROOM));
+		assertEquals(ROOM, tool.ygView.render.ygSave());
 
-		// The engine reports a wall's dimension picked; its length shows, 4200 typed in goes back.
-		Engine.selected = "{\"type\":\"dimension\",\"length\":\"3600\"}";
+		// The bedroom's dimension picked: its length shows, 4200 typed in goes into the drawing.
+		assertTrue(YgEngineStandIn.select("卧室"));
 		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
 		EditText length = (EditText) tool.findViewById(R.id.tv_edit);
 		assertEquals("3600", length.getText().toString());
 		length.setText("4200");
 		tool.findViewById(R.id.btn_edit).performClick();
 		app.run(500);
-		assertTrue(Engine.last("SetSelected").contains("\"length\":\"4200\""));
+		String drawing = tool.ygView.render.ygSave();
+		assertTrue(drawing, drawing.contains("\"length\":\"4200\""));
 
-		Engine.saved = SAVED;
 		save(tool);
-		assertEquals(SAVED, app.server.store().first("room_record", "id", recordId).get("json"));
+		assertEquals(drawing, app.server.store().first("room_record", "id", recordId).get("json"));
 
 		tool.onBackPressed();
 		app.current = projectInfo;
 		((PullToRefreshView) projectInfo.findViewById(R.id.pull_refresh_view)).headerRefreshing();
 		app.run(1500);
-		measure(projectInfo);
-		assertTrue(Engine.calls.contains("Load " + SAVED));
+		assertEquals(drawing, measure(projectInfo).ygView.render.ygSave());
 	}
 
 	@Test
@@ -126,7 +119,7 @@ public class MeasureRoomTest {
 		app.run(1000);
 		click("卧 室");
 		back(tool, roomTypes);
-		assertTrue(Engine.last("InsertRoom").contains("\"name\": \"卧室\""));
+		assertTrue(tool.ygView.render.ygSave().contains("\"name\":\"卧室\""));
 
 		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EDIT_VIEW, YgViewRender.YG_TYPE.ROOM);
 		tool.findViewById(R.id.ll_addcomponent).performClick();
@@ -144,7 +137,7 @@ public class MeasureRoomTest {
 		back(items, edit);
 		back(kinds, items);
 		back(tool, kinds);
-		String door = Engine.last("Insert");
+		String door = tool.ygView.render.ygSave();
 		assertTrue(door, door.contains("\"label\":\"单开门\"") && door.contains("\"length\":\"1000\""));
 
 		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EXPANSION_VIEW, YgViewRender.YG_TYPE.NONE);
@@ -161,7 +154,7 @@ public class MeasureRoomTest {
 		back(items, edit);
 		back(kinds, items);
 		back(tool, kinds);
-		String tile = Engine.last("Insert");
+		String tile = tool.ygView.render.ygSave();
 		assertTrue(tile, tile.contains("\"label\":\"木纹砖\"") && tile.contains("\"category_id\":\"5\""));
 	}
 
@@ -173,26 +166,27 @@ public class MeasureRoomTest {
 		assertEquals("您还未登录，请先登录", ShadowToast.getTextOfLatestToast());
 
 		app.signIn("13800000043", BaseActivity.USER_TYPE_DESIGNER);
-		Engine.buffer = "{" + figures("-1.5") + ",\"rooms\":[{\"lable\":\"卧室\"," + figures("12") + "}]}";
+		tool.ygView.render.ygLoad("{\"rooms\":[{\"name\":\"卧室\",\"length\":3600,\"width\":3000,\"height\":2800,"
+				+ "\"items\":[{\"type\":\"door\",\"length\":\"900\",\"height\":\"2100\"}]},"
+				+ "{\"name\":\"厨房\",\"length\":2000,\"width\":1500,\"height\":2800}]}");
 		tool.findViewById(R.id.ll_materiacount).performClick();
 		Activity statistics = app.next(2000);
 		assertTrue(statistics instanceof MaterialStatisticsActivity);
 		app.run(500);
 		ExpandableListView list = (ExpandableListView) statistics.findViewById(R.id.elv_list);
-		assertEquals(2, list.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		list.expandGroup(0);
 		app.run(300);
-		assertTrue(app.screen(), app.screen().contains("全部 | 体积 | -1.500000 | 墙面面积 | 39.600000 | 墙面净面积 | 1"));
+		assertTrue(app.screen(), app.screen().contains("全部 | 体积 | 38.640000 | 墙面面积 | 56.560000 | 墙面净面积 | 54.670000 | 门面积 | 1.890000"));
 		list.collapseGroup(0);
 		list.expandGroup(1);
 		app.run(300);
-		assertTrue(app.screen(), app.screen().contains("全部 | 卧室 | 体积 | 12 | 墙面面积 | 39.600000"));
+		assertTrue(app.screen(), app.screen().contains("全部 | 卧室 | 体积 | 30.240000 | 墙面面积 | 36.960000"));
 	}
 
 	@Test
 	public void savingFollowsTheRoleAndWhoseDrawingItIs() throws Exception {
 		UserModel foreman = app.signIn("13800000044", BaseActivity.USER_TYPE_FOREMAN);
-		Engine.saved = ROOM;
 		HistoryOfRoom projects = new HistoryOfRoom();
 		projects.isProject = true;
 		open(projects).findViewById(R.id.tv_right).performClick();
@@ -202,8 +196,9 @@ public class MeasureRoomTest {
 		HistoryOfRoom own = new HistoryOfRoom();
 		own.setName("自家老房");
 		MeasureRoomToolActivity tool = open(own);
+		tool.ygView.render.ygLoad(ROOM);
 		save(tool);
-		Engine.saved = SAVED;
+		tool.ygView.render.ygLoad(SAVED);
 		save(tool);
 		List<Map<String, Object>> mine = app.server.store().findBy("room_record", "userid", foreman.getUserid());
 		assertEquals(1, mine.size());
@@ -240,16 +235,16 @@ public class MeasureRoomTest {
 		assertEquals("你将修改已锁定尺寸。确定码?", shadowOf(prompt).getMessage().toString());
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		app.run(500);
-		assertTrue(Engine.calls.contains("UnlockLength "));
+		assertTrue(YgEngineStandIn.commands().contains("UnlockLength "));
 
 		tool.findViewById(R.id.tv_undo).performClick();
 		app.run(300);
-		assertEquals("", Engine.last("Undo"));
+		assertTrue(!YgEngineStandIn.commands().contains("Undo "));
 		tool.ygView.render.ygUndoRedoChangedCallabck(true, true, false, false);
 		app.run(300);
 		tool.findViewById(R.id.tv_undo).performClick();
 		app.run(300);
-		assertEquals("Undo ", Engine.last("Undo"));
+		assertTrue(YgEngineStandIn.commands().contains("Undo "));
 	}
 
 	@Test
@@ -261,11 +256,11 @@ public class MeasureRoomTest {
 
 		tool.onBackPressed();
 		app.run(300);
-		assertTrue(Engine.calls.contains("LeaveExpansionView "));
+		assertTrue(YgEngineStandIn.commands().contains("LeaveExpansionView "));
 		assertEquals("展开图", ((TextView) tool.findViewById(R.id.tv_right)).getText().toString());
 		tool.onBackPressed();
 		app.run(300);
-		assertTrue(Engine.calls.contains("LeaveRoomEditView "));
+		assertTrue(YgEngineStandIn.commands().contains("LeaveRoomEditView "));
 		assertEquals(View.VISIBLE, tool.findViewById(R.id.ll_addroom).getVisibility());
 		tool.onBackPressed();
 		assertEquals("确认不需要保存的话，请再按一次Back键退出", ShadowToast.getTextOfLatestToast());
@@ -296,12 +291,12 @@ public class MeasureRoomTest {
 		click("下一步");
 		MeasureRoomToolActivity tool = (MeasureRoomToolActivity) app.next(2000);
 		app.run(1500);
-		assertTrue(Engine.last("Load").contains("次卧"));
-		Engine.saved = SAVED;
+		String drawing = tool.ygView.render.ygSave();
+		assertTrue(drawing, drawing.contains("次卧"));
 		save(tool);
 		Map<String, Object> saved = app.server.store().first("room_record", "name", "我的新家");
 		assertEquals(owner.getUserid(), saved.get("userid"));
-		assertEquals(SAVED, saved.get("json"));
+		assertEquals(drawing, saved.get("json"));
 		tool.onBackPressed();
 		back(newRoom, tool);
 		back(templates, newRoom);
@@ -351,19 +346,6 @@ public class MeasureRoomTest {
 	private void engine(MeasureRoomToolActivity tool, YgViewRender.YG_VIEWMODE mode, YgViewRender.YG_TYPE type) throws InterruptedException {
 		tool.ygView.render.ygPickCallback(mode.ordinal(), type.ordinal(), type != YgViewRender.YG_TYPE.NONE, false);
 		app.run(300);
-	}
-
-	/** The engine's statistics: every figure the statistics screen reads, keys as the engine spells them. */
-	private static String figures(String volume) {
-		StringBuilder out = new StringBuilder("\"volume\":\"" + volume + "\",\"wall-area\":\"39.6\"");
-		for (String key : new String[]{"wall-net-area", "door-area", "window-area", "floor-area", "floor-perimeter",
-				"ceil-perimeter", "ceil-height", "wireline-length", "cool-water-pipe-length", "warm-water-pipe-length",
-				"door-number", "window-number", "switch-number", "socket-number", "wall-light-number",
-				"cool-water-outlet-number", "warm-water-outlet-number", "cool-water-inlet-number",
-				"warm-water-inlet-number", "floor-object-number", "floor-furniture-number", "floor-appliance-number"}) {
-			out.append(",\"").append(key).append("\":\"1\"");
-		}
-		return out.toString();
 	}
 
 	/** Hands a finished screen's result to the screen that started it, as the system does. */
@@ -464,64 +446,5 @@ public class MeasureRoomTest {
 			}
 		}
 		return null;
-	}
-
-	/** Stands for the native drawing engine. */
-	@Implements(YgViewRender.class)
-	public static class Engine {
-		static final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
-		static volatile String selected;
-		static volatile String saved;
-		static volatile String buffer;
-
-		static void reset() {
-			calls.clear();
-			selected = "";
-			saved = "";
-			buffer = "";
-		}
-
-		/** The last call of that name ("Insert", "SetSelected"...), with what it carried. */
-		static String last(String name) {
-			synchronized (calls) {
-				for (int i = calls.size() - 1; i >= 0; i--) {
-					if (calls.get(i).startsWith(name + " ")) {
-						return calls.get(i);
-					}
-				}
-			}
-			return "";
-		}
-
-		@Implementation
-		protected boolean ygCmd(String cmd, String param) {
-			calls.add(cmd + " " + param);
-			return true;
-		}
-
-		@Implementation
-		protected void ygLoad(String json) {
-			calls.add("Load " + json);
-		}
-
-		@Implementation
-		protected String ygSave() {
-			return saved;
-		}
-
-		@Implementation
-		protected String ygGetSelected() {
-			return selected;
-		}
-
-		@Implementation
-		protected void ygSetSelected(String json) {
-			calls.add("SetSelected " + json);
-		}
-
-		@Implementation
-		protected String ygGetJsonBuffer() {
-			return buffer;
-		}
 	}
 }

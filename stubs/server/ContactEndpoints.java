@@ -1,5 +1,5 @@
-// Stand-in for the app's server: contacts and bindings between users (find a user, add, bind,
-// delete) and the key of a video call's channel.
+// Stand-in for the app's server: contacts between users (find a user, add, delete) and the key of
+// a video call's channel. (Binding to a project or a company: ProjectEndpoints.)
 package server;
 
 import java.security.MessageDigest;
@@ -9,11 +9,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Routes: user/user_details, User/add_contacts, user/bind_orders, user/bind_company,
- * user/delete_contacts, Alpush/MediaChannelKey.
+ * Routes: user/user_details, User/add_contacts, user/delete_contacts, Alpush/MediaChannelKey.
  * <p>
  * Tables (as AccountEndpoints reads them): "contacts" {userid, bind_user_id} (read both ways),
- * "bind" {company_id, userid, bind_type} (a company's staff).
+ * "bind" {company_id, userid, bind_type} (a company's staff; a staff user may also carry the
+ * company in company_id).
  */
 class ContactEndpoints {
 
@@ -31,8 +31,6 @@ class ContactEndpoints {
     void register() {
         server.route("user/user_details", e(new Handler() { public Reply on(Request r) { return userDetails(r); } }));
         server.route("User/add_contacts", e(new Handler() { public Reply on(Request r) { return addContacts(r); } }));
-        server.route("user/bind_orders", e(new Handler() { public Reply on(Request r) { return bindOrders(r); } }));
-        server.route("user/bind_company", e(new Handler() { public Reply on(Request r) { return bindCompany(r); } }));
         server.route("user/delete_contacts", e(new Handler() { public Reply on(Request r) { return deleteContacts(r); } }));
         server.route("Alpush/MediaChannelKey", e(new Handler() { public Reply on(Request r) { return channelKey(r); } }));
     }
@@ -50,28 +48,33 @@ class ContactEndpoints {
         };
     }
 
+    private static final String[] ROLES = {"", "业主", "项目经理", "设计师", "工人", "材料商", "装修公司"};
+
     /**
-     * The user of u_id (a user id), else of name (a phone), as others see it. With a role in type
-     * ("1".."6"), only a user of that role is found.
+     * The user of u_id (a user id), else of name (a phone; AddUserActivity's scan sends a user id
+     * there), as others see it (ProjectEndpoints.userView). type, when it is a role ("1".."6"), is
+     * the role the caller looks for.
      */
     private Reply userDetails(Request r) {
         String id = r.get("u_id").trim();
-        Map<String, Object> user = id.isEmpty() ? store.first("user", "username", r.get("name").trim()) : user(id);
-        String type = r.get("type").trim();
-        if (user == null || (type.matches("[1-6]") && !type.equals(RecordStore.text(user.get("type"))))) {
+        String name = r.get("name").trim();
+        Map<String, Object> user = !id.isEmpty() ? user(id) : store.first("user", "username", name);
+        if (user == null && id.isEmpty()) {
+            user = user(name);
+        }
+        if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
-        return Reply.ok(AccountEndpoints.publicView(user));
+        String type = r.get("type").trim();
+        if (type.matches("[1-6]") && !type.equals(RecordStore.text(user.get("type")))) {
+            return Reply.fail("该用户不是" + ROLES[Integer.parseInt(type)]);
+        }
+        return Reply.ok(ProjectEndpoints.userView(user));
     }
 
     /** userid and bind_user_id become contacts (once). */
     private Reply addContacts(Request r) {
         return link(r.get("userid"), r.get("bind_user_id"), "添加成功");
-    }
-
-    /** An owner (owner_id) and the designer or foreman who asked (bind_user_id) become contacts. */
-    private Reply bindOrders(Request r) {
-        return link(r.get("owner_id"), r.get("bind_user_id"), "绑定成功");
     }
 
     private Reply link(String userId, String otherId, String done) {
@@ -94,31 +97,13 @@ class ContactEndpoints {
         return Reply.ok(done);
     }
 
-    /** The company (userid) takes bind_user_id on as its foreman (bind_type "1") or designer ("2"). */
-    private Reply bindCompany(Request r) {
-        Map<String, Object> company = user(r.get("userid"));
-        Map<String, Object> staff = user(r.get("bind_user_id"));
-        if (company == null || staff == null) {
-            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
-        }
-        String companyId = RecordStore.text(company.get("userid"));
-        String staffId = RecordStore.text(staff.get("userid"));
-        RecordStore.Filter same = and(RecordStore.fieldIs("company_id", companyId), RecordStore.fieldIs("userid", staffId));
-        if (store.count("bind", same) > 0) {
-            return Reply.fail("已经绑定过了");
-        }
-        Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("company_id", companyId);
-        row.put("userid", staffId);
-        row.put("bind_type", r.get("bind_type"));
-        store.insert("bind", row);
-        return Reply.ok("绑定成功");
-    }
-
-    /** Ends what links userid and bind_user_id: their contact and a company's binding, either way round. */
+    /**
+     * Ends what links userid and bind_user_id (a child account stands for its main account): their
+     * contact and a company's binding, either way round, and a staff user's company_id.
+     */
     private Reply deleteContacts(Request r) {
-        final String a = r.get("userid");
-        final String b = r.get("bind_user_id");
+        final String a = mainId(r.get("userid"));
+        final String b = mainId(r.get("bind_user_id"));
         int gone = store.delete("contacts", between(a, b));
         gone += store.delete("bind", new RecordStore.Filter() {
             @Override
@@ -128,6 +113,16 @@ class ContactEndpoints {
                 return company.equals(a) && staff.equals(b) || company.equals(b) && staff.equals(a);
             }
         });
+        Map<String, Object> clear = new LinkedHashMap<String, Object>();
+        clear.put("company_id", "");
+        gone += store.update("user", new RecordStore.Filter() {
+            @Override
+            public boolean test(Map<String, Object> u) {
+                String id = RecordStore.text(u.get("userid"));
+                String company = RecordStore.text(u.get("company_id"));
+                return id.equals(b) && company.equals(a) || id.equals(a) && company.equals(b);
+            }
+        }, clear);
         return gone == 0 ? Reply.fail("该联系人不存在") : Reply.ok("删除成功");
     }
 
@@ -155,22 +150,20 @@ class ContactEndpoints {
         return u != null ? u : store.first("user", "userid", id.trim());
     }
 
-    private static RecordStore.Filter between(final String a, final String b) {
+    /** The main account's userid of a user id (a child's is its parent's; the id itself when unknown). */
+    private String mainId(String id) {
+        Map<String, Object> u = user(id);
+        return u == null ? (id == null ? "" : id.trim()) : RecordStore.text(u.get("userid"));
+    }
+
+    /** The contact of a and b, either way round. */
+    static RecordStore.Filter between(final String a, final String b) {
         return new RecordStore.Filter() {
             @Override
             public boolean test(Map<String, Object> c) {
                 String u = RecordStore.text(c.get("userid"));
                 String v = RecordStore.text(c.get("bind_user_id"));
                 return u.equals(a) && v.equals(b) || u.equals(b) && v.equals(a);
-            }
-        };
-    }
-
-    private static RecordStore.Filter and(final RecordStore.Filter x, final RecordStore.Filter y) {
-        return new RecordStore.Filter() {
-            @Override
-            public boolean test(Map<String, Object> row) {
-                return x.test(row) && y.test(row);
             }
         };
     }

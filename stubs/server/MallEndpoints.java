@@ -1,5 +1,5 @@
-// Stand-in for the app's server: the materials mall (goods, shops, favourites, orders, payment by
-// balance, receipt and refunds) and the seller's side of it (catalogue, shipping, refund review,
+// Stand-in for the app's server: the materials mall (goods, shops, favourites, orders, receipt and
+// refunds) and the seller's side of it (catalogue, shipping, refund review,
 // after-sales text, coupons).
 package server;
 
@@ -36,19 +36,17 @@ import java.util.Map;
  * amount is the sum of price × amount; the deposit is {@link #DEPOSIT_RATE} of it while the
  * deposit is unpaid; order_amount is what is still to pay.</li>
  * <li>"refund": {order_id, company_id, buyer_user_id, type ("1" deposit, "2" payment),
- * receiving_status, amount, description, photos (URLs)}. "notice": the pushes the app asked
- * for. "sales_service": {user_id, content, image}. "coupon": {company_id, title, content,
+ * receiving_status, amount, description, photos (URLs)}. "sales_service": {user_id, content, image}. "coupon": {company_id, title, content,
  * end_time (seconds, "0" none), type_id, status ("1" in use)}.</li>
  * </ul>
- * Money moves on the users' "balance": paying by balance (checked against "pay_password")
- * takes it, an agreed refund gives it back to the buyer, and ending an order pays the seller
+ * Money moves on the users' "balance": paying by balance (WalletEndpoints, which adds to
+ * "paid") takes it, an agreed refund gives it back to the buyer, and ending an order pays the seller
  * what was kept.
  */
 class MallEndpoints {
 
     /** The share of the goods amount an order asks as deposit. */
     static final double DEPOSIT_RATE = 0.1;
-    static final String LOW_BALANCE = "余额不足，请选择其他支付方式！";
     private static final int PAGE_SIZE = 10;
 
     private final StandInServer server;
@@ -81,12 +79,10 @@ class MallEndpoints {
         route("material/order_address", new Handler() { public Reply on(Request r) { return orderAddress(r); } });
         route("material/deposit_order", new Handler() { public Reply on(Request r) { return depositOrder(r); } });
         route("material/show_order", new Handler() { public Reply on(Request r) { return showOrders(r); } });
-        route("Wechat/balance_payment", new Handler() { public Reply on(Request r) { return payByBalance(r); } });
         route("material/confirm", new Handler() { public Reply on(Request r) { return confirmReceipt(r); } });
         route("Material/refund_request", new Handler() { public Reply on(Request r) { return requestRefund(r); } });
         route("Material/refund_details", new Handler() { public Reply on(Request r) { return refundDetails(r); } });
         route("Material/refund_del", new Handler() { public Reply on(Request r) { return cancelRefund(r); } });
-        route("User/notice_defined", new Handler() { public Reply on(Request r) { return notice(r); } });
         // selling
         route("material/mall_info", new Handler() { public Reply on(Request r) { return mallInfo(); } });
         route("material/category_menu", new Handler() { public Reply on(Request r) { return categories(r.get("sets_id")); } });
@@ -533,55 +529,6 @@ class MallEndpoints {
         return Reply.ok(out);
     }
 
-    /**
-     * Pays an order (type "1") from the user's balance: pay_type "2" the deposit of an order of
-     * type 1 with an address, pay_type "1" the rest of an order of type 2. The pay password must
-     * match; a balance short of the sum gets {@link #LOW_BALANCE}. UserModel {ts, balance}.
-     */
-    private Reply payByBalance(Request r) {
-        Map<String, Object> payer = user(r.get("userid"));
-        if (payer == null) {
-            return Reply.fail("请先登录");
-        }
-        if (!"1".equals(r.get("type"))) {
-            return Reply.fail("余额只能用于支付订单");
-        }
-        Reply wrong = checkPayPassword(payer, r.get("pay_password"));
-        if (wrong != null) {
-            return wrong;
-        }
-        Map<String, Object> order = store.first("material_order", "id", r.get("order_id"));
-        if (order == null) {
-            order = store.first("material_order", "order_sn", r.get("out_trade_no"));
-        }
-        if (order == null || !RecordStore.text(order.get("buyer_user_id")).equals(RecordStore.text(payer.get("userid")))) {
-            return Reply.fail("订单不存在");
-        }
-        order = orderView(order);
-        String type = RecordStore.text(order.get("type"));
-        boolean deposit = "2".equals(r.get("pay_type"));
-        if (deposit ? !"1".equals(type) : !"2".equals(type)) {
-            return Reply.fail("订单状态已改变，请刷新");
-        }
-        if (deposit && RecordStore.text(order.get("address")).isEmpty()) {
-            return Reply.fail("请先填写收货地址");
-        }
-        double sum = number(RecordStore.text(order.get(deposit ? "deposit" : "order_amount")));
-        double balance = number(RecordStore.text(payer.get("balance")));
-        if (balance + 1e-9 < sum) {
-            return Reply.fail(LOW_BALANCE);
-        }
-        addBalance(RecordStore.text(payer.get("userid")), -sum);
-        Map<String, Object> change = new LinkedHashMap<String, Object>();
-        change.put("type", deposit ? "2" : "3");
-        change.put("paid", money(number(RecordStore.text(order.get("paid"))) + sum));
-        store.update("material_order", RecordStore.fieldIs("id", order.get("id")), change);
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("ts", "支付成功");
-        m.put("balance", money(balance - sum));
-        return Reply.ok(m);
-    }
-
     /** userid confirms order_sn received (type 4 → 5), with the pay password. */
     private Reply confirmReceipt(Request r) {
         Map<String, Object> buyer = user(r.get("userid"));
@@ -682,20 +629,6 @@ class MallEndpoints {
         store.delete("refund", RecordStore.fieldIs("order_id", order.get("id")));
         setType(order, RecordStore.text(order.get("refund_from")));
         return Reply.ok("已取消退款");
-    }
-
-    /** A push the app asks to send (receive_id, body, data): kept as a "notice" record. */
-    private Reply notice(Request r) {
-        if (r.get("receive_id", "").isEmpty()) {
-            return Reply.fail("没有接收人");
-        }
-        Map<String, Object> n = new LinkedHashMap<String, Object>();
-        for (String k : new String[]{"receive_id", "body", "data", "aps", "invisible"}) {
-            n.put(k, r.get(k));
-        }
-        n.put("time", String.valueOf(now()));
-        store.insert("notice", n);
-        return Reply.ok("发送成功");
     }
 
     // ------------------------------------------------------------------ selling
@@ -1097,6 +1030,11 @@ class MallEndpoints {
     }
 
     private double goodsAmount(String orderId) {
+        return goodsAmount(store, orderId);
+    }
+
+    /** The sum of price × amount of the order's lines. */
+    static double goodsAmount(RecordStore store, String orderId) {
         double sum = 0;
         for (Map<String, Object> l : store.findBy("order_goods", "order_id", orderId)) {
             sum += number(RecordStore.text(l.get("price"))) * number(RecordStore.text(l.get("amount")));

@@ -24,7 +24,7 @@ import java.util.Map;
 class MeEndpoints {
 
     /** The user fields that up_userdata may change. */
-    private static final String[] USER_FIELDS = {"nickname", "sex", "name", "introduce"};
+    private static final String[] USER_FIELDS = {"nickname", "sex", "name", "introduce", "address", "headimg"};
 
     private final StandInServer server;
     private final RecordStore store;
@@ -91,7 +91,7 @@ class MeEndpoints {
         return Reply.ok(ts("感谢您的反馈"));
     }
 
-    /** field (one of USER_FIELDS) = val on the user. */
+    /** field (one of USER_FIELDS) = val on the user; only the self-introduction may be emptied. */
     private Reply updateUserData(Request r) {
         Map<String, Object> user = user(r.get("userid"));
         if (user == null) {
@@ -105,7 +105,7 @@ class MeEndpoints {
         if (!allowed) {
             return Reply.fail("不能修改" + field);
         }
-        if (r.get("val").trim().isEmpty()) {
+        if (r.get("val").trim().isEmpty() && !"introduce".equals(field)) {
             return Reply.fail("内容不能为空");
         }
         change(user, field, r.get("val").trim());

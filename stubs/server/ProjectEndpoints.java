@@ -1,6 +1,5 @@
 // Stand-in for the app's server: construction projects (an owner's project, its people, address,
-// photo and end), finding and binding users, the notices that carry bind requests, and a project's
-// workers.
+// photo and end), binding users, the notices that carry bind requests, and a project's workers.
 package server;
 
 import java.util.ArrayList;
@@ -11,7 +10,7 @@ import java.util.Map;
 /**
  * Routes: User/project_details, user/set_project_address, user/upload_project,
  * user/project_bind_record, User/delete_bind, User/project_end, User/report_project,
- * user/user_details, user/bind_orders, user/bind_company, User/notice_defined, Worker/show_worker,
+ * user/bind_orders, user/bind_company, User/notice_defined, Worker/show_worker,
  * Worker/bind_worker, Worker/unbind_worker. (company/show_work_order, in StartEndpoints, lists
  * the projects: they are records of "order".)
  * <p>
@@ -21,10 +20,10 @@ import java.util.Map;
  * company_id, status ("1" ended), is_finish, create_date and finished_date (seconds),
  * draw_record_id, company_flag, style, process (the current task's name) and category_id (its
  * stage), project_amount (the fees' sum), accept_status}. "project_business" {project_id, userid}
- * (material suppliers), "notice" {receive_id, body, data, aps, invisible}, "project_worker"
- * {project_id, manager_id, worker_id, worker_name, mobile, note}. Read: "user", "address" (an
- * address by id), "room_record" (a measuring record by id), "bind" (company staff, written by
- * bind_company too).
+ * (material suppliers), "notice" {sender, receive_id, body, data, aps, invisible, time},
+ * "project_worker" {project_id, manager_id, worker_id, worker_name, mobile, note}. Read: "user", "address" (an
+ * address by id), "room_record" (a measuring record by id); written too: "bind" {company_id,
+ * userid, bind_type} (company staff) and "contacts" {userid, bind_user_id} (see ContactEndpoints).
  * <p>
  * A notice is stored and, when the IM stand-in (com.alibaba.mobileim.local.LocalIM) runs in the
  * same process, sent to the receiver as an IM message from the system account "1", as the real
@@ -50,7 +49,6 @@ class ProjectEndpoints {
         server.route("User/delete_bind", e(new Handler() { public Reply on(Request r) { return deleteBind(r); } }));
         server.route("User/project_end", e(new Handler() { public Reply on(Request r) { return endProject(r); } }));
         server.route("User/report_project", e(new Handler() { public Reply on(Request r) { return reportProject(r); } }));
-        server.route("user/user_details", e(new Handler() { public Reply on(Request r) { return userDetails(r); } }));
         server.route("user/bind_orders", e(new Handler() { public Reply on(Request r) { return bindOrders(r); } }));
         server.route("user/bind_company", e(new Handler() { public Reply on(Request r) { return bindCompany(r); } }));
         server.route("User/notice_defined", e(new Handler() { public Reply on(Request r) { return notice(r); } }));
@@ -213,29 +211,8 @@ class ProjectEndpoints {
     // ------------------------------------------------------------------ people
 
     /**
-     * The user u_id, or else the user whose phone is name; type, when it is a role ("1".."6"),
-     * is the role the caller looks for.
-     */
-    private Reply userDetails(Request r) {
-        Map<String, Object> u = user(r.get("u_id"));
-        if (u == null && !r.get("name").trim().isEmpty()) {
-            u = store.first("user", "username", r.get("name").trim());
-        }
-        if (u == null) {
-            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
-        }
-        String type = r.get("type");
-        if (type.matches("[1-6]") && !type.equals(text(u.get("type")))) {
-            return Reply.fail("该用户不是" + ROLES[Integer.parseInt(type)]);
-        }
-        return Reply.ok(userView(u));
-    }
-
-    private static final String[] ROLES = {"", "业主", "项目经理", "设计师", "工人", "材料商", "装修公司"};
-
-    /**
-     * owner_id's project takes bind_user_id by its role: foreman, designer, company or material
-     * supplier.
+     * owner_id and bind_user_id become contacts; when owner_id is an owner, the owner's project
+     * first takes bind_user_id by its role: foreman, designer, company or material supplier.
      */
     private Reply bindOrders(Request r) {
         Map<String, Object> owner = user(r.get("owner_id"));
@@ -243,12 +220,30 @@ class ProjectEndpoints {
         if (owner == null || other == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
-        return bindToProject(owner, other);
+        String a = text(owner.get("userid"));
+        String b = text(other.get("userid"));
+        if (a.equals(b)) {
+            return Reply.fail("您不能绑定自己");
+        }
+        if ("1".equals(text(owner.get("type")))) {
+            Reply bound = bindToProject(owner, other);
+            if (!bound.isOk()) {
+                return bound;
+            }
+        }
+        if (store.count("contacts", ContactEndpoints.between(a, b)) == 0) {
+            Map<String, Object> contact = new LinkedHashMap<String, Object>();
+            contact.put("userid", a);
+            contact.put("bind_user_id", b);
+            store.insert("contacts", contact);
+        }
+        return Reply.ok("绑定成功");
     }
 
     /**
      * A company (userid or bind_user_id) takes the other as staff when it is a foreman or
-     * designer ("bind"), or is bound to the other's project when that is an owner.
+     * designer ("bind", with bind_type: "1" foreman, "2" designer), or is bound to the other's
+     * project when that is an owner.
      */
     private Reply bindCompany(Request r) {
         Map<String, Object> a = user(r.get("userid"));
@@ -274,6 +269,7 @@ class ProjectEndpoints {
             Map<String, Object> bind = new LinkedHashMap<String, Object>();
             bind.put("company_id", companyId);
             bind.put("userid", userId);
+            bind.put("bind_type", r.get("bind_type"));
             store.insert("bind", bind);
         }
         return Reply.ok("绑定成功");
@@ -310,13 +306,14 @@ class ProjectEndpoints {
         return Reply.ok("绑定成功");
     }
 
-    /** receive_id, body (the summary), data (the customize text), aps, invisible. */
+    /** receive_id, body (the summary), data (the customize text), aps, invisible; sender = self_id. */
     private Reply notice(Request r) {
         Map<String, Object> to = user(r.get("receive_id"));
         if (to == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
         Map<String, Object> n = new LinkedHashMap<String, Object>();
+        n.put("sender", r.get("self_id"));
         n.put("receive_id", text(to.get("userid")));
         n.put("body", r.get("body"));
         n.put("data", r.get("data"));

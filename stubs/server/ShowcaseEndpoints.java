@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the showcase of companies, designers and suppliers (their data,
-// tags, sample rooms, brands, staff, child accounts, cases and packages) and what owners find with
+// tags, sample rooms, brands, child accounts, cases and packages) and what owners find with
 // it (rankings, likes and views, the decoration classroom, yellow pages, nearby shops).
 package server;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * content, image (cover), images [urls], city_id, view, create_time (Unix seconds)}, "laud"
  * {user_id, target}, "remark" {user_id, target}, "designer_info" {userid, name, category,
  * project, seniority, offer, style}, "article_category" {id, name, category_id, position}, "service" (yellow pages:
- * {type, name, telephone, image}), "notice" {sender, receive_id, body, data}, "coupon" {userid,
+ * {type, name, telephone, image}), "coupon" {userid,
  * title, image}; views are counted in "view" of the user or article. The users, "bind" and
  * "contacts" are AccountEndpoints' tables; a child account is a "user" whose childId differs from
  * its userid. data.json gives "company_categories", "article_categories", "classroom_articles"
@@ -90,13 +90,9 @@ class ShowcaseEndpoints {
         route("user/upload_logo", new Handler() { public Reply on(Request r) { return uploadLogo(r); } });
         route("user/delete_logo", new Handler() { public Reply on(Request r) { return deleteLogo(r); } });
         // people
-        route("user/user_details", new Handler() { public Reply on(Request r) { return userDetails(r); } });
-        route("User/notice_defined", new Handler() { public Reply on(Request r) { return notice(r); } });
-        route("user/delete_contacts", new Handler() { public Reply on(Request r) { return deleteContacts(r); } });
         route("User/account_child_get", new Handler() { public Reply on(Request r) { return childAccounts(r); } });
         route("User/account_child_add", new Handler() { public Reply on(Request r) { return addChildAccount(r); } });
         route("User/account_child_del", new Handler() { public Reply on(Request r) { return deleteChildAccount(r); } });
-        route("user/up_userdata", new Handler() { public Reply on(Request r) { return updateUserData(r); } });
     }
 
     private interface Handler {
@@ -746,52 +742,6 @@ class ShowcaseEndpoints {
 
     // ------------------------------------------------------------------ people
 
-    /** UserModel of the user whose phone is name (or whose id is u_id); of role type when given. */
-    private Reply userDetails(Request r) {
-        String phone = r.get("name", "").trim();
-        Map<String, Object> u = phone.isEmpty() ? user(r.get("u_id")) : store.first("user", "username", phone);
-        if (u == null) {
-            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
-        }
-        String type = r.get("type", "");
-        if (!type.isEmpty() && !type.equals(text(u.get("type")))) {
-            return Reply.fail("2".equals(type) ? "该用户不是项目经理" : "3".equals(type) ? "该用户不是设计师" : "该用户身份不符");
-        }
-        return Reply.ok(AccountEndpoints.publicView(u));
-    }
-
-    /** A push to receive_id, kept as a "notice" of the requester. */
-    private Reply notice(Request r) {
-        if (user(r.get("receive_id")) == null) {
-            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
-        }
-        Map<String, Object> n = new LinkedHashMap<String, Object>();
-        n.put("sender", r.get("self_id"));
-        for (String k : new String[]{"receive_id", "body", "data", "aps", "invisible"}) {
-            n.put(k, r.get(k));
-        }
-        store.insert("notice", n);
-        return Reply.ok("发送成功");
-    }
-
-    /** Unbinds bind_user_id from userid: contacts either way, and the company's staff. */
-    private Reply deleteContacts(Request r) {
-        final String a = ownerId(r.get("userid"));
-        final String b = ownerId(r.get("bind_user_id"));
-        int n = store.delete("contacts", new RecordStore.Filter() {
-            @Override
-            public boolean test(Map<String, Object> c) {
-                String x = text(c.get("userid")), y = text(c.get("bind_user_id"));
-                return (x.equals(a) && y.equals(b)) || (x.equals(b) && y.equals(a));
-            }
-        });
-        n += store.delete("bind", both(RecordStore.fieldIs("company_id", a), RecordStore.fieldIs("userid", b)));
-        Map<String, Object> clear = new LinkedHashMap<String, Object>();
-        clear.put("company_id", "");
-        n += store.update("user", both(RecordStore.fieldIs("userid", b), RecordStore.fieldIs("company_id", a)), clear);
-        return n == 0 ? Reply.fail("该用户未绑定") : Reply.ok("删除成功");
-    }
-
     /** ChildUserModel list {id, uid, name, password, password_re} of userid's child accounts. */
     private Reply childAccounts(Request r) {
         Map<String, Object> u = user(r.get("userid"));
@@ -872,33 +822,6 @@ class ShowcaseEndpoints {
         }
         store.delete("user", RecordStore.fieldIs("id", c.get("id")));
         return Reply.ok("删除成功");
-    }
-
-    private static final String[] USER_FIELDS = {"introduce", "nickname", "sex", "address", "headimg"};
-
-    /** Sets field to val for the user userid (a childId); replies the user with "ts". */
-    private Reply updateUserData(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
-        if (u == null) {
-            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
-        }
-        String field = r.get("field");
-        boolean known = false;
-        for (String f : USER_FIELDS) {
-            known |= f.equals(field);
-        }
-        if (!known) {
-            return Reply.fail("不能修改" + field);
-        }
-        if ("nickname".equals(field) && r.get("val").trim().isEmpty()) {
-            return Reply.fail("昵称不能为空");
-        }
-        Map<String, Object> change = new LinkedHashMap<String, Object>();
-        change.put(field, r.get("val"));
-        store.update("user", RecordStore.fieldIs("id", u.get("id")), change);
-        Map<String, Object> v = AccountEndpoints.view(store.first("user", "id", u.get("id")));
-        v.put("ts", "修改成功");
-        return Reply.ok(v);
     }
 
     // ------------------------------------------------------------------ helpers

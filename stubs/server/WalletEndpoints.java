@@ -24,9 +24,10 @@ import java.util.Map;
  * order_id, paid "0"/"1", pay_way, cancelled, create_time}, "withdraw" {userid, pay_id,
  * pay_way_type, amount, status "0" (未处理), create_time}, "deposit_account" {userid, type_id (1
  * Alipay, 2 bank card), account, name, deposit_bank, bank_branch, account_type} and the orders of
- * "material_order" {id, order_sn, buyer_user_id, deposit, order_amount, type: 1 待付预约金, 2 待付尾款,
- * 3 已支付待发货}. The balance only changes by a balance payment, a withdrawal or a payment the
- * notice says was made.
+ * "material_order" (MallEndpoints: {id, order_sn, buyer_user_id, deposit, paid, address, type: 1
+ * 待付预约金, 2 待付尾款, 3 已支付待发货}; what is still to pay is the goods amount of its
+ * "order_goods" less paid, and a payment adds to paid). The balance only changes by a balance
+ * payment, a withdrawal or a payment the notice says was made.
  */
 class WalletEndpoints {
 
@@ -200,6 +201,10 @@ class WalletEndpoints {
             return Reply.fail(refused);
         }
         Due due = due(r.get("order_id"), r.get("out_trade_no"), r.get("type"), r.get("pay_type"), r.get("money"));
+        if (due.error == null && due.order != null
+                && !RecordStore.text(due.order.get("buyer_user_id")).equals(RecordStore.text(user.get("userid")))) {
+            due.error = "订单不存在";
+        }
         if (due.error != null) {
             return Reply.fail(due.error);
         }
@@ -353,8 +358,8 @@ class WalletEndpoints {
 
     /**
      * A material order by id; else a payment number of Material/buy_member; else a material order by order_sn:
-     * its deposit when subType is "2", else its order_amount; else (membership, purchase) the
-     * posted money under a new number.
+     * its deposit when subType is "2" (once it has an address), else what is still to pay; else
+     * (membership, purchase) the posted money under a new number.
      */
     private Due due(String orderId, String sn, String destType, String subType, String posted) {
         Due d = new Due();
@@ -388,8 +393,11 @@ class WalletEndpoints {
             int state = orderState(order);
             if (deposit ? state != 1 : state != 1 && state != 2) {
                 d.error = "订单已支付";
+            } else if (deposit && RecordStore.text(order.get("address")).isEmpty()) {
+                d.error = "请先填写收货地址";
             }
-            d.amount = decimal(RecordStore.text(order.get(deposit ? "deposit" : "order_amount")));
+            d.amount = deposit ? decimal(RecordStore.text(order.get("deposit")))
+                    : decimal(MallEndpoints.money(MallEndpoints.goodsAmount(store, RecordStore.text(order.get("id"))))).subtract(paid(order));
             d.subject = deposit ? "预约金" : "货款";
             return d;
         }
@@ -406,7 +414,7 @@ class WalletEndpoints {
         return d;
     }
 
-    /** Marks a payment paid; a material order it pays moves on (deposit → 2 待付尾款, else 3 已支付待发货). */
+    /** Marks a payment paid; a material order it pays adds it to paid and moves on (deposit → 2 待付尾款, else 3 已支付待发货). */
     private void settle(Map<String, Object> payment, String way) {
         Map<String, Object> change = new LinkedHashMap<String, Object>();
         change.put("paid", "1");
@@ -418,6 +426,7 @@ class WalletEndpoints {
             Map<String, Object> o = new LinkedHashMap<String, Object>();
             o.put("type", deposit ? "2" : "3");
             o.put(deposit ? "deposit_status" : "pay_status", "1");
+            o.put("paid", money(paid(store.first("material_order", "id", orderId)).add(decimal(RecordStore.text(payment.get("amount"))))));
             store.update("material_order", RecordStore.fieldIs("id", orderId), o);
         }
     }
@@ -461,6 +470,10 @@ class WalletEndpoints {
         }
         Map<String, Object> u = store.first("user", "childId", id);
         return u != null ? u : store.first("user", "userid", id);
+    }
+
+    private static BigDecimal paid(Map<String, Object> order) {
+        return order == null ? BigDecimal.ZERO : decimal(RecordStore.text(order.get("paid")));
     }
 
     private static BigDecimal balance(Map<String, Object> user) {

@@ -179,7 +179,6 @@ public final class LocalIM {
 		}
 	}
 
-	/** Stores an incoming message and, for a logged-in account, tells its push listeners and raises its notification. */
 	/**
 	 * A message that the IM service's server side sends on behalf of an account (the app's
 	 * server sends its notices so, from account "1"): it lands in the receiver's one-to-one
@@ -190,7 +189,7 @@ public final class LocalIM {
 		receive(to, to.conversations.p2p(fromUserId, true), LocalMessage.request(fromUserId, showName(fromUserId), content));
 	}
 
-	/** Stores an incoming message and, for a logged-in account, raises its notification. */
+	/** Stores an incoming message and, for a logged-in account, tells its push listeners and raises its notification. */
 	static void receive(LocalAccount to, LocalConversation conv, LocalMessage message) {
 		if (conv == null) {
 			return;

@@ -40,11 +40,12 @@ public class AffirmRechargeActivity extends PaymentBaseActivity implements View.
     }
 
     /**
-     * Left empty and does not call super. The amount is read in setupPayViews instead.
+     * Only the base's reset, so that a failed payment checks no order number an earlier pay screen
+     * left behind. The amount is read in setupPayViews instead.
      */
     @Override
     public void getIntentData() {
-
+        super.getIntentData();
     }
 
 

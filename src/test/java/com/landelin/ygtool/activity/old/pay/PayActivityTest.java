@@ -128,16 +128,26 @@ public class PayActivityTest {
 		return (String) app.server.store().first("user", "userid", user.getUserid()).get("balance");
 	}
 
-	/** A material order of the user in state type (1 awaiting the deposit, 2 the rest); returns its id. */
+	/**
+	 * A material order of the user for goods of 600 with an address, in state type (1 awaiting the
+	 * deposit of 100, 2 the rest: 500); returns its id.
+	 */
 	private String order(String type) {
 		Map<String, Object> o = new HashMap<>();
 		o.put("order_sn", "SN" + type + "0001");
 		o.put("buyer_user_id", user.getUserid());
 		o.put("company_id", "20001");
+		o.put("address", "建国路1号");
 		o.put("deposit", "100");
-		o.put("order_amount", "500");
+		o.put("paid", "2".equals(type) ? "100" : "0");
 		o.put("type", type);
-		return (String) app.server.put("material_order", o).get("id");
+		String id = (String) app.server.put("material_order", o).get("id");
+		Map<String, Object> line = new HashMap<>();
+		line.put("order_id", id);
+		line.put("price", "600");
+		line.put("amount", "1");
+		app.server.put("order_goods", line);
+		return id;
 	}
 
 	/** PayActivity as the order screen opens it: firstPayType "2" pays the deposit, "1" the order amount. */
@@ -150,7 +160,7 @@ public class PayActivityTest {
 		map.put("order_id", orderId);
 		map.put("order_sn", o.get("order_sn"));
 		map.put("businessid", o.get("company_id"));
-		map.put("money", o.get("order_amount"));
+		map.put("money", String.valueOf(600 - Integer.parseInt((String) o.get("paid"))));
 		app.start(new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("data", map));
 		app.run(500);
 	}

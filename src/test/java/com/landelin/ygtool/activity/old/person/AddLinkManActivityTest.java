@@ -111,7 +111,7 @@ public class AddLinkManActivityTest {
 		((EditText) addLinkMan.findViewById(R.id.et_phone)).setText("13900000033");
 		addLinkMan.findViewById(R.id.btn_search).performClick();
 		app.run(1000);
-		assertEquals("该用户不存在", ShadowToast.getTextOfLatestToast());
+		assertEquals("该用户不是工人", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Home's "+" and the identity the contact has, as a person picks them. */

@@ -2,6 +2,8 @@ package com.fm.openinstall.apk;
 
 import android.content.Context;
 
+import com.fm.openinstall.model.StatusResult;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -10,28 +12,17 @@ import java.nio.channels.FileChannel;
 /**
  * 结果码与信息（网络请求的结果），安装包注释中的附加数据，以及配置的写入
  */
-public class ApkCommentReader {
+public class ApkCommentReader extends StatusResult {
 	private static final int END_OF_CENTRAL_DIRECTORY = 0x06054b50;
 	private static final int END_RECORD_SIZE = 22;
 
-	private int code;
-	private String message;
 	private byte[] data;
 
 	public ApkCommentReader() {
 	}
 
 	public ApkCommentReader(int code, String message) {
-		this.code = code;
-		this.message = message;
-	}
-
-	public int getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
+		super(code, message);
 	}
 
 	public byte[] getData() {

@@ -51,32 +51,17 @@ class AccountEndpoints {
     }
 
     void register() {
-        server.route("Material/send_message", e(new Handler() { public Reply on(Request r) { return sendMessage(r); } }));
-        StandInServer.Endpoint regist = e(new Handler() { public Reply on(Request r) { return regist(r); } });
-        server.route("user/register", regist);
-        server.route("user/regist", regist);
-        server.route("user/login", e(new Handler() { public Reply on(Request r) { return login(r); } }));
-        server.route("user/forget_password", e(new Handler() { public Reply on(Request r) { return forgetPassword(r); } }));
-        server.route("Worker/login", e(new Handler() { public Reply on(Request r) { return workerLogin(r); } }));
-        server.route("user/initdata", e(new Handler() { public Reply on(Request r) { return initData(r); } }));
-        server.route("user/count_user", e(new Handler() { public Reply on(Request r) { return countUser(r); } }));
-        StandInServer.Endpoint contacts = e(new Handler() { public Reply on(Request r) { return contacts(r); } });
-        server.route("User/atten", contacts);
-        server.route("user/linkman_all", contacts);
-        server.route("user/manager_designer", e(new Handler() { public Reply on(Request r) { return managerDesigner(r); } }));
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                return h.on(request);
-            }
-        };
+        server.route("Material/send_message", this::sendMessage);
+        server.route("user/register", this::regist);
+        server.route("user/regist", this::regist);
+        server.route("user/login", this::login);
+        server.route("user/forget_password", this::forgetPassword);
+        server.route("Worker/login", this::workerLogin);
+        server.route("user/initdata", this::initData);
+        server.route("user/count_user", this::countUser);
+        server.route("User/atten", this::contacts);
+        server.route("user/linkman_all", this::contacts);
+        server.route("user/manager_designer", this::managerDesigner);
     }
 
     // ------------------------------------------------------------------ sign-in

@@ -29,23 +29,10 @@ class ContactEndpoints {
     }
 
     void register() {
-        server.route("user/user_details", e(new Handler() { public Reply on(Request r) { return userDetails(r); } }));
-        server.route("User/add_contacts", e(new Handler() { public Reply on(Request r) { return addContacts(r); } }));
-        server.route("user/delete_contacts", e(new Handler() { public Reply on(Request r) { return deleteContacts(r); } }));
-        server.route("Alpush/MediaChannelKey", e(new Handler() { public Reply on(Request r) { return channelKey(r); } }));
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                return h.on(request);
-            }
-        };
+        server.route("user/user_details", this::userDetails);
+        server.route("User/add_contacts", this::addContacts);
+        server.route("user/delete_contacts", this::deleteContacts);
+        server.route("Alpush/MediaChannelKey", this::channelKey);
     }
 
     private static final String[] ROLES = {"", "业主", "项目经理", "设计师", "工人", "材料商", "装修公司"};

@@ -58,63 +58,48 @@ class MallEndpoints {
         this.store = server.store();
     }
 
+    /** Each request runs alone (locked on this): orders and goods are read, changed and written back. */
     void register() {
         // browsing
-        route("material/mall", new Handler() { public Reply on(Request r) { return mall(r); } });
-        route("material/showgoods_all", new Handler() { public Reply on(Request r) { return goodsBySet(r); } });
-        route("user/get_search_goods_key", new Handler() { public Reply on(Request r) { return hotKeys(r); } });
-        route("user/home_company", new Handler() { public Reply on(Request r) { return shop(r); } });
-        route("material/supplier_showgoods", new Handler() { public Reply on(Request r) { return sellerGoods(r); } });
-        route("material/showgoods_details", new Handler() { public Reply on(Request r) { return goodsDetails(r); } });
-        route("user/goods_collection_users", new Handler() { public Reply on(Request r) { return isCollected(r); } });
-        route("user/users_goods_collection", new Handler() { public Reply on(Request r) { return toggleCollection(r); } });
-        route("user/goods_collection", new Handler() { public Reply on(Request r) { return collections(r); } });
+        server.route("material/mall", this, this::mall);
+        server.route("material/showgoods_all", this, this::goodsBySet);
+        server.route("user/get_search_goods_key", this, this::hotKeys);
+        server.route("user/home_company", this, this::shop);
+        server.route("material/supplier_showgoods", this, this::sellerGoods);
+        server.route("material/showgoods_details", this, this::goodsDetails);
+        server.route("user/goods_collection_users", this, this::isCollected);
+        server.route("user/users_goods_collection", this, this::toggleCollection);
+        server.route("user/goods_collection", this, this::collections);
         // orders
-        route("material/add_order", new Handler() { public Reply on(Request r) { return addOrder(r); } });
-        route("Material/order_goods_add", new Handler() { public Reply on(Request r) { return addOrderGoods(r); } });
-        route("Material/order_goods_edit", new Handler() { public Reply on(Request r) { return editOrderGoods(r, false); } });
-        route("Material/order_goods_edit_company", new Handler() { public Reply on(Request r) { return editOrderGoods(r, true); } });
-        route("Material/order_goods_del", new Handler() { public Reply on(Request r) { return deleteOrderGoods(r); } });
-        route("material/order_details", new Handler() { public Reply on(Request r) { return orderDetails(r); } });
-        route("material/order_address", new Handler() { public Reply on(Request r) { return orderAddress(r); } });
-        route("material/deposit_order", new Handler() { public Reply on(Request r) { return depositOrder(r); } });
-        route("material/show_order", new Handler() { public Reply on(Request r) { return showOrders(r); } });
-        route("material/confirm", new Handler() { public Reply on(Request r) { return confirmReceipt(r); } });
-        route("Material/refund_request", new Handler() { public Reply on(Request r) { return requestRefund(r); } });
-        route("Material/refund_details", new Handler() { public Reply on(Request r) { return refundDetails(r); } });
-        route("Material/refund_del", new Handler() { public Reply on(Request r) { return cancelRefund(r); } });
+        server.route("material/add_order", this, this::addOrder);
+        server.route("Material/order_goods_add", this, this::addOrderGoods);
+        server.route("Material/order_goods_edit", this, r -> editOrderGoods(r, false));
+        server.route("Material/order_goods_edit_company", this, r -> editOrderGoods(r, true));
+        server.route("Material/order_goods_del", this, this::deleteOrderGoods);
+        server.route("material/order_details", this, this::orderDetails);
+        server.route("material/order_address", this, this::orderAddress);
+        server.route("material/deposit_order", this, this::depositOrder);
+        server.route("material/show_order", this, this::showOrders);
+        server.route("material/confirm", this, this::confirmReceipt);
+        server.route("Material/refund_request", this, this::requestRefund);
+        server.route("Material/refund_details", this, this::refundDetails);
+        server.route("Material/refund_del", this, this::cancelRefund);
         // selling
-        route("material/mall_info", new Handler() { public Reply on(Request r) { return mallInfo(); } });
-        route("material/category_menu", new Handler() { public Reply on(Request r) { return categories(r.get("sets_id")); } });
-        route("material/addgoods", new Handler() { public Reply on(Request r) { return addGoods(r); } });
-        route("material/company_goods_edit", new Handler() { public Reply on(Request r) { return editGoods(r); } });
-        route("material/goods_company_del", new Handler() { public Reply on(Request r) { return deleteGoods(r); } });
-        route("material/deliver_goods", new Handler() { public Reply on(Request r) { return deliver(r); } });
-        route("Material/end_order", new Handler() { public Reply on(Request r) { return endOrder(r); } });
-        route("Material/order_logistical", new Handler() { public Reply on(Request r) { return shipping(r); } });
-        route("Material/refund_processing", new Handler() { public Reply on(Request r) { return processRefund(r); } });
-        route("material/show_sales_service", new Handler() { public Reply on(Request r) { return salesService(r); } });
-        route("material/edit_sales_service", new Handler() { public Reply on(Request r) { return editSalesService(r); } });
-        route("user/get_coupon_info", new Handler() { public Reply on(Request r) { return coupons(r); } });
-        route("user/edit_coupon_info", new Handler() { public Reply on(Request r) { return editCoupon(r); } });
-        route("user/del_coupon_info", new Handler() { public Reply on(Request r) { return deleteCoupon(r); } });
-        route("user/get_coupon_type", new Handler() { public Reply on(Request r) { return Reply.ok(server.dataList("coupon_types")); } });
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    /** Each request runs alone: orders and goods are read, changed and written back. */
-    private void route(String route, final Handler h) {
-        server.route(route, new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                synchronized (MallEndpoints.this) {
-                    return h.on(request);
-                }
-            }
-        });
+        server.route("material/mall_info", this, r -> mallInfo());
+        server.route("material/category_menu", this, r -> categories(r.get("sets_id")));
+        server.route("material/addgoods", this, this::addGoods);
+        server.route("material/company_goods_edit", this, this::editGoods);
+        server.route("material/goods_company_del", this, this::deleteGoods);
+        server.route("material/deliver_goods", this, this::deliver);
+        server.route("Material/end_order", this, this::endOrder);
+        server.route("Material/order_logistical", this, this::shipping);
+        server.route("Material/refund_processing", this, this::processRefund);
+        server.route("material/show_sales_service", this, this::salesService);
+        server.route("material/edit_sales_service", this, this::editSalesService);
+        server.route("user/get_coupon_info", this, this::coupons);
+        server.route("user/edit_coupon_info", this, this::editCoupon);
+        server.route("user/del_coupon_info", this, this::deleteCoupon);
+        server.route("user/get_coupon_type", this, r -> Reply.ok(server.dataList("coupon_types")));
     }
 
     // ------------------------------------------------------------------ browsing

@@ -35,41 +35,28 @@ class MeEndpoints {
     }
 
     void register() {
-        server.route("user/feedback", e(new Handler() { public Reply on(Request r) { return feedback(r); } }));
-        server.route("user/up_userdata", e(new Handler() { public Reply on(Request r) { return updateUserData(r); } }));
-        server.route("user/upload_tximg", e(new Handler() { public Reply on(Request r) { return headImage(r); } }));
-        server.route("user/upload_client", e(new Handler() { public Reply on(Request r) { return uploadClient(r); } }));
-        server.route("user/upaddress", e(new Handler() { public Reply on(Request r) { return userArea(r); } }));
-        server.route("user/geo_upload", e(new Handler() { public Reply on(Request r) { return geoUpload(r); } }));
-        server.route("user/up_password", e(new Handler() { public Reply on(Request r) { return password(r); } }));
-        server.route("user/set_paypassword", e(new Handler() { public Reply on(Request r) { return payPassword(r); } }));
-        server.route("material/show_address", e(new Handler() { public Reply on(Request r) { return showAddress(r); } }));
-        server.route("material/add_address", e(new Handler() { public Reply on(Request r) { return saveAddress(r, false); } }));
-        server.route("material/up_address", e(new Handler() { public Reply on(Request r) { return saveAddress(r, true); } }));
-        server.route("material/upstate_address", e(new Handler() { public Reply on(Request r) { return defaultAddress(r); } }));
-        server.route("material/del_address", e(new Handler() { public Reply on(Request r) { return deleteAddress(r); } }));
+        server.route("user/feedback", this::feedback);
+        server.route("user/up_userdata", this::updateUserData);
+        server.route("user/upload_tximg", this::headImage);
+        server.route("user/upload_client", this::uploadClient);
+        server.route("user/upaddress", this::userArea);
+        server.route("user/geo_upload", this::geoUpload);
+        server.route("user/up_password", this::password);
+        server.route("user/set_paypassword", this::payPassword);
+        server.route("material/show_address", this::showAddress);
+        server.route("material/add_address", r -> saveAddress(r, false));
+        server.route("material/up_address", r -> saveAddress(r, true));
+        server.route("material/upstate_address", this::defaultAddress);
+        server.route("material/del_address", this::deleteAddress);
         for (final String kind : new String[]{"certificate", "professional"}) {
-            server.route("material/show_" + kind, e(new Handler() { public Reply on(Request r) { return showPhotos(kind, r); } }));
-            server.route("material/add_" + kind, e(new Handler() { public Reply on(Request r) { return addPhotos(kind, r); } }));
-            server.route("material/edit_" + kind, e(new Handler() { public Reply on(Request r) { return editPhoto(kind, r); } }));
-            server.route("material/del_" + kind, e(new Handler() { public Reply on(Request r) { return deletePhoto(kind, r); } }));
+            server.route("material/show_" + kind, r -> showPhotos(kind, r));
+            server.route("material/add_" + kind, r -> addPhotos(kind, r));
+            server.route("material/edit_" + kind, r -> editPhoto(kind, r));
+            server.route("material/del_" + kind, r -> deletePhoto(kind, r));
         }
-        server.route("Material/red_packets_list", e(new Handler() { public Reply on(Request r) { return redPackets(r); } }));
-        server.route("material/open_red", e(new Handler() { public Reply on(Request r) { return openRed(r); } }));
-        server.route("material/select_red", e(new Handler() { public Reply on(Request r) { return selectRed(r); } }));
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                return h.on(request);
-            }
-        };
+        server.route("Material/red_packets_list", this::redPackets);
+        server.route("material/open_red", this::openRed);
+        server.route("material/select_red", this::selectRed);
     }
 
     // ------------------------------------------------------------------ feedback, personal data

@@ -35,96 +35,44 @@ class MeasureEndpoints {
     }
 
     void register() {
-        server.route("user/get_room", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) throws IOException {
-                List<Map<String, Object>> rooms = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> room : store.findBy("room_record", "userid", r.get("userid"))) {
-                    rooms.add(roomRecord(room));
-                }
-                return Reply.ok(rooms);
+        server.route("user/get_room", r -> {
+            List<Map<String, Object>> rooms = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> room : store.findBy("room_record", "userid", r.get("userid"))) {
+                rooms.add(roomRecord(room));
             }
+            return Reply.ok(rooms);
         });
-        server.route("user/set_room", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return setRoom(r);
+        server.route("user/set_room", this::setRoom);
+        server.route("user/delete_recode", r -> {
+            int n = store.delete("room_record", mine(r.get("userid"), r.get("recode_id")));
+            return n == 0 ? Reply.fail("没有这条量房记录") : Reply.ok("删除成功");
+        });
+        server.route("material/house_draw_edit", this::addRecordToOrder);
+        server.route("user/select_tmp", r -> {
+            List<Map<String, Object>> templates = new ArrayList<Map<String, Object>>();
+            int i = 0;
+            for (Map<String, Object> t : server.dataList("room_templates")) {
+                t.put("id", "tmp" + (++i));
+                Map<String, Object> template = roomRecord(t);
+                template.remove("record_id");
+                templates.add(template);
             }
+            return Reply.ok(templates);
         });
-        server.route("user/delete_recode", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                int n = store.delete("room_record", mine(r.get("userid"), r.get("recode_id")));
-                return n == 0 ? Reply.fail("没有这条量房记录") : Reply.ok("删除成功");
+        server.route("user/stuff_category", r -> Reply.ok(server.dataList("room_types")));
+        server.route("user/select_assembly", r -> Reply.ok(where(server.dataList("assemblies"), "flag", r.get("flag"))));
+        server.route("user/house_item_get", r -> {
+            List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
+            for (Map<String, Object> item : where(server.dataList("house_items"), "category_id", r.get("category_id"))) {
+                item.remove("details");
+                items.add(item);
             }
+            return Reply.ok(items);
         });
-        server.route("material/house_draw_edit", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return addRecordToOrder(r);
-            }
-        });
-        server.route("user/select_tmp", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) throws IOException {
-                List<Map<String, Object>> templates = new ArrayList<Map<String, Object>>();
-                int i = 0;
-                for (Map<String, Object> t : server.dataList("room_templates")) {
-                    t.put("id", "tmp" + (++i));
-                    Map<String, Object> template = roomRecord(t);
-                    template.remove("record_id");
-                    templates.add(template);
-                }
-                return Reply.ok(templates);
-            }
-        });
-        server.route("user/stuff_category", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(server.dataList("room_types"));
-            }
-        });
-        server.route("user/select_assembly", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(where(server.dataList("assemblies"), "flag", r.get("flag")));
-            }
-        });
-        server.route("user/house_item_get", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                List<Map<String, Object>> items = new ArrayList<Map<String, Object>>();
-                for (Map<String, Object> item : where(server.dataList("house_items"), "category_id", r.get("category_id"))) {
-                    item.remove("details");
-                    items.add(item);
-                }
-                return Reply.ok(items);
-            }
-        });
-        server.route("user/house_item_details", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return itemDetails(r.get("id"));
-            }
-        });
-        server.route("user/material_show", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(where(server.dataList("material_kinds"), "type", r.get("type")));
-            }
-        });
-        server.route("user/select_material", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(where(server.dataList("materials"), "category_id", r.get("category_id")));
-            }
-        });
-        server.route("user/stuff_details", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return stuffDetails();
-            }
-        });
+        server.route("user/house_item_details", r -> itemDetails(r.get("id")));
+        server.route("user/material_show", r -> Reply.ok(where(server.dataList("material_kinds"), "type", r.get("type"))));
+        server.route("user/select_material", r -> Reply.ok(where(server.dataList("materials"), "category_id", r.get("category_id"))));
+        server.route("user/stuff_details", r -> stuffDetails());
     }
 
     /** The room record with that id as HistoryOfRoom (see roomRecord), or null. */

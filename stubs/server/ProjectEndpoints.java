@@ -42,32 +42,19 @@ class ProjectEndpoints {
     }
 
     void register() {
-        server.route("User/project_details", e(new Handler() { public Reply on(Request r) { return projectDetails(r); } }));
-        server.route("user/set_project_address", e(new Handler() { public Reply on(Request r) { return setAddress(r); } }));
-        server.route("user/upload_project", e(new Handler() { public Reply on(Request r) { return uploadProject(r); } }));
-        server.route("user/project_bind_record", e(new Handler() { public Reply on(Request r) { return bindRecord(r); } }));
-        server.route("User/delete_bind", e(new Handler() { public Reply on(Request r) { return deleteBind(r); } }));
-        server.route("User/project_end", e(new Handler() { public Reply on(Request r) { return endProject(r); } }));
-        server.route("User/report_project", e(new Handler() { public Reply on(Request r) { return reportProject(r); } }));
-        server.route("user/bind_orders", e(new Handler() { public Reply on(Request r) { return bindOrders(r); } }));
-        server.route("user/bind_company", e(new Handler() { public Reply on(Request r) { return bindCompany(r); } }));
-        server.route("User/notice_defined", e(new Handler() { public Reply on(Request r) { return notice(r); } }));
-        server.route("Worker/show_worker", e(new Handler() { public Reply on(Request r) { return showWorkers(r); } }));
-        server.route("Worker/bind_worker", e(new Handler() { public Reply on(Request r) { return bindWorker(r); } }));
-        server.route("Worker/unbind_worker", e(new Handler() { public Reply on(Request r) { return unbindWorker(r); } }));
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                return h.on(request);
-            }
-        };
+        server.route("User/project_details", this::projectDetails);
+        server.route("user/set_project_address", this::setAddress);
+        server.route("user/upload_project", this::uploadProject);
+        server.route("user/project_bind_record", this::bindRecord);
+        server.route("User/delete_bind", this::deleteBind);
+        server.route("User/project_end", this::endProject);
+        server.route("User/report_project", this::reportProject);
+        server.route("user/bind_orders", this::bindOrders);
+        server.route("user/bind_company", this::bindCompany);
+        server.route("User/notice_defined", this::notice);
+        server.route("Worker/show_worker", this::showWorkers);
+        server.route("Worker/bind_worker", this::bindWorker);
+        server.route("Worker/unbind_worker", this::unbindWorker);
     }
 
     // ------------------------------------------------------------------ the project

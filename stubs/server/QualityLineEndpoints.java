@@ -50,52 +50,39 @@ class QualityLineEndpoints {
     }
 
     void register() {
-        server.route("user/quality_details", e(new Handler() { public Reply on(Request r) { return stages(r); } }));
-        server.route("user/process", e(new Handler() { public Reply on(Request r) { return process(r); } }));
-        server.route("user/hold_show", e(new Handler() { public Reply on(Request r) { return hold(r); } }));
-        server.route("User/select_process", e(new Handler() { public Reply on(Request r) { return progress(r); } }));
-        server.route("User/set_status", e(new Handler() { public Reply on(Request r) { return setStatus(r); } }));
-        server.route("user/up_time", e(new Handler() { public Reply on(Request r) { return planTime(r); } }));
-        server.route("user/inspected_show", e(new Handler() { public Reply on(Request r) { return inspection(r); } }));
-        server.route("user/inspected_single", e(new Handler() { public Reply on(Request r) { return checkItem(r); } }));
-        server.route("user/acceptance_all", e(new Handler() { public Reply on(Request r) { return acceptAll(r); } }));
-        server.route("user/inspected_ok", e(new Handler() { public Reply on(Request r) { return inspectedOk(r); } }));
-        server.route("user/inspected_img", e(new Handler() { public Reply on(Request r) { return uploadImages(r); } }));
-        server.route("user/show_inspected_img", e(new Handler() { public Reply on(Request r) { return images(r); } }));
-        server.route("user/show_inspected_img_all", e(new Handler() { public Reply on(Request r) { return images(r); } }));
-        server.route("user/select_inspected_img", e(new Handler() { public Reply on(Request r) { return chooseImages(r); } }));
-        server.route("user/delete_inspected_img", e(new Handler() { public Reply on(Request r) { return deleteImage(r); } }));
-        server.route("User/select_style", e(new Handler() { public Reply on(Request r) { return style(r); } }));
-        server.route("User/add_style", e(new Handler() { public Reply on(Request r) { return setStyle(r); } }));
-        server.route("Material/furniture_info", e(new Handler() { public Reply on(Request r) { return Reply.ok(furniture(r.get("task_id"))); } }));
-        server.route("Material/furniture_info_user", e(new Handler() { public Reply on(Request r) { return chosenFurniture(r); } }));
-        server.route("Material/furniture_save", e(new Handler() { public Reply on(Request r) { return saveFurniture(r); } }));
-        server.route("Usergoods/userSelectAll", e(new Handler() { public Reply on(Request r) { return materialList(r); } }));
-        server.route("Material/select_goods", e(new Handler() { public Reply on(Request r) { return goods(r); } }));
-        server.route("User/fees_list_category", e(new Handler() { public Reply on(Request r) { return Reply.ok(server.dataList("fee_categories")); } }));
-        server.route("User/fees_list", e(new Handler() { public Reply on(Request r) { return saveFee(r); } }));
-        server.route("User/select_fees_list", e(new Handler() { public Reply on(Request r) { return fees(r); } }));
-        server.route("User/set_fees_list_status", e(new Handler() { public Reply on(Request r) { return feesSeen(r); } }));
-        server.route("User/delete_fees_list", e(new Handler() { public Reply on(Request r) { return deleteFee(r); } }));
-        server.route("material/Maintenance_type", e(new Handler() { public Reply on(Request r) { return maintenanceTypes(); } }));
-        server.route("material/show_Maintenance", e(new Handler() { public Reply on(Request r) { return maintenance(r); } }));
-        server.route("material/add_Maintenance", e(new Handler() { public Reply on(Request r) { return saveMaintenance(r); } }));
-        server.route("material/del_Maintenance", e(new Handler() { public Reply on(Request r) { return deleteMaintenance(r); } }));
-        server.route("material/maintain_notice_trem", e(new Handler() { public Reply on(Request r) { return noticeTerms(r); } }));
-        server.route("material/maintain_notice_list", e(new Handler() { public Reply on(Request r) { return setNotice(r); } }));
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                return h.on(request);
-            }
-        };
+        server.route("user/quality_details", this::stages);
+        server.route("user/process", this::process);
+        server.route("user/hold_show", this::hold);
+        server.route("User/select_process", this::progress);
+        server.route("User/set_status", this::setStatus);
+        server.route("user/up_time", this::planTime);
+        server.route("user/inspected_show", this::inspection);
+        server.route("user/inspected_single", this::checkItem);
+        server.route("user/acceptance_all", this::acceptAll);
+        server.route("user/inspected_ok", this::inspectedOk);
+        server.route("user/inspected_img", this::uploadImages);
+        server.route("user/show_inspected_img", this::images);
+        server.route("user/show_inspected_img_all", this::images);
+        server.route("user/select_inspected_img", this::chooseImages);
+        server.route("user/delete_inspected_img", this::deleteImage);
+        server.route("User/select_style", this::style);
+        server.route("User/add_style", this::setStyle);
+        server.route("Material/furniture_info", r -> Reply.ok(furniture(r.get("task_id"))));
+        server.route("Material/furniture_info_user", this::chosenFurniture);
+        server.route("Material/furniture_save", this::saveFurniture);
+        server.route("Usergoods/userSelectAll", this::materialList);
+        server.route("Material/select_goods", this::goods);
+        server.route("User/fees_list_category", r -> Reply.ok(server.dataList("fee_categories")));
+        server.route("User/fees_list", this::saveFee);
+        server.route("User/select_fees_list", this::fees);
+        server.route("User/set_fees_list_status", this::feesSeen);
+        server.route("User/delete_fees_list", this::deleteFee);
+        server.route("material/Maintenance_type", r -> maintenanceTypes());
+        server.route("material/show_Maintenance", this::maintenance);
+        server.route("material/add_Maintenance", this::saveMaintenance);
+        server.route("material/del_Maintenance", this::deleteMaintenance);
+        server.route("material/maintain_notice_trem", this::noticeTerms);
+        server.route("material/maintain_notice_list", this::setNotice);
     }
 
     // ------------------------------------------------------------------ stages and tasks

@@ -54,58 +54,45 @@ class ShowcaseEndpoints {
             store.insert("service", s);
         }
         // rankings, likes, details
-        route("User/user_sort", new Handler() { public Reply on(Request r) { return userSort(r); } });
-        route("User/user_sort_details", new Handler() { public Reply on(Request r) { return userSortDetails(r); } });
-        route("User/laud_view_remark", new Handler() { public Reply on(Request r) { return laudViewRemark(r); } });
-        route("User/design_index", new Handler() { public Reply on(Request r) { return designIndex(r); } });
-        route("User/edit_design_info", new Handler() { public Reply on(Request r) { return editDesignInfo(r); } });
+        server.route("User/user_sort", this::userSort);
+        server.route("User/user_sort_details", this::userSortDetails);
+        server.route("User/laud_view_remark", this::laudViewRemark);
+        server.route("User/design_index", this::designIndex);
+        server.route("User/edit_design_info", this::editDesignInfo);
         // articles: cases, packages, classroom
-        route("user/article_more", new Handler() { public Reply on(Request r) { return articleMore(r); } });
-        route("user/show_project_package", new Handler() { public Reply on(Request r) { return articles(r.get("user_id"), PACKAGE); } });
-        route("user/cases_list", new Handler() { public Reply on(Request r) { return articles(r.get("userid"), CASE); } });
-        route("User/article_manage", new Handler() { public Reply on(Request r) { return articleManage(r); } });
-        route("User/article_details_link", new Handler() { public Reply on(Request r) throws Exception { return articleLink(r); } });
-        route("User/user_article_add", new Handler() { public Reply on(Request r) { return articleAdd(r); } });
-        route("User/user_article_edit", new Handler() { public Reply on(Request r) { return articleEdit(r); } });
-        route("user/user_article_show", new Handler() { public Reply on(Request r) { return articleShow(r); } });
-        route("user/del_article", new Handler() { public Reply on(Request r) { return articleDelete(r); } });
-        route("User/articleSubCatogory", new Handler() { public Reply on(Request r) { return subCategories(r); } });
-        route("User/articleSubCategoryArticle", new Handler() { public Reply on(Request r) { return subCategoryArticles(r); } });
+        server.route("user/article_more", this::articleMore);
+        server.route("user/show_project_package", r -> articles(r.get("user_id"), PACKAGE));
+        server.route("user/cases_list", r -> articles(r.get("userid"), CASE));
+        server.route("User/article_manage", this::articleManage);
+        server.route("User/article_details_link", this::articleLink);
+        server.route("User/user_article_add", this::articleAdd);
+        server.route("User/user_article_edit", this::articleEdit);
+        server.route("user/user_article_show", this::articleShow);
+        server.route("user/del_article", this::articleDelete);
+        server.route("User/articleSubCatogory", this::subCategories);
+        server.route("User/articleSubCategoryArticle", this::subCategoryArticles);
         // yellow pages, shops
-        route("material/show_service", new Handler() { public Reply on(Request r) { return services(r); } });
-        route("user/company_category", new Handler() { public Reply on(Request r) { return Reply.ok(server.dataList("company_categories")); } });
-        route("user/shop_nearby", new Handler() { public Reply on(Request r) { return shopNearby(r); } });
+        server.route("material/show_service", this::services);
+        server.route("user/company_category", r -> Reply.ok(server.dataList("company_categories")));
+        server.route("user/shop_nearby", this::shopNearby);
         // company data
-        route("user/info_company", new Handler() { public Reply on(Request r) { return infoCompany(r); } });
-        route("User/add_company", new Handler() { public Reply on(Request r) { return addCompany(r); } });
-        route("user/upload_gs", new Handler() { public Reply on(Request r) { return companyImage(r, "img_path"); } });
-        route("user/upload_shop", new Handler() { public Reply on(Request r) { return companyImage(r, "photo"); } });
-        route("user/position", new Handler() { public Reply on(Request r) { return position(r); } });
-        route("user/company_tags_add", new Handler() { public Reply on(Request r) { return companyTags(r); } });
-        route("user/get_category_tags", new Handler() { public Reply on(Request r) { return categoryTags(r); } });
-        route("user/tags_add", new Handler() { public Reply on(Request r) { return addTag(r); } });
-        route("Material/templet", new Handler() { public Reply on(Request r) { return Reply.ok(store.findBy("templet", "userid", r.get("userid"))); } });
-        route("Material/templet_operate", new Handler() { public Reply on(Request r) { return templetOperate(r); } });
-        route("Material/templet_delete", new Handler() { public Reply on(Request r) { return templetDelete(r); } });
-        route("user/upload_logo", new Handler() { public Reply on(Request r) { return uploadLogo(r); } });
-        route("user/delete_logo", new Handler() { public Reply on(Request r) { return deleteLogo(r); } });
+        server.route("user/info_company", this::infoCompany);
+        server.route("User/add_company", this::addCompany);
+        server.route("user/upload_gs", r -> companyImage(r, "img_path"));
+        server.route("user/upload_shop", r -> companyImage(r, "photo"));
+        server.route("user/position", this::position);
+        server.route("user/company_tags_add", this::companyTags);
+        server.route("user/get_category_tags", this::categoryTags);
+        server.route("user/tags_add", this::addTag);
+        server.route("Material/templet", r -> Reply.ok(store.findBy("templet", "userid", r.get("userid"))));
+        server.route("Material/templet_operate", this::templetOperate);
+        server.route("Material/templet_delete", this::templetDelete);
+        server.route("user/upload_logo", this::uploadLogo);
+        server.route("user/delete_logo", this::deleteLogo);
         // people
-        route("User/account_child_get", new Handler() { public Reply on(Request r) { return childAccounts(r); } });
-        route("User/account_child_add", new Handler() { public Reply on(Request r) { return addChildAccount(r); } });
-        route("User/account_child_del", new Handler() { public Reply on(Request r) { return deleteChildAccount(r); } });
-    }
-
-    private interface Handler {
-        Reply on(Request r) throws Exception;
-    }
-
-    private void route(String route, final Handler h) {
-        server.route(route, new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) throws Exception {
-                return h.on(request);
-            }
-        });
+        server.route("User/account_child_get", this::childAccounts);
+        server.route("User/account_child_add", this::addChildAccount);
+        server.route("User/account_child_del", this::deleteChildAccount);
     }
 
     // ------------------------------------------------------------------ rankings and likes

@@ -99,13 +99,16 @@ public class StandInServer {
         accounts = new AccountEndpoints(this);
         accounts.register();
         new WalletEndpoints(this).register();
-        (measure = new MeasureEndpoints(this)).register();
+        measure = new MeasureEndpoints(this);
+        measure.register();
         new ContactEndpoints(this).register();
         new DesignerEndpoints(this).register();
         new MeEndpoints(this).register();
         new MallEndpoints(this).register();
         new ShowcaseEndpoints(this).register();
-        ProjectEndpoints projects = new ProjectEndpoints(this); projects.register(); new QualityLineEndpoints(this, projects).register();
+        ProjectEndpoints projects = new ProjectEndpoints(this);
+        projects.register();
+        new QualityLineEndpoints(this, projects).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -225,6 +228,15 @@ public class StandInServer {
     /** Answers route ("controller/action") with endpoint, replacing any earlier one. */
     public void route(String route, Endpoint endpoint) {
         routes.put(key(route), endpoint);
+    }
+
+    /** As route(route, endpoint), one request at a time among the endpoints that share lock. */
+    void route(String route, Object lock, Endpoint endpoint) {
+        route(route, r -> {
+            synchronized (lock) {
+                return endpoint.handle(r);
+            }
+        });
     }
 
     /** The routes called so far, in order ("user/login", …). */

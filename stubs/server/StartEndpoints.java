@@ -21,50 +21,14 @@ class StartEndpoints {
     }
 
     void register() {
-        server.route("user/get_area", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(areas());
-            }
-        });
-        server.route("Material/stuff_orders", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(pick(server.dataList("stuff_orders"), "type", "content"));
-            }
-        });
-        server.route("Material/stuff_translation", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return Reply.ok(pick(server.dataList("stuff_translation"), "english", "chinese"));
-            }
-        });
-        server.route("user/select_address", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return selectAddress(r);
-            }
-        });
-        server.route("Material/get_goods_address", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return goodsAddress(r);
-            }
-        });
-        StandInServer.Endpoint adverts = new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return adverts(r);
-            }
-        };
-        server.route("user/index_advert", adverts);
-        server.route("user/head_advert", adverts);
-        server.route("company/show_work_order", new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request r) {
-                return workOrders(r);
-            }
-        });
+        server.route("user/get_area", r -> Reply.ok(areas()));
+        server.route("Material/stuff_orders", r -> Reply.ok(pick(server.dataList("stuff_orders"), "type", "content")));
+        server.route("Material/stuff_translation", r -> Reply.ok(pick(server.dataList("stuff_translation"), "english", "chinese")));
+        server.route("user/select_address", this::selectAddress);
+        server.route("Material/get_goods_address", this::goodsAddress);
+        server.route("user/index_advert", this::adverts);
+        server.route("user/head_advert", this::adverts);
+        server.route("company/show_work_order", this::workOrders);
     }
 
     // ------------------------------------------------------------------ areas

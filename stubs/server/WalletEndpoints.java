@@ -45,34 +45,18 @@ class WalletEndpoints {
     }
 
     void register() {
-        server.route("User/wallet_info", e(new Handler() { public Reply on(Request r) { return walletInfo(r); } }));
-        server.route("User/user_tradedetail", e(new Handler() { public Reply on(Request r) { return tradeDetail(r); } }));
-        server.route("Material/buy_member", e(new Handler() { public Reply on(Request r) { return newPayment(r); } }));
-        server.route("Alipay/doalipay", e(new Handler() { public Reply on(Request r) { return alipayOrder(r); } }));
-        server.route("Wechat/unifiedorder_xml", e(new Handler() { public Reply on(Request r) { return wechatOrder(r); } }));
-        server.route("Alipay/check_cancel", e(new Handler() { public Reply on(Request r) { return checkCancel(r); } }));
-        server.route("Wechat/balance_payment", e(new Handler() { public Reply on(Request r) { return balancePayment(r); } }));
-        server.route("User/withdraw_request", e(new Handler() { public Reply on(Request r) { return withdraw(r); } }));
-        server.route("material/bind_payment", e(new Handler() { public Reply on(Request r) { return bindAccount(r); } }));
-        server.route("material/show_payment", e(new Handler() { public Reply on(Request r) { return accounts(r); } }));
-        StandInServer.Endpoint notify = e(new Handler() { public Reply on(Request r) { return notifyPaid(r); } });
-        server.route("Alipay/notify", notify);
-        server.route("Wechat/notify", notify);
-    }
-
-    private interface Handler {
-        Reply on(Request r);
-    }
-
-    private static StandInServer.Endpoint e(final Handler h) {
-        return new StandInServer.Endpoint() {
-            @Override
-            public Reply handle(Request request) {
-                synchronized (WalletEndpoints.class) {
-                    return h.on(request);
-                }
-            }
-        };
+        server.route("User/wallet_info", WalletEndpoints.class, this::walletInfo);
+        server.route("User/user_tradedetail", WalletEndpoints.class, this::tradeDetail);
+        server.route("Material/buy_member", WalletEndpoints.class, this::newPayment);
+        server.route("Alipay/doalipay", WalletEndpoints.class, this::alipayOrder);
+        server.route("Wechat/unifiedorder_xml", WalletEndpoints.class, this::wechatOrder);
+        server.route("Alipay/check_cancel", WalletEndpoints.class, this::checkCancel);
+        server.route("Wechat/balance_payment", WalletEndpoints.class, this::balancePayment);
+        server.route("User/withdraw_request", WalletEndpoints.class, this::withdraw);
+        server.route("material/bind_payment", WalletEndpoints.class, this::bindAccount);
+        server.route("material/show_payment", WalletEndpoints.class, this::accounts);
+        server.route("Alipay/notify", WalletEndpoints.class, this::notifyPaid);
+        server.route("Wechat/notify", WalletEndpoints.class, this::notifyPaid);
     }
 
     // ------------------------------------------------------------------ the wallet

@@ -53,7 +53,6 @@ public class BGABanner extends RelativeLayout {
 	private a_2 shortAdapter;
 	private OnItemClickListener clickListener;
 	private c shortClickListener;
-	private int pageChangeDuration;
 
 	public BGABanner(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -132,9 +131,8 @@ public class BGABanner extends RelativeLayout {
 		this.clickListener = null;
 	}
 
-	/** Kept as given (ms); pages change only by swiping. */
+	/** Pages change only by swiping. */
 	public void setPageChangeDuration(int duration) {
-		this.pageChangeDuration = duration;
 	}
 
 	private ImageView makePage(final int position) {

@@ -11,7 +11,6 @@ public class YWTribeCreationParam {
 	private String tribeName;
 	private String notice;
 	private List<String> users = new ArrayList<String>();
-	private YWTribeType tribeType = YWTribeType.CHATTING_GROUP;
 
 	public YWTribeCreationParam() {
 	}
@@ -29,7 +28,6 @@ public class YWTribeCreationParam {
 	}
 
 	public void setTribeType(YWTribeType tribeType) {
-		this.tribeType = tribeType;
 	}
 
 	public String getTribeName() {
@@ -42,9 +40,5 @@ public class YWTribeCreationParam {
 
 	public List<String> getUsers() {
 		return users;
-	}
-
-	public YWTribeType getTribeType() {
-		return tribeType;
 	}
 }

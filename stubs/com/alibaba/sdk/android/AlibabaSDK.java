@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba cloud push SDK: registration and account binding are kept in memory and answered on the main looper.
+// Stand-in for the Alibaba cloud push SDK: registration and account binding are answered on the main looper.
 package com.alibaba.sdk.android;
 
 import android.content.Context;
@@ -11,23 +11,15 @@ import com.alibaba.sdk.android.push.CommonCallback;
 
 /**
  * Initialises the SDK and hands out its services. Only CloudPushService is served; it is never
- * null. A new application context (a new run or test) starts with an unbound push service.
+ * null.
  */
 public class AlibabaSDK {
 	private static final LocalPushService push = new LocalPushService();
-	private static Context initialised;
 
 	private AlibabaSDK() {
 	}
 
 	public static void asyncInit(Context context, final InitResultCallback callback) {
-		Context app = context == null ? null : context.getApplicationContext();
-		synchronized (AlibabaSDK.class) {
-			if (app != initialised) {
-				push.reset();
-				initialised = app;
-			}
-		}
 		if (callback != null) {
 			post(new Runnable() {
 				@Override
@@ -72,21 +64,10 @@ public class AlibabaSDK {
 		}
 	}
 
-	/** Keeps whether the device registered and which account it is bound to. */
+	/** Answers registration and account binding; an empty account name fails. */
 	private static final class LocalPushService implements CloudPushService {
-		private boolean registered;
-		private String account;
-
-		synchronized void reset() {
-			registered = false;
-			account = null;
-		}
-
 		@Override
 		public void register(Context context, CommonCallback callback) {
-			synchronized (this) {
-				registered = true;
-			}
 			succeed(callback);
 		}
 
@@ -96,17 +77,11 @@ public class AlibabaSDK {
 				fail(callback, "INVALID_ACCOUNT", "account is empty");
 				return;
 			}
-			synchronized (this) {
-				account = name;
-			}
 			succeed(callback);
 		}
 
 		@Override
 		public void unbindAccount(CommonCallback callback) {
-			synchronized (this) {
-				account = null;
-			}
 			succeed(callback);
 		}
 	}

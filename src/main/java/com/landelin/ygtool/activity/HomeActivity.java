@@ -47,7 +47,6 @@ public class HomeActivity extends BaseNetActivity {
 	private TextView identityText;
 	private TextView unreadText;
 	private View logoutView;
-	private int currentMenu = 0;
 	private int startMenu = 1;
 
 	// 首页的身份页面，及它对应的身份
@@ -198,7 +197,6 @@ public class HomeActivity extends BaseNetActivity {
 		transaction.show(target);
 		transaction.commitNow();
 		currentFragment = target;
-		currentMenu = menu;
 		for (int i = 1; i < menus.length; i++) {
 			menus[i].setSelected(i == menu);
 		}

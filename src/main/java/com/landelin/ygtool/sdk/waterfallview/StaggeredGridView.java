@@ -41,7 +41,6 @@ public class StaggeredGridView extends AdapterView<ListAdapter> {
 	private final int mMaximumVelocity;
 	private final OverScroller mScroller;
 	private VelocityTracker mVelocityTracker;
-	private float mDownX;
 	private float mDownY;
 	private float mLastY;
 	private boolean mDragging;
@@ -189,7 +188,6 @@ public class StaggeredGridView extends AdapterView<ListAdapter> {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				mDownX = ev.getX();
 				mDownY = ev.getY();
 				mLastY = ev.getY();
 				// A touch during a fling stops it and keeps the gesture as a drag.
@@ -219,7 +217,6 @@ public class StaggeredGridView extends AdapterView<ListAdapter> {
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
 				mScroller.abortAnimation();
-				mDownX = ev.getX();
 				mDownY = ev.getY();
 				mLastY = ev.getY();
 				mDragging = false;

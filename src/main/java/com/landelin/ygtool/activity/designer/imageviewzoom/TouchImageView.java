@@ -70,10 +70,6 @@ public class TouchImageView extends ImageView {
         setOnTouchListener(new TouchImageViewTouchListener(this));
     }
 
-    public void setMaxZoom(float x) {
-        maxScale = x;
-    }
-
     /**
      * Pulls the image back so that no gap shows at an edge it could cover.
      */

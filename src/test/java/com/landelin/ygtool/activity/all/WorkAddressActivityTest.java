@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +17,6 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
-import com.landelin.ygtool.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,7 +66,7 @@ public class WorkAddressActivityTest {
 		assertEquals("王师傅", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
 		assertEquals("13700000000", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
 
-		swipeMenu(list, 0, 0);
+		app.swipeMenu(list, 0, 0);
 		assertEquals(0, app.server.records("work_address").size());
 		assertEquals(0, list.getAdapter().getCount());
 	}
@@ -125,36 +120,5 @@ public class WorkAddressActivityTest {
 		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 		app.current = to;
 		app.run(1000);
-	}
-
-	/** Drags a row of a swipe list to the left and taps the menu button at index. */
-	private void swipeMenu(ListView list, int row, int index) throws InterruptedException {
-		View rowView = list.getChildAt(row);
-		float y = rowView.getTop() + rowView.getHeight() / 2f;
-		float right = list.getWidth() - 5;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * (right / 10), y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
-		app.run(500);
-		menuOf(rowView).findViewById(index).performClick();
-		app.run(1000);
-	}
-
-	private static SwipeMenuLayout menuOf(View view) {
-		if (view instanceof SwipeMenuLayout) {
-			return (SwipeMenuLayout) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SwipeMenuLayout m = menuOf(((ViewGroup) view).getChildAt(i));
-				if (m != null) {
-					return m;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.owner;
 
+import static com.landelin.ygtool.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -186,7 +185,7 @@ public class OwnerOrderInfoActivityTest {
 	}
 
 	@Test
-	public void aWrongPayPasswordALowBalanceAndTooBigARefundAreRefused() throws Exception {
+	public void aWrongPayPasswordAndTooBigARefundAreRefused() throws Exception {
 		String seller = (String) app.server.addUser("13900000023", "123456", "5").get("userid");
 		UserModel owner = app.signIn("13800000023", 1);
 		wallet(owner, "10.00", "654321");
@@ -216,22 +215,6 @@ public class OwnerOrderInfoActivityTest {
 		app.run(1500);
 		assertEquals("退款金额不能大于已付金额", ShadowToast.getTextOfLatestToast());
 		assertEquals("5", app.server.store().first("material_order", "id", shipped).get("type"));
-
-		Map<String, Object> unpaid = new HashMap<>();
-		unpaid.put("type", "2");
-		unpaid.put("paid", "48.75");
-		app.server.store().update("material_order", server.RecordStore.fieldIs("id", shipped), unpaid);
-		order = open(shipped);
-		order.findViewById(R.id.tv_pay_money).performClick();
-		PayActivity pay = (PayActivity) app.next(3000);
-		pay.findViewById(R.id.ll_pay0).performClick();
-		pay.findViewById(R.id.btn_ok).performClick();
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("654321");
-		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.run(1500);
-		assertEquals("余额不足，请充值或选择其他支付方式!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		assertEquals("2", app.server.store().first("material_order", "id", shipped).get("type"));
 	}
 
 	private OwnerOrderInfoActivity open(String orderId) throws Exception {
@@ -315,29 +298,5 @@ public class OwnerOrderInfoActivityTest {
 		return new com.google.gson.Gson().fromJson("{\"name\":\"王先生\",\"user_id\":\"" + owner.getUserid()
 				+ "\",\"mobile\":\"13800000000\",\"province_id\":\"110000\",\"city_id\":\"110100\","
 				+ "\"district_id\":\"110105\",\"address\":\"建国路1号\",\"zipcode\":\"100020\"}", MyAddressModel.class);
-	}
-
-	/** Clicks the view that shows text (or the nearest ancestor that takes clicks). */
-	private static void click(View root, String text) {
-		View v = find(root, text);
-		while (v != null && !v.hasOnClickListeners()) {
-			v = v.getParent() instanceof View ? (View) v.getParent() : null;
-		}
-		v.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

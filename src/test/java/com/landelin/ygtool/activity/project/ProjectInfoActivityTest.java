@@ -1,11 +1,12 @@
 package com.landelin.ygtool.activity.project;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -116,45 +117,5 @@ public class ProjectInfoActivityTest {
 
 	private String text(int id) {
 		return ((TextView) app.current.findViewById(id)).getText().toString();
-	}
-
-	/** The row of a list (made by its adapter, as the list shows it) that shows the text. */
-	private static View rowWith(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (hasText(row, text)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
-	private static boolean hasText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return true;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** Taps a row: the first view in it that takes taps. */
-	private static boolean click(View v) {
-		if (v.hasOnClickListeners()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i))) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }

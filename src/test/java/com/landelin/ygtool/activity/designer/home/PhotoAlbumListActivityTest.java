@@ -1,9 +1,9 @@
 package com.landelin.ygtool.activity.designer.home;
 
+import static com.landelin.ygtool.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -14,13 +14,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -32,7 +28,6 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
-import com.landelin.ygtool.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 /** The designer's material albums (J44): 我的素材 on the designer's home. */
@@ -74,7 +68,7 @@ public class PhotoAlbumListActivityTest {
 
 		albums.findViewById(R.id.ll_add_album).performClick();
 		nameInDialog("客厅");
-		swipeMenu(albums, 0, 0);
+		app.swipeMenu((ListView) albums.findViewById(R.id.lv_album), 0, 0);
 		assertEquals("客厅", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_name)).getText().toString());
 		nameInDialog("卧室");
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
@@ -120,7 +114,7 @@ public class PhotoAlbumListActivityTest {
 		assertEquals("2", app.server.records("material").get(0).get("id"));
 
 		app.current = albums;
-		swipeMenu(albums, 0, 1);
+		app.swipeMenu((ListView) albums.findViewById(R.id.lv_album), 0, 1);
 		assertEquals(0, app.server.records("material_category").size());
 		assertEquals(0, app.server.records("material").size());
 		assertEquals(0, ((ListView) albums.findViewById(R.id.lv_album)).getAdapter().getCount());
@@ -218,46 +212,6 @@ public class PhotoAlbumListActivityTest {
 		((EditText) dialog.findViewById(R.id.et_name)).setText(name);
 		((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.run(1000);
-	}
-
-	/** Drags a row of the screen's swipe list to the left and taps the menu button at index. */
-	private void swipeMenu(Activity screen, int row, int index) throws InterruptedException {
-		ListView list = (ListView) screen.findViewById(R.id.lv_album);
-		View rowView = list.getChildAt(row);
-		float y = rowView.getTop() + rowView.getHeight() / 2f;
-		float right = list.getWidth() - 5;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * (right / 10), y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
-		app.run(500);
-		menuOf(rowView).findViewById(index).performClick();
-		app.run(1000);
-	}
-
-	private static SwipeMenuLayout menuOf(View view) {
-		if (view instanceof SwipeMenuLayout) {
-			return (SwipeMenuLayout) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SwipeMenuLayout m = menuOf(((ViewGroup) view).getChildAt(i));
-				if (m != null) {
-					return m;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Map<String, Object> record(Object... keyValues) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			m.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return m;
 	}
 
 	private static String rowText(Activity screen, int row) {

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.designer.home;
 
+import static com.landelin.ygtool.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,7 +23,6 @@ import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
-import com.landelin.ygtool.swipemenulistview.SwipeMenuLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -171,7 +166,7 @@ public class ProductMemoListActivityTest {
 
 		app.current = memos;
 		ListView list = (ListView) memos.findViewById(R.id.lv_memo);
-		swipeMenu(list, 0, 0);
+		app.swipeMenu(list, 0, 0);
 		assertEquals(0, app.server.records("notes_category").size());
 		assertEquals(0, app.server.records("notes").size());
 		assertEquals(0, list.getAdapter().getCount());
@@ -186,45 +181,6 @@ public class ProductMemoListActivityTest {
 		assertTrue(app.next(1000) instanceof ProductMemoDetailsActivity);
 		app.run(500);
 		return memos;
-	}
-
-	/** Drags a row of a swipe list to the left and taps the menu button at index. */
-	private void swipeMenu(ListView list, int row, int index) throws InterruptedException {
-		View rowView = list.getChildAt(row);
-		float y = rowView.getTop() + rowView.getHeight() / 2f;
-		float right = list.getWidth() - 5;
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * (right / 10), y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
-		app.run(500);
-		menuOf(rowView).findViewById(index).performClick();
-		app.run(1000);
-	}
-
-	private static SwipeMenuLayout menuOf(View view) {
-		if (view instanceof SwipeMenuLayout) {
-			return (SwipeMenuLayout) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				SwipeMenuLayout m = menuOf(((ViewGroup) view).getChildAt(i));
-				if (m != null) {
-					return m;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static Map<String, Object> record(Object... keyValues) {
-		Map<String, Object> m = new HashMap<>();
-		for (int i = 0; i < keyValues.length; i += 2) {
-			m.put((String) keyValues[i], keyValues[i + 1]);
-		}
-		return m;
 	}
 
 	/** The gallery the app opened hands back a picture the person chose there. */

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.old.commodity;
 
+import static com.landelin.ygtool.AppDriver.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -123,30 +123,6 @@ public class MaterialsStoreActivityTest {
 		g.put("category_id", category);
 		g.put("img_list", Arrays.asList("{server}/files/advert-4.png"));
 		app.server.put("goods", g);
-	}
-
-	/** Clicks the view that shows text (or the nearest ancestor that takes clicks). */
-	private static void click(View root, String text) {
-		View v = find(root, text);
-		while (v != null && !v.hasOnClickListeners()) {
-			v = v.getParent() instanceof View ? (View) v.getParent() : null;
-		}
-		v.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static java.util.List<String> texts(ViewGroup group) {

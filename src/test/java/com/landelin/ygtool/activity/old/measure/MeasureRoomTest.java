@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.old.measure;
 
+import static com.landelin.ygtool.AppDriver.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -81,7 +81,7 @@ public class MeasureRoomTest {
 
 		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1500);
-		click("阳光小区3栋装修");
+		app.click("阳光小区3栋装修");
 		Activity projectInfo = app.next(2000);
 		assertTrue(projectInfo instanceof ProjectInfoActivity);
 		app.run(1500);
@@ -117,7 +117,7 @@ public class MeasureRoomTest {
 		tool.findViewById(R.id.ll_addroom).performClick();
 		Activity roomTypes = app.next(2000);
 		app.run(1000);
-		click("卧 室");
+		app.click("卧 室");
 		back(tool, roomTypes);
 		assertTrue(tool.ygView.render.ygSave().contains("\"name\":\"卧室\""));
 
@@ -125,15 +125,15 @@ public class MeasureRoomTest {
 		tool.findViewById(R.id.ll_addcomponent).performClick();
 		Activity kinds = app.next(2000);
 		app.run(1000);
-		click("门");
+		app.click("门");
 		Activity items = app.next(2000);
 		app.run(1000);
-		click("单开门");
+		app.click("单开门");
 		Activity edit = app.next(2000);
 		app.run(1000);
 		EditText width = (EditText) ((ViewGroup) find(edit.getWindow().getDecorView(), "900").getParent()).findViewById(R.id.et_value);
 		width.setText("1000");
-		click("确定");
+		app.click("确定");
 		back(items, edit);
 		back(kinds, items);
 		back(tool, kinds);
@@ -144,13 +144,13 @@ public class MeasureRoomTest {
 		tool.findViewById(R.id.ll_selectmateria).performClick();
 		kinds = app.next(2000);
 		app.run(1000);
-		click("地 砖");
+		app.click("地 砖");
 		items = app.next(2000);
 		app.run(1000);
-		click("木纹砖");
+		app.click("木纹砖");
 		edit = app.next(2000);
 		app.run(1000);
-		click("确定");
+		app.click("确定");
 		back(items, edit);
 		back(kinds, items);
 		back(tool, kinds);
@@ -277,18 +277,18 @@ public class MeasureRoomTest {
 		app.run(1000);
 		assertTrue(app.screen(), app.screen().contains("阳光小区3栋 | 小区名：阳光小区"));
 
-		click("新增");
+		app.click("新增");
 		Activity main = app.next(2000);
-		click("选择模式");
+		app.click("选择模式");
 		Activity templates = app.next(2000);
 		app.run(1000);
-		click("两室一厅");
+		app.click("两室一厅");
 		Activity newRoom = app.next(2000);
 		app.run(500);
 		EditText name = (EditText) newRoom.findViewById(R.id.et_name);
 		assertEquals("两室一厅", name.getText().toString());
 		name.setText("我的新家");
-		click("下一步");
+		app.click("下一步");
 		MeasureRoomToolActivity tool = (MeasureRoomToolActivity) app.next(2000);
 		app.run(1500);
 		String drawing = tool.ygView.render.ygSave();
@@ -305,7 +305,7 @@ public class MeasureRoomTest {
 
 		app.current = records;
 		swipeLeft((ListView) records.findViewById(R.id.lv_message), 0);
-		click("删除");
+		app.click("删除");
 		app.run(1000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, app.server.store().first("room_record", "id", old));
@@ -412,39 +412,5 @@ public class MeasureRoomTest {
 			tool.ygView.render.onSurfaceChanged(gl, 64, 64);
 			tool.ygView.render.onDrawFrame(gl);
 		});
-	}
-
-	/** Taps the shown text: the nearest clickable view that holds it, or the list row it is in. */
-	private void click(String text) {
-		View view = find(app.current.getWindow().getDecorView(), text);
-		assertTrue("no " + text + " on " + app.screen(), view != null);
-		while (!view.hasOnClickListeners()) {
-			if (view.getParent() instanceof AdapterView) {
-				AdapterView<?> list = (AdapterView<?>) view.getParent();
-				int position = list.getPositionForView(view);
-				list.performItemClick(view, position, list.getItemIdAtPosition(position));
-				return;
-			}
-			view = (View) view.getParent();
-		}
-		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

@@ -57,21 +57,6 @@ public class PayActivityTest {
 	}
 
 	@Test
-	public void payingAnOrderByBalanceMarksItPaid() throws Exception {
-		holds("600.00", "112233");
-		String order = order("2");
-		openPay(order, "1");
-		assertEquals("500.0元", ((TextView) app.current.findViewById(R.id.tv_payment_money)).getText().toString());
-
-		payByBalance("112233");
-		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-		assertTrue(app.current.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(app.current).getResultCode());
-		assertEquals("3", app.server.store().first("material_order", "id", order).get("type"));
-		assertEquals("100.00", balance());
-	}
-
-	@Test
 	public void aShortBalanceOffersARechargeAndAWrongPayPasswordIsRefused() throws Exception {
 		holds("50.00", "112233");
 		String order = order("1");

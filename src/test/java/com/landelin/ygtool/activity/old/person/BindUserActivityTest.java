@@ -1,5 +1,7 @@
 package com.landelin.ygtool.activity.old.person;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -152,45 +153,5 @@ public class BindUserActivityTest {
 	private void home() throws Exception {
 		homeActivity = app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1000);
-	}
-
-	/** The row of a list (made by its adapter, as the list shows it) that shows the text. */
-	private static View rowWith(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (hasText(row, text)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
-	private static boolean hasText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return true;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (hasText(((ViewGroup) v).getChildAt(i), text)) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** Taps a row: the first view in it that takes taps. */
-	private static boolean click(View v) {
-		if (v.hasOnClickListeners()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (click(((ViewGroup) v).getChildAt(i))) {
-					return true;
-				}
-			}
-		}
-		return false;
 	}
 }

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.old.person;
 
+import static com.landelin.ygtool.AppDriver.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,11 +105,5 @@ public class MeFragmentTest {
 
 	private String text(int id) {
 		return ((TextView) app.current.findViewById(id)).getText().toString();
-	}
-
-	private static Map<String, Object> record(String key, Object value) {
-		Map<String, Object> r = new HashMap<>();
-		r.put(key, value);
-		return r;
 	}
 }

@@ -114,54 +114,8 @@ public class UserManagerActivityTest {
 	}
 
 	@Test
-	public void aChildAccountNeedsMatchingPasswordsAndANewNameAndCanBeChanged() throws Exception {
+	public void aChildAccountNeedsANameMatchingPasswordsAndANewNameAndCanBeChangedAndDeleted() throws Exception {
 		app.signIn("13800000830", BaseActivity.USER_TYPE_COMPANY);
-		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-		app.run(1000);
-		app.current.findViewById(R.id.ll_menu3).performClick();
-		app.run(500);
-		app.current.findViewById(R.id.ll_child_account).performClick();
-		Activity accounts = app.next(3000);
-		app.run(1000);
-		accounts.findViewById(R.id.im_right).performClick();
-		Activity add = app.next(3000);
-		fill(add, "13800000830", "111111", "222222");
-		add.findViewById(R.id.tv_right).performClick();
-		app.run(1500);
-		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-		fill(add, "13800000830", "111111", "111111");
-		add.findViewById(R.id.tv_right).performClick();
-		app.run(1500);
-		assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
-		fill(add, "lao01", "111111", "111111");
-		add.findViewById(R.id.tv_right).performClick();
-		app.run(1500);
-		shadowOf(accounts).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-		app.current = accounts;
-		app.run(1500);
-
-		ListView list = (ListView) accounts.findViewById(R.id.lv_list);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		Activity edit = app.next(3000);
-		assertEquals("lao01", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
-		fill(edit, "lao02", "333333", "333333");
-		edit.findViewById(R.id.tv_right).performClick();// 完成
-		app.run(1500);
-		assertTrue(edit.isFinishing());
-		assertEquals(null, app.server.store().first("user", "username", "lao01"));
-		assertEquals("333333", app.server.store().first("user", "username", "lao02").get("password"));
-		assertEquals(2, app.server.records("user").size());
-	}
-
-	private static void fill(Activity screen, String name, String password, String again) {
-		((EditText) screen.findViewById(R.id.et_name)).setText(name);
-		((EditText) screen.findViewById(R.id.et_password)).setText(password);
-		((EditText) screen.findViewById(R.id.et_password_re)).setText(again);
-	}
-
-	@Test
-	public void aCompanyAddsAChildAccountThenDeletesIt() throws Exception {
-		app.signIn("13800000810", BaseActivity.USER_TYPE_COMPANY);
 		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1000);
 		app.current.findViewById(R.id.ll_menu3).performClick();
@@ -173,9 +127,15 @@ public class UserManagerActivityTest {
 		Activity add = app.next(3000);
 		add.findViewById(R.id.tv_right).performClick();// 添加
 		assertEquals("请输入子账号", ShadowToast.getTextOfLatestToast());
-		((EditText) add.findViewById(R.id.et_name)).setText("qiaojiang01");
-		((EditText) add.findViewById(R.id.et_password)).setText("654321");
-		((EditText) add.findViewById(R.id.et_password_re)).setText("654321");
+		fill(add, "13800000830", "111111", "222222");
+		add.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+		fill(add, "13800000830", "111111", "111111");
+		add.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		assertEquals("该账号已存在", ShadowToast.getTextOfLatestToast());
+		fill(add, "lao01", "111111", "111111");
 		add.findViewById(R.id.tv_right).performClick();
 		app.run(1500);
 		assertTrue(add.isFinishing());
@@ -184,14 +144,32 @@ public class UserManagerActivityTest {
 		app.run(1500);
 		ListView list = (ListView) accounts.findViewById(R.id.lv_list);
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(app.screen().contains("qiaojiang01"));
-		Map<String, Object> child = app.server.store().first("user", "username", "qiaojiang01");
+		assertTrue(app.screen().contains("lao01"));
+		Map<String, Object> child = app.server.store().first("user", "username", "lao01");
 		assertTrue(!child.get("childId").equals(child.get("userid")));
 
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Activity edit = app.next(3000);
+		assertEquals("lao01", ((EditText) edit.findViewById(R.id.et_name)).getText().toString());
+		fill(edit, "lao02", "333333", "333333");
+		edit.findViewById(R.id.tv_right).performClick();// 完成
+		app.run(1500);
+		assertTrue(edit.isFinishing());
+		assertEquals(null, app.server.store().first("user", "username", "lao01"));
+		assertEquals("333333", app.server.store().first("user", "username", "lao02").get("password"));
+		assertEquals(2, app.server.records("user").size());
+
+		app.current = accounts;
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.run(1500);
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(null, app.server.store().first("user", "username", "qiaojiang01"));
+		assertEquals(null, app.server.store().first("user", "username", "lao02"));
+	}
+
+	private static void fill(Activity screen, String name, String password, String again) {
+		((EditText) screen.findViewById(R.id.et_name)).setText(name);
+		((EditText) screen.findViewById(R.id.et_password)).setText(password);
+		((EditText) screen.findViewById(R.id.et_password_re)).setText(again);
 	}
 }

@@ -230,15 +230,6 @@ public class StandInServer {
         routes.put(key(route), endpoint);
     }
 
-    /** As route(route, endpoint), one request at a time among the endpoints that share lock. */
-    void route(String route, Object lock, Endpoint endpoint) {
-        route(route, r -> {
-            synchronized (lock) {
-                return endpoint.handle(r);
-            }
-        });
-    }
-
     /** The routes called so far, in order ("user/login", …). */
     public List<String> calls() {
         synchronized (calls) {
@@ -275,6 +266,15 @@ public class StandInServer {
 
     void putCode(String phone, String code) {
         codes.put(phone, code);
+    }
+
+    /** As route(route, endpoint), one request at a time among the endpoints that share lock. */
+    void route(String route, Object lock, Endpoint endpoint) {
+        route(route, r -> {
+            synchronized (lock) {
+                return endpoint.handle(r);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- HTTP

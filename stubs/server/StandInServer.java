@@ -99,13 +99,16 @@ public class StandInServer {
         accounts = new AccountEndpoints(this);
         accounts.register();
         new WalletEndpoints(this).register();
-        (measure = new MeasureEndpoints(this)).register();
+        measure = new MeasureEndpoints(this);
+        measure.register();
         new ContactEndpoints(this).register();
         new DesignerEndpoints(this).register();
         new MeEndpoints(this).register();
         new MallEndpoints(this).register();
         new ShowcaseEndpoints(this).register();
-        ProjectEndpoints projects = new ProjectEndpoints(this); projects.register(); new QualityLineEndpoints(this, projects).register();
+        ProjectEndpoints projects = new ProjectEndpoints(this);
+        projects.register();
+        new QualityLineEndpoints(this, projects).register();
     }
 
     // ---------------------------------------------------------------- lifecycle
@@ -263,6 +266,15 @@ public class StandInServer {
 
     void putCode(String phone, String code) {
         codes.put(phone, code);
+    }
+
+    /** As route(route, endpoint), one request at a time among the endpoints that share lock. */
+    void route(String route, Object lock, Endpoint endpoint) {
+        route(route, r -> {
+            synchronized (lock) {
+                return endpoint.handle(r);
+            }
+        });
     }
 
     // ---------------------------------------------------------------- HTTP

@@ -221,7 +221,10 @@ class MallEndpoints {
         return Reply.ok(out);
     }
 
-    /** CompanyHomeIntroModel of userid: the seller, its goods (GoodsModel), the sets it sells, its coupons in use. */
+    /**
+     * CompanyHomeIntroModel of userid: the seller, its address (from its company data), its goods
+     * (GoodsModel), the sets it sells, its brands, its sample rooms (ExampleModel), its coupons in use.
+     */
     private Reply shop(Request r) {
         Map<String, Object> seller = user(r.get("userid", r.get("company_id")));
         if (seller == null) {
@@ -237,16 +240,25 @@ class MallEndpoints {
                 kinds.append(kinds.length() == 0 ? "" : "、").append(set);
             }
         }
+        Map<String, Object> company = store.first("company", "userid", id);
+        List<Map<String, Object>> brands = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> b : store.findBy("brand", "company_id", id)) {
+            brands.add(pick(b, "logo_path"));
+        }
+        List<Map<String, Object>> examples = new ArrayList<Map<String, Object>>();
+        for (Map<String, Object> t : store.findBy("templet", "userid", id)) {
+            examples.add(pick(t, "image", "room_id", "style", "material"));
+        }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("name", sellerName(seller));
-        m.put("address", RecordStore.text(seller.get("address")));
+        m.put("address", company == null ? "" : RecordStore.text(company.get("address")));
         m.put("mobile", RecordStore.text(seller.get("phone")));
         m.put("goods_type", kinds.toString());
         m.put("introduce", RecordStore.text(seller.get("introduce")));
         m.put("img_path", RecordStore.text(seller.get("headimg")));
         m.put("goods", goods);
-        m.put("example", new ArrayList<Object>());
-        m.put("brand", new ArrayList<Object>());
+        m.put("example", examples);
+        m.put("brand", brands);
         m.put("coupon", couponsOf(id, true));
         return Reply.ok(m);
     }

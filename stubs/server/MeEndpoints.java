@@ -12,7 +12,8 @@ import java.util.Map;
  * Routes: user/feedback, user/up_userdata, user/upload_tximg, user/upload_client, user/upaddress,
  * user/geo_upload, user/up_password, user/set_paypassword; material/show_address, add_address,
  * up_address, upstate_address, del_address; material/show_, add_, edit_, del_certificate and the
- * same for _professional; Material/red_packets_list, material/open_red, material/select_red.
+ * same for _professional; Material/red_packets_list, material/open_red, material/select_red;
+ * user/bound_phone.
  * <p>
  * Tables: "feedback" {userid, content, contact, time}; "address" (MyAddressModel: user_id, name,
  * mobile, province_id, city_id, district_id, province, city, district, address, zipcode, default);
@@ -43,6 +44,7 @@ class MeEndpoints {
         server.route("user/geo_upload", e(new Handler() { public Reply on(Request r) { return geoUpload(r); } }));
         server.route("user/up_password", e(new Handler() { public Reply on(Request r) { return password(r); } }));
         server.route("user/set_paypassword", e(new Handler() { public Reply on(Request r) { return payPassword(r); } }));
+        server.route("user/bound_phone", e(new Handler() { public Reply on(Request r) { return bindPhone(r); } }));
         server.route("material/show_address", e(new Handler() { public Reply on(Request r) { return showAddress(r); } }));
         server.route("material/add_address", e(new Handler() { public Reply on(Request r) { return saveAddress(r, false); } }));
         server.route("material/up_address", e(new Handler() { public Reply on(Request r) { return saveAddress(r, true); } }));
@@ -153,20 +155,20 @@ class MeEndpoints {
         return Reply.ok("地址修改成功");
     }
 
-    /** gps "longitude,latitude" of a service provider. */
+    /** location "longitude,latitude" of a service provider (uid), kept as its gps. */
     private Reply geoUpload(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = user(r.get("uid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
-        String[] parts = r.get("gps").split(",");
+        String[] parts = r.get("location").split(",");
         try {
             Double.parseDouble(parts[0]);
             Double.parseDouble(parts[1]);
         } catch (RuntimeException e) {
             return Reply.fail("定位信息有误");
         }
-        change(user, "gps", r.get("gps"));
+        change(user, "gps", r.get("location"));
         return Reply.ok("位置上传成功");
     }
 
@@ -209,6 +211,26 @@ class MeEndpoints {
         }
         change(user, "pay_password", pay);
         return Reply.ok("支付密码设置成功");
+    }
+
+    /** The user's phone (the account name it signs in with) becomes phone, unless another account has it. */
+    private Reply bindPhone(Request r) {
+        Map<String, Object> user = user(r.get("userid"));
+        if (user == null) {
+            return Reply.fail(AccountEndpoints.NO_SUCH_USER);
+        }
+        String phone = r.get("phone").trim();
+        if (phone.isEmpty()) {
+            return Reply.fail("请输入手机号");
+        }
+        Map<String, Object> other = store.first("user", "username", phone);
+        if (other != null && !RecordStore.text(other.get("id")).equals(RecordStore.text(user.get("id")))) {
+            return Reply.fail("该手机号已被绑定");
+        }
+        for (String k : new String[]{"username", "name", "phone", "telephone"}) {
+            change(user, k, phone);
+        }
+        return Reply.ok(ts("绑定成功"));
     }
 
     // ------------------------------------------------------------------ delivery addresses

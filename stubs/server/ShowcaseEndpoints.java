@@ -373,7 +373,7 @@ class ShowcaseEndpoints {
         return a;
     }
 
-    /** [[{id,title,description,image}], [{image}, … the pictures]] as the edit screen reads it. */
+    /** [[{id,title,description,image}], [{image}, … the pictures, not the cover]] as the edit screen reads it. */
     private Reply articleShow(Request r) {
         Map<String, Object> a = store.first("article", "id", r.get("id"));
         if (a == null) {
@@ -382,7 +382,8 @@ class ShowcaseEndpoints {
         List<Object> out = new ArrayList<Object>();
         out.add(brief(Collections.singletonList(a)));
         List<Map<String, Object>> pictures = new ArrayList<Map<String, Object>>();
-        for (String img : images(a)) {
+        List<String> photos = images(a);
+        for (String img : photos.subList(text(a.get("image")).isEmpty() ? 0 : 1, photos.size())) {
             Map<String, Object> p = new LinkedHashMap<String, Object>();
             p.put("image", img);
             pictures.add(p);

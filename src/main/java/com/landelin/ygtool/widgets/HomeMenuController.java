@@ -10,7 +10,12 @@ import com.landelin.ygtool.activity.all.home.CompanyRankActivity;
 import com.landelin.ygtool.activity.all.home.DecorationCaseAllActivity;
 import com.landelin.ygtool.activity.all.home.DecorationClassroomActivity;
 import com.landelin.ygtool.activity.all.home.DesignerRankActivity;
+import com.landelin.ygtool.activity.old.commodity.CommodityManagerActivity;
+import com.landelin.ygtool.activity.old.commodity.MaterialOrderActivity;
 import com.landelin.ygtool.activity.old.commodity.MaterialsStoreActivity;
+import com.landelin.ygtool.activity.old.person.CompanyMainActivity;
+import com.landelin.ygtool.activity.old.person.DiscountInfoActivity;
+import com.landelin.ygtool.activity.old.person.WalletActivity;
 import com.landelin.ygtool.business.R;
 
 import java.util.HashMap;
@@ -164,14 +169,21 @@ public class HomeMenuController implements View.OnClickListener {
         }
     }
 
-    /** True when the owner's entries show (any type but 2, 3, 5 and 6). */
-    public boolean isOwnerMenu() {
-        return menuType != 2 && menuType != 3 && menuType != 5 && menuType != 6;
+    /**
+     * True when this controller opens the tapped entry: the owner's entries (any type but 2, 3, 5
+     * and 6) and the supplier's (5).
+     */
+    public boolean handlesTaps() {
+        return menuType != 2 && menuType != 3 && menuType != 6;
     }
 
-    /** Opens the screen of the owner's entry that was tapped. */
+    /** Opens the screen of the owner's or the supplier's entry that was tapped. */
     @Override
     public void onClick(View v) {
+        if (menuType == 5) {
+            onSupplierClick(v);
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_main_menu1:// 装修案例
                 HashMap<String, String> map = new HashMap<String, String>();
@@ -190,6 +202,31 @@ public class HomeMenuController implements View.OnClickListener {
                 break;
             case R.id.ll_main_menu5:// 装修课堂
                 activity.startActivity(DecorationClassroomActivity.class);
+                break;
+        }
+    }
+
+    /** The supplier's entries open the screens of Me's rows for type 5. */
+    private void onSupplierClick(View v) {
+        switch (v.getId()) {
+            case R.id.ll_main_menu1:// 我的主页
+                activity.startActivity(CompanyMainActivity.class, BaseActivity.getNowUser().getUserid());
+                break;
+            case R.id.ll_main_menu2:// 商品管理
+                activity.startActivity(CommodityManagerActivity.class, 1);
+                break;
+            case R.id.ll_main_menu3:// 促销管理
+                activity.startActivity(DiscountInfoActivity.class);
+                break;
+            case R.id.ll_main_menu4:// 订单管理
+                HashMap<String, String> data = new HashMap<String, String>();
+                data.put(MaterialOrderActivity.IS_PROJECT_KEY, "");
+                data.put(MaterialOrderActivity.IS_COMPANY_ID_KEY, BaseActivity.getNowUser().getUserid());
+                data.put(MaterialOrderActivity.ORDER_STATUS_KEY, "0");
+                activity.startActivity(MaterialOrderActivity.class, data);
+                break;
+            case R.id.ll_main_menu5:// 资金账户
+                activity.startActivity(WalletActivity.class);
                 break;
         }
     }

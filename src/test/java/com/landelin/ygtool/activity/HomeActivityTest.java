@@ -13,8 +13,13 @@ import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.WorkerOrderFragment;
 import com.landelin.ygtool.activity.foreman.DesignerHomeFragment;
 import com.landelin.ygtool.activity.foreman.ForemanFragment;
+import com.landelin.ygtool.activity.old.commodity.CommodityManagerActivity;
+import com.landelin.ygtool.activity.old.commodity.MaterialOrderActivity;
 import com.landelin.ygtool.activity.old.message.MessageFragment;
+import com.landelin.ygtool.activity.old.person.CompanyMainActivity;
+import com.landelin.ygtool.activity.old.person.DiscountInfoActivity;
 import com.landelin.ygtool.activity.old.person.MeFragment;
+import com.landelin.ygtool.activity.old.person.WalletActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
 import com.landelin.ygtool.widgets.PullToRefreshView;
@@ -104,6 +109,27 @@ public class HomeActivityTest {
 		((PullToRefreshView) home.getView().findViewById(R.id.pull_refresh_view)).headerRefreshing();
 		app.run(2000);
 		assertEquals(rows + 1, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void aSuppliersFiveHeaderEntriesOpenItsOwnScreens() throws Exception {
+		String id = app.signIn("13900000003", 5).getUserid();
+		android.app.Activity home = app.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HomeActivity.class));
+		app.run(1000);
+		int[] entries = {R.id.ll_main_menu1, R.id.ll_main_menu2, R.id.ll_main_menu3, R.id.ll_main_menu4, R.id.ll_main_menu5};
+		Class<?>[] screens = {CompanyMainActivity.class, CommodityManagerActivity.class, DiscountInfoActivity.class,
+				MaterialOrderActivity.class, WalletActivity.class};
+		Map<?, ?> orderData = null;
+		for (int i = 0; i < entries.length; i++) {
+			app.current = home;
+			app.visibleFragment().getView().findViewById(entries[i]).performClick();
+			android.app.Activity screen = app.next(3000);
+			assertEquals(screens[i], screen.getClass());
+			if (screen instanceof MaterialOrderActivity) {
+				orderData = (Map<?, ?>) screen.getIntent().getSerializableExtra("data");
+			}
+		}
+		assertEquals(id, orderData.get(MaterialOrderActivity.IS_COMPANY_ID_KEY));
 	}
 
 	private static Map<String, Object> advert(String userType) {

@@ -15,7 +15,6 @@ import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.activity.all.YellowPagesActivity;
 import com.landelin.ygtool.activity.banner.BaseBannerFragment;
 import com.landelin.ygtool.activity.old.commodity.MaterialsDisplayActivity;
-import com.landelin.ygtool.activity.old.commodity.MaterialsStoreActivity;
 import com.landelin.ygtool.activity.old.person.BindUserActivity;
 import com.landelin.ygtool.activity.old.person.ClassifyMaterialSearchActivity;
 import com.landelin.ygtool.activity.old.person.DecorationOrderActivity;
@@ -194,8 +193,8 @@ public class ForemanFragment extends BaseBannerFragment implements RefreshListHe
 
     @Override
     public void onClick(View v) {
-        // 业主、游客的菜单
-        if (v != bindView && v != finishedView && headBar.isOwnerMenu()) {
+        // 业主、游客、材料商的菜单
+        if (v != bindView && v != finishedView && headBar.handlesTaps()) {
             headBar.onClick(v);
             return;
         }
@@ -240,12 +239,7 @@ public class ForemanFragment extends BaseBannerFragment implements RefreshListHe
             }
             case R.id.ll_main_menu4:
             {
-                // 业主菜单的同城促品：材料商城
-                if (homeActivity.getNowType() == 1 || homeActivity.getNowType() == -1) {
-                    homeActivity.startActivity(MaterialsStoreActivity.class);
-                } else {
-                    homeActivity.showToast("敬请期待");
-                }
+                homeActivity.showToast("敬请期待");
                 break;
             }
             case R.id.ll_main_menu5:

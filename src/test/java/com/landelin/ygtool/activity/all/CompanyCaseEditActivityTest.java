@@ -12,7 +12,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -113,6 +117,16 @@ public class CompanyCaseEditActivityTest {
 		assertTrue(((String) stored.get("image")).startsWith(app.server.url() + "/files/"));
 		assertEquals(2, ((List<?>) stored.get("images")).size());
 
+		for (int round = 0; round < 2; round++) {// an edit that changes nothing keeps the photos
+			swipeMenu(list, 0, 0);
+			Activity again = app.next(3000);
+			app.run(3000);
+			again.findViewById(R.id.tv_commit).performClick();
+			app.run(2000);
+			back(again, cases);
+		}
+		assertEquals(2, ((List<?>) app.server.store().first("article", "user_id", id).get("images")).size());
+
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertTrue(app.next(3000) instanceof MyWebActivity);
 		app.run(1500);
@@ -149,6 +163,22 @@ public class CompanyCaseEditActivityTest {
 				shadowOf(child).getResultIntent());
 		app.current = parent;
 		app.run(500);
+	}
+
+	/** Drags a row of a swipe list to the left and taps the menu button at index. */
+	private void swipeMenu(ListView list, int row, int index) throws InterruptedException {
+		View rowView = list.getChildAt(row);
+		float y = rowView.getTop() + rowView.getHeight() / 2f;
+		float right = list.getWidth() - 5;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, right, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, right - i * (right / 10), y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 5, y, 0));
+		app.run(500);
+		((ViewGroup) rowView).findViewById(index).performClick();
+		app.run(1000);
 	}
 
 	private static File photo(File folder, String name) throws Exception {

@@ -86,7 +86,8 @@ public class AddDiscountInfoActivity extends BaseNetActivity implements View.OnC
         // end_time is in seconds and "0" means no end time. For example, 1 second times 1000 gives
         // 1000 ms for DateUtil.
         if (discount.getEnd_time() != null && !"0".equals(discount.getEnd_time())) {
-            timeText.setText(DateUtil.formatDate(Long.parseLong(discount.getEnd_time()) * 1000L));
+            amount = Long.parseLong(discount.getEnd_time());
+            timeText.setText(DateUtil.formatDate(amount * 1000L));
         }
         // Only "1" shows as 正常使用. Any other value, null included, shows 停用.
         if ("1".equals(discount.getStatus())) {

@@ -131,7 +131,7 @@ public class CompanyMainActivity extends BaseNetActivity implements
 				companyName.setText(companyInfo.getRow().getName());
 				companyAddress.setText(companyInfo.getRow().getAddress());
 				productCategories.setText(companyInfo.getRow().getGoods_type());
-				companyProfile.setText(companyInfo.getRow().getCorporation());
+				companyProfile.setText(companyInfo.getRow().getIntroduce());
 			}
 			// Cleared and refilled in place because the adapter holds this same list.
 			brands.clear();

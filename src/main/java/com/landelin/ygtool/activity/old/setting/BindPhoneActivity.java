@@ -96,7 +96,7 @@ public class BindPhoneActivity extends BaseNetActivity implements
     public void onTaskSuccess(BaseModel baseModel) {
         // Only the binding reply is handled here. Replies to the verify-code request are ignored.
         if ("rq_bound_phone".equals(baseModel.getRequestcode())) {
-            showToast((String) baseModel.getResponse());
+            showToast(((UserModel) baseModel.getResponse()).getTs());
             // The stored user is updated before finish(), so the caller that gets RESULT_OK sees
             // the new number.
             UserModel u = getNowUser();

@@ -50,6 +50,10 @@ public class CommodityInfoActivityTest {
 		Map<String, Object> seller = app.server.addUser("13900000011", "123456", "5");
 		goods((String) seller.get("userid"), "橡木实木地板", "199.00", "{server}/files/advert-1.png", "{server}/files/advert-2.png");
 		goods((String) seller.get("userid"), "强化复合地板", "89.50", "{server}/files/advert-3.png");
+		app.server.put("company", row("userid", seller.get("userid"), "address", "建材路9号"));
+		app.server.put("brand", row("company_id", seller.get("userid"), "brand", "大自然", "logo_path", "{server}/files/advert-1.png"));
+		app.server.put("templet", row("userid", seller.get("userid"), "room_id", "客厅", "style", "北欧", "material", "实木",
+				"image", "{server}/files/advert-2.png"));
 		app.signIn("13800000011", 1);
 		HomeActivity home = (HomeActivity) app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1000);
@@ -71,6 +75,8 @@ public class CommodityInfoActivityTest {
 		assertTrue(app.next(3000) instanceof CommodityMainActivity);
 		app.run(2000);
 		assertTrue(app.screen().contains("13900000011") && app.screen().contains("强化复合地板"));
+		assertTrue(app.screen().contains("联系地址：建材路9号") && app.screen().contains("北欧"));
+		assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_company_details_brand)).getAdapter().getItemCount());
 
 		app.current = info;
 		info.findViewById(R.id.ll_collection).performClick();
@@ -124,6 +130,14 @@ public class CommodityInfoActivityTest {
 		g.put("category_id", "11");
 		g.put("img_list", Arrays.asList(images));
 		return (String) app.server.put("goods", g).get("id");
+	}
+
+	private static Map<String, Object> row(Object... keysAndValues) {
+		Map<String, Object> m = new HashMap<>();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+		}
+		return m;
 	}
 
 	/** Clicks the view that shows text (or the nearest ancestor that takes clicks). */

@@ -91,6 +91,15 @@ public class DiscountInfoActivityTest {
 		Map<String, Object> stored = app.server.records("coupon").get(0);
 		assertEquals("1", stored.get("type_id"));
 
+		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_discount).performClick();
+		AddDiscountInfoActivity edit = (AddDiscountInfoActivity) app.next(3000);
+		app.run(1000);
+		edit.findViewById(R.id.tv_right).performClick();
+		app.run(1500);
+		returnTo(coupons, edit);
+		app.run(1500);
+		assertEquals(stored.get("end_time"), app.server.records("coupon").get(0).get("end_time"));
+
 		list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_discount).performLongClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.run(1500);

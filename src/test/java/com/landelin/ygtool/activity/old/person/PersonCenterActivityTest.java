@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** J11: personal info from the me tab: nickname, head image, sex, area, QR code. */
+/** J11: personal info from the me tab: nickname, head image, sex, area, position, QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterActivityTest {
 	private AppDriver app;
@@ -111,6 +111,10 @@ public class PersonCenterActivityTest {
 		app.run(1500);
 		assertEquals("上海市 上海市 黄浦区", ((TextView) person.findViewById(R.id.tv_address)).getText().toString());
 		assertEquals("310101", app.server.records("user").get(0).get("district_id"));
+
+		person.findViewById(R.id.tv_gps).performClick();// 定位
+		app.run(1500);
+		assertEquals("位置上传成功", ShadowToast.getTextOfLatestToast());
 
 		person.findViewById(R.id.ll_nickname).performClick();
 		Activity rename = app.next(1000);

@@ -98,6 +98,9 @@ public class SetCompanyDataActivityTest {
 		app.run(1500);
 		assertEquals("十年老店", app.server.store().first("company", "userid", id).get("introduce"));
 		assertEquals("巧匠装饰", app.server.store().first("company", "userid", id).get("name"));
+		back(profile, main);
+		app.run(1500);
+		assertEquals("十年老店", text(main, R.id.tv_company_profile));
 
 		app.current = home;
 		home.findViewById(R.id.ll_menu1).performClick();

@@ -28,10 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: account security: the login password and the pay password. */
+/** J12: account security: the bound phone, the login password and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUserInfoActivityTest {
 	private static final String PHONE = "13800000031";
+	private static final String NEW_PHONE = "13800000032";
 	private AppDriver app;
 	private Activity home;
 	private Activity setting;
@@ -48,8 +49,17 @@ public class SettingUserInfoActivityTest {
 	}
 
 	@Test
-	public void aNewPasswordSignsInAndTheOldOneFails() throws Exception {
+	public void theBoundPhoneAndANewPasswordSignInAndTheOldPasswordFails() throws Exception {
 		Activity security = security();
+		security.findViewById(R.id.ll_setting_phone).performClick();
+		Activity bind = app.next(1000);
+		type(bind, R.id.et_phone, NEW_PHONE);
+		type(bind, R.id.et_code, "1234");
+		bind.findViewById(R.id.btn_ok).performClick();
+		app.run(1500);
+		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(bind.isFinishing());
+		app.current = security;
 		security.findViewById(R.id.ll_setting_pwd).performClick();
 		Activity reset = app.next(1000);
 		type(reset, R.id.et_old, "123456");
@@ -68,7 +78,7 @@ public class SettingUserInfoActivityTest {
 		Activity login = app.next(1000);
 		assertTrue(login instanceof LoginActivity);
 
-		type(login, R.id.et_account, PHONE);
+		type(login, R.id.et_account, NEW_PHONE);
 		type(login, R.id.et_password, "123456");
 		login.findViewById(R.id.tv_login).performClick();
 		app.run(1500);
@@ -78,7 +88,7 @@ public class SettingUserInfoActivityTest {
 		login.findViewById(R.id.tv_login).performClick();
 		app.run(2000);
 		assertTrue(login.isFinishing());
-		assertEquals(PHONE, BaseActivity.getNowUser().getUsername());
+		assertEquals(NEW_PHONE, BaseActivity.getNowUser().getUsername());
 	}
 
 	@Test

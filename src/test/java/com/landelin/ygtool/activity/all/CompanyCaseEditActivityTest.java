@@ -113,6 +113,16 @@ public class CompanyCaseEditActivityTest {
 		assertTrue(((String) stored.get("image")).startsWith(app.server.url() + "/files/"));
 		assertEquals(2, ((List<?>) stored.get("images")).size());
 
+		for (int round = 0; round < 2; round++) {// an edit that changes nothing keeps the photos
+			app.swipeMenu(list, 0, 0);
+			Activity again = app.next(3000);
+			app.run(3000);
+			again.findViewById(R.id.tv_commit).performClick();
+			app.run(2000);
+			back(again, cases);
+		}
+		assertEquals(2, ((List<?>) app.server.store().first("article", "user_id", id).get("images")).size());
+
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		assertTrue(app.next(3000) instanceof MyWebActivity);
 		app.run(1500);

@@ -2,6 +2,7 @@
 // photo and end), binding users, the notices that carry bind requests, and a project's workers.
 package server;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -511,9 +512,13 @@ class ProjectEndpoints {
         v.put("business", business);
         String record = text(project.get("draw_record_id"));
         v.put("draw_record_id", record);
-        Map<String, Object> room = record.isEmpty() ? null : store.first("room_record", "id", record);
-        if (room != null) {
-            v.put("draw_record", room);
+        try {
+            Map<String, Object> room = server.roomRecord(record);
+            if (room != null) {
+                v.put("draw_record", room);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
         v.put("process", QualityLineEndpoints.currentProcess(server, projectId));
         return v;

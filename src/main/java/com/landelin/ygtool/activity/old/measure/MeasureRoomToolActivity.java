@@ -274,14 +274,14 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
         // Results other than RESULT_OK are ignored. On OK, data is read without a null check.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // Each of these pickers returns a HashMap. It is serialised to JSON in
-                // responseData for InsertSelectionTask to read.
+                // Each of these pickers returns a HashMap, the pipe picker (32) a FloorTile; either
+                // is read as a map and serialised to JSON in responseData for InsertSelectionTask.
                 case 32:
                 case 27:
                 case 33:
                 case 2://增加组件
                     FileLogger.error("onActivityResult", "REQUEST_CODE_ADD_COMPONENT");
-                    pickedData = (HashMap<String, String>) data.getSerializableExtra("data");
+                    pickedData = new Gson().fromJson(new Gson().toJson(data.getSerializableExtra("data")), HashMap.class);
                     responseData = new Gson().toJson(pickedData);
                     FileLogger.error("onActivityResult json", responseData);
                     ygView.queueEvent(new InsertSelectionTask(this));
@@ -358,7 +358,7 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
             FileLogger.error("ygGetSelected", selectedJson);
             // With the raw HashMap type, Gson parses JSON numbers as Double, so a length of 3000
             // shows as "3000.0".
-            HashMap<String, String> hashMap = new Gson().fromJson(selectedJson, HashMap.class);
+            HashMap<String, Object> hashMap = new Gson().fromJson(selectedJson, HashMap.class);
             // fromJson returns null for empty JSON, and the field then keeps its old text.
             if (hashMap != null) {
                 editText.setText("" + hashMap.get("length"));
@@ -366,7 +366,7 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
         } else if (picks && type == YgViewRender.YG_TYPE.WALL_LINE.ordinal()) {
             editLayout.setVisibility(View.VISIBLE);
             FileLogger.error("ygGetSelected", selectedJson);
-            HashMap<String, String> hashMap = new Gson().fromJson(selectedJson, HashMap.class);
+            HashMap<String, Object> hashMap = new Gson().fromJson(selectedJson, HashMap.class);
             if (hashMap != null) {
                 editText.setText("" + hashMap.get("length"));
             }

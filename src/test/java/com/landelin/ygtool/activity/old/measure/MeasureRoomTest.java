@@ -16,6 +16,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
@@ -39,15 +41,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
-
-import server.Reply;
-import server.StandInServer;
 
 /**
  * Measuring a room and counting materials (J56). The drawing engine is the host's stand-in
@@ -56,7 +55,7 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeasureRoomTest {
-	private static final String ROOM = "{\"rooms\":[{\"name\":\"卧室\",\"length\":\"3600\",\"width\":\"3000\",\"height\":\"2800\"}]}";
+	private static final String ROOM = "{\"rooms\":[{\"name\":\"卧室\",\"length\":5000,\"width\":4000,\"height\":2800}]}";
 	private static final String SAVED = "{\"rooms\":[{\"name\":\"卧室\",\"length\":\"4200\",\"width\":\"3000\",\"height\":\"2800\"}]}";
 	private AppDriver app;
 
@@ -73,7 +72,7 @@ public class MeasureRoomTest {
 	}
 
 	@Test
-	public void aDesignerOpensTheProjectsRoomFromHomeChangesAWallAndSavesIt() throws Exception {
+	public void aDesignerOpensTheProjectsRoomFromHomeAddsAPipeAndADoorChangesAWallAndSavesIt() throws Exception {
 		UserModel designer = app.signIn("13800000041", BaseActivity.USER_TYPE_DESIGNER);
 		String owner = (String) app.server.addUser("13800000040", "123456", "1").get("userid");
 		String recordId = room(owner, ROOM);
@@ -88,39 +87,19 @@ public class MeasureRoomTest {
 		MeasureRoomToolActivity tool = measure(projectInfo);
 		assertEquals(ROOM, tool.ygView.render.ygSave());
 
-		// The bedroom's dimension picked: its length shows, 4200 typed in goes into the drawing.
-		assertTrue(YgEngineStandIn.select("卧室"));
-		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
-		EditText length = (EditText) tool.findViewById(R.id.tv_edit);
-		assertEquals("3600", length.getText().toString());
-		length.setText("4200");
-		tool.findViewById(R.id.btn_edit).performClick();
-		app.run(500);
-		String drawing = tool.ygView.render.ygSave();
-		assertTrue(drawing, drawing.contains("\"length\":\"4200\""));
-
-		save(tool);
-		assertEquals(drawing, app.server.store().first("room_record", "id", recordId).get("json"));
-
-		tool.onBackPressed();
-		app.current = projectInfo;
-		((PullToRefreshView) projectInfo.findViewById(R.id.pull_refresh_view)).headerRefreshing();
-		app.run(1500);
-		assertEquals(drawing, measure(projectInfo).ygView.render.ygSave());
-	}
-
-	@Test
-	public void aRoomADoorAndAMaterialPickedGoIntoTheDrawing() throws Exception {
-		app.signIn("13800000042", BaseActivity.USER_TYPE_DESIGNER);
-		MeasureRoomToolActivity tool = open(new HistoryOfRoom());
-
-		tool.findViewById(R.id.ll_addroom).performClick();
-		Activity roomTypes = app.next(2000);
+		tool.findViewById(R.id.ll_addpipeline).performClick();
+		Activity pipes = app.next(2000);
 		app.run(1000);
-		click("卧 室");
-		back(tool, roomTypes);
-		assertTrue(tool.ygView.render.ygSave().contains("\"name\":\"卧室\""));
+		click("冷 水 管");
+		Activity materials = app.next(2000);
+		app.run(1000);
+		click("PPR冷水管 20mm");
+		back(pipes, materials);
+		back(tool, pipes);
+		String pipe = tool.ygView.render.ygSave();
+		assertTrue(pipe, pipe.contains("\"name\":\"PPR冷水管 20mm\""));
 
+		assertTrue(YgEngineStandIn.select("卧室"));
 		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EDIT_VIEW, YgViewRender.YG_TYPE.ROOM);
 		tool.findViewById(R.id.ll_addcomponent).performClick();
 		Activity kinds = app.next(2000);
@@ -140,15 +119,53 @@ public class MeasureRoomTest {
 		String door = tool.ygView.render.ygSave();
 		assertTrue(door, door.contains("\"label\":\"单开门\"") && door.contains("\"length\":\"1000\""));
 
+		// The bedroom's dimension picked: its length shows as the tool reads the engine's number,
+		// and 4500 typed in goes into the drawing and shows when it is picked again.
+		assertTrue(YgEngineStandIn.select("卧室"));
+		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
+		EditText length = (EditText) tool.findViewById(R.id.tv_edit);
+		assertEquals("5000.0", length.getText().toString());
+		length.setText("4500");
+		tool.findViewById(R.id.btn_edit).performClick();
+		app.run(500);
+		length.setText("");
+		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
+		assertEquals("4500", length.getText().toString());
+		String drawing = tool.ygView.render.ygSave();
+		assertTrue(drawing, drawing.contains("\"length\":\"4500\"") && drawing.contains("PPR冷水管 20mm") && drawing.contains("单开门"));
+
+		save(tool);
+		assertEquals(1, app.server.records("room_record").size());
+		assertEquals(drawing, app.server.store().first("room_record", "id", recordId).get("json"));
+
+		tool.onBackPressed();
+		app.current = projectInfo;
+		((PullToRefreshView) projectInfo.findViewById(R.id.pull_refresh_view)).headerRefreshing();
+		app.run(1500);
+		assertEquals(drawing, measure(projectInfo).ygView.render.ygSave());
+	}
+
+	@Test
+	public void aRoomAndAMaterialPickedGoIntoTheDrawing() throws Exception {
+		app.signIn("13800000042", BaseActivity.USER_TYPE_DESIGNER);
+		MeasureRoomToolActivity tool = open(new HistoryOfRoom());
+
+		tool.findViewById(R.id.ll_addroom).performClick();
+		Activity roomTypes = app.next(2000);
+		app.run(1000);
+		click("卧 室");
+		back(tool, roomTypes);
+		assertTrue(tool.ygView.render.ygSave().contains("\"name\":\"卧室\""));
+
 		engine(tool, YgViewRender.YG_VIEWMODE.ROOM_EXPANSION_VIEW, YgViewRender.YG_TYPE.NONE);
 		tool.findViewById(R.id.ll_selectmateria).performClick();
-		kinds = app.next(2000);
+		Activity kinds = app.next(2000);
 		app.run(1000);
 		click("地 砖");
-		items = app.next(2000);
+		Activity items = app.next(2000);
 		app.run(1000);
 		click("木纹砖");
-		edit = app.next(2000);
+		Activity edit = app.next(2000);
 		app.run(1000);
 		click("确定");
 		back(items, edit);
@@ -173,15 +190,20 @@ public class MeasureRoomTest {
 		Activity statistics = app.next(2000);
 		assertTrue(statistics instanceof MaterialStatisticsActivity);
 		app.run(500);
+		// The engine's figures (JSON, "-" in its keys), shown each with six decimals as it has a point.
+		JsonObject whole = new JsonParser().parse(tool.ygView.render.ygGetJsonBuffer()).getAsJsonObject();
+		JsonObject bedroom = whole.getAsJsonArray("rooms").get(0).getAsJsonObject();
 		ExpandableListView list = (ExpandableListView) statistics.findViewById(R.id.elv_list);
 		assertEquals(3, list.getExpandableListAdapter().getGroupCount());
 		list.expandGroup(0);
 		app.run(300);
-		assertTrue(app.screen(), app.screen().contains("全部 | 体积 | 38.640000 | 墙面面积 | 56.560000 | 墙面净面积 | 54.670000 | 门面积 | 1.890000"));
+		assertTrue(app.screen(), app.screen().contains("全部 | 体积 | " + shown(whole, "volume") + " | 墙面面积 | "
+				+ shown(whole, "wall-area") + " | 墙面净面积 | " + shown(whole, "wall-net-area") + " | 门面积 | " + shown(whole, "door-area")));
 		list.collapseGroup(0);
 		list.expandGroup(1);
 		app.run(300);
-		assertTrue(app.screen(), app.screen().contains("全部 | 卧室 | 体积 | 30.240000 | 墙面面积 | 36.960000"));
+		assertTrue(app.screen(), app.screen().contains("全部 | " + bedroom.get("lable").getAsString() + " | 体积 | "
+				+ shown(bedroom, "volume") + " | 墙面面积 | " + shown(bedroom, "wall-area")));
 	}
 
 	@Test
@@ -312,6 +334,11 @@ public class MeasureRoomTest {
 		assertEquals(0, ((ListView) records.findViewById(R.id.lv_message)).getCount());
 	}
 
+	/** An engine figure with a point as the statistics screen shows it. */
+	private static String shown(JsonObject figures, String key) {
+		return new BigDecimal(figures.get(key).getAsString()).setScale(6).toPlainString();
+	}
+
 	/** Taps 保存 and draws the frame in which the engine takes its picture; the save request follows. */
 	private void save(MeasureRoomToolActivity tool) throws InterruptedException {
 		tool.findViewById(R.id.tv_right).performClick();
@@ -375,10 +402,7 @@ public class MeasureRoomTest {
 		return (String) app.server.put("room_record", room).get("id");
 	}
 
-	/**
-	 * The owner's project with the designer and the room record bound, and User/project_details
-	 * answering it from the records with its draw_record (the projects issue serves the rest).
-	 */
+	/** The owner's project with the designer and the room record bound. */
 	private void project(String owner, String designer, String recordId) {
 		Map<String, Object> order = new HashMap<>();
 		order.put("user_id", owner);
@@ -387,22 +411,6 @@ public class MeasureRoomTest {
 		order.put("category_id", "1");
 		order.put("draw_record_id", recordId);
 		app.server.put("order", order);
-		final StandInServer server = app.server;
-		server.route("User/project_details", request -> {
-			Map<String, Object> project = server.store().first("order", "user_id", request.get("userid"));
-			if (project == null) {
-				return Reply.fail("没有项目");
-			}
-			Map<String, Object> address = new LinkedHashMap<>();
-			address.put("user_id", project.get("user_id"));
-			Map<String, Object> info = new LinkedHashMap<>(project);
-			info.put("project_id", project.get("id"));
-			info.put("address", address);
-			info.put("draw_record", server.roomRecord((String) project.get("draw_record_id")));
-			Map<String, Object> details = new LinkedHashMap<>();
-			details.put("info", info);
-			return Reply.ok(details);
-		});
 	}
 
 	/** Draws a frame on the GL thread as the surface would: the engine's save picture is taken then. */

@@ -211,7 +211,7 @@ public class AddUserActivity extends BaseNetActivity implements View.OnClickList
                     String phoneresult = data.getStringExtra("RESULT");
                     // The scan result must contain the marker. The user id is the text between the
                     // first "{" and the first "}", e.g. "...{123}..." gives "123".
-                    if (phoneresult.indexOf("app:userqr.example;") != -1) {
+                    if (phoneresult.indexOf("app:qrcode.example;") != -1) {
                         String userId = phoneresult.substring(phoneresult.indexOf("{") + 1, phoneresult.indexOf("}"));
                         if (userId.equals(getNowUser().getUserid())) {
                             showToast("您不能添加自己");

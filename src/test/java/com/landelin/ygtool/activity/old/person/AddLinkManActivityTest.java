@@ -3,12 +3,12 @@ package com.landelin.ygtool.activity.old.person;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +22,7 @@ import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.activity.old.message.FriendsRequestActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
-import com.landelin.ygtool.sdk.code.util.CaptureActivity;
+import com.landelin.ygtool.sdk.code.util.ScannerCamera;
 
 import org.junit.After;
 import org.junit.Before;
@@ -90,28 +90,36 @@ public class AddLinkManActivityTest {
 	}
 
 	@Test
-	public void aScannedCodeFindsItsUserButNeverOneselfOrAnotherRole() throws Exception {
-		UserModel worker = app.signIn("13900000031", BaseActivity.USER_TYPE_WORKERS);
-		UserModel owner = app.signIn("13900000032", BaseActivity.USER_TYPE_OWNER);
-		openAddLinkMan(R.id.ll_worker);
+	public void aScannedCodeAddsItsUserButNeverOneselfOrAnotherRole() throws Exception {
+		UserModel designer = app.signIn("13900000031", BaseActivity.USER_TYPE_DESIGNER);
+		Bitmap designerCode = ScannerCamera.myCode(app);
+		app.signIn("13900000032", BaseActivity.USER_TYPE_OWNER);
+		Bitmap ownCode = ScannerCamera.myCode(app);
+		openAddLinkMan(R.id.ll_designer);
 		Activity addLinkMan = app.current;
 
-		scan(addLinkMan, "app:qrcode.example;ver:1;action:user;user_id:{" + worker.getChildId() + "};");
-		assertEquals("13900000031", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone)).getText().toString());
-		ShadowDialog.getLatestDialog().dismiss();
-
-		scan(addLinkMan, "app:qrcode.example;ver:1;action:user;user_id:{" + owner.getChildId() + "};");
+		Activity scanner = ScannerCamera.scan(app, addLinkMan, (Bitmap) null);
+		assertFalse(scanner.isFinishing());
+		scanner.onBackPressed();
+		ScannerCamera.scan(app, addLinkMan, ownCode);
 		assertEquals("您不能添加自己为好友", ShadowToast.getTextOfLatestToast());
 
 		// a search by phone finds only a user of the chosen role, and never oneself
 		((EditText) addLinkMan.findViewById(R.id.et_phone)).setText("13900000032");
 		addLinkMan.findViewById(R.id.btn_search).performClick();
 		assertEquals("您不能添加自己为好友", ShadowToast.getTextOfLatestToast());
-		app.server.addUser("13900000033", "123456", "3");
+		app.server.addUser("13900000033", "123456", "4");
 		((EditText) addLinkMan.findViewById(R.id.et_phone)).setText("13900000033");
 		addLinkMan.findViewById(R.id.btn_search).performClick();
 		app.run(1000);
-		assertEquals("该用户不是工人", ShadowToast.getTextOfLatestToast());
+		assertEquals("该用户不是设计师", ShadowToast.getTextOfLatestToast());
+
+		ScannerCamera.scan(app, addLinkMan, designerCode);
+		Dialog found = ShadowDialog.getLatestDialog();
+		assertEquals(designer.getName(), ((TextView) found.findViewById(R.id.tv_phone)).getText().toString());
+		found.findViewById(R.id.btn_bind).performClick();
+		app.run(500);
+		assertEquals("请求发送成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Home's "+" and the identity the contact has, as a person picks them. */
@@ -121,17 +129,6 @@ public class AddLinkManActivityTest {
 		app.current.findViewById(R.id.iv_add_contact).performClick();
 		ShadowDialog.getLatestDialog().findViewById(identity).performClick();
 		assertTrue(app.next(1000) instanceof AddLinkManActivity);
-	}
-
-	/** Taps "scan", the scanner reads text, and its result returns to the screen. */
-	private void scan(Activity from, String text) throws Exception {
-		CaptureActivity.pendingResult = text;
-		from.findViewById(R.id.ll_qrcode).performClick();
-		Activity capture = app.next(1000);
-		shadowOf(from).receiveResult(new Intent(from, CaptureActivity.class), shadowOf(capture).getResultCode(),
-				shadowOf(capture).getResultIntent());
-		app.current = from;
-		app.run(1000);
 	}
 
 	private void signInAs(UserModel user) throws Exception {

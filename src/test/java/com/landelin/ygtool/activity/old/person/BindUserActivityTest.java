@@ -2,11 +2,11 @@ package com.landelin.ygtool.activity.old.person;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,7 +22,7 @@ import com.landelin.ygtool.activity.old.message.BindListActivity;
 import com.landelin.ygtool.activity.project.ProjectInfoActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
-import com.landelin.ygtool.sdk.code.util.CaptureActivity;
+import com.landelin.ygtool.sdk.code.util.ScannerCamera;
 import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
@@ -106,9 +106,11 @@ public class BindUserActivityTest {
 
 	@Test
 	public void searchAndScanRefuseYourselfStrangersAndSomeoneOfAnotherRole() throws Exception {
-		Map<String, Object> foreman = app.server.addUser("13700000012", "123456", "2");
+		app.signIn("13700000012", BaseActivity.USER_TYPE_FOREMAN);
+		Bitmap foremanCode = ScannerCamera.myCode(app);
 		app.server.addUser("13700000013", "123456", "3");
-		UserModel owner = app.signIn("13700000011", BaseActivity.USER_TYPE_OWNER);
+		app.signIn("13700000011", BaseActivity.USER_TYPE_OWNER);
+		Bitmap ownCode = ScannerCamera.myCode(app);
 		app.start(new Intent(RuntimeEnvironment.getApplication(), BindUserActivity.class).putExtra("data", "2"));
 		app.run(500);
 
@@ -120,31 +122,22 @@ public class BindUserActivityTest {
 		assertEquals("该用户不是项目经理", ShadowToast.getTextOfLatestToast());
 
 		Activity bind = app.current;
-		assertEquals("您不能添加自己", scan(bind, "app:userqr.example;{" + owner.getUserid() + "}"));
-		scan(bind, "app:userqr.example;{" + foreman.get("userid") + "}");
+		ScannerCamera.scan(app, bind, ownCode);
+		assertEquals("您不能添加自己", ShadowToast.getTextOfLatestToast());
+		ScannerCamera.scan(app, bind, foremanCode);
 		Dialog found = ShadowDialog.getLatestDialog();
 		assertTrue(found.isShowing());
 		assertEquals("13700000012", ((TextView) found.findViewById(R.id.tv_phone)).getText().toString());
 		assertEquals("项目经理", ((TextView) found.findViewById(R.id.tv_identity)).getText().toString());
+		found.findViewById(R.id.btn_bind).performClick();
+		app.run(2000);
+		assertEquals("请求已发送", ShadowToast.getTextOfLatestToast());
 	}
 
 	private void search(String phone) throws Exception {
 		((TextView) app.current.findViewById(R.id.et_phone)).setText(phone);
 		app.current.findViewById(R.id.btn_search).performClick();
 		app.run(1500);
-	}
-
-	/** 扫一扫 with the scanner reading text; returns the toast that shows after. */
-	private String scan(Activity bind, String text) throws Exception {
-		CaptureActivity.pendingResult = text;
-		bind.findViewById(R.id.ll_qrcode).performClick();
-		Activity scanner = app.next(2000);
-		app.run(500);
-		shadowOf(bind).receiveResult(scanner.getIntent(),
-				shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-		app.current = bind;
-		app.run(1500);
-		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private Activity homeActivity;

@@ -1,7 +1,6 @@
 // Stand-in for the Alibaba OpenIM SDK: keeps conversations and messages in memory.
 package com.alibaba.mobileim;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.alibaba.mobileim.contact.IYWContactService;
@@ -12,9 +11,6 @@ import com.alibaba.mobileim.tribe.IYWTribeService;
 
 /** Everything the app reaches of one user's IM. Get one with YWAPI.getIMKitInstance. */
 public class YWIMKit {
-	/** Action of the intents that open a chat; the stand-in has no chat screen of its own. */
-	static final String ACTION_CHATTING = "com.alibaba.mobileim.CHATTING";
-
 	final LocalAccount account;
 	private final YWIMCore core;
 
@@ -38,13 +34,9 @@ public class YWIMKit {
 		return intent;
 	}
 
+	/** Opens the stand-in's chat screen (LocalChatActivity) for this kit's account. */
 	private Intent chatIntent() {
-		Intent intent = new Intent(ACTION_CHATTING);
-		Application app = LocalIM.getApplication();
-		if (app != null) {
-			intent.setPackage(app.getPackageName());
-		}
-		return intent;
+		return LocalIM.chatIntent(account);
 	}
 
 	public IYWContactService getContactService() {

@@ -19,6 +19,7 @@ import com.alibaba.mobileim.aop.Pointcut;
 import com.alibaba.mobileim.aop.custom.IMNotification;
 import com.alibaba.mobileim.channel.event.IWxCallback;
 import com.alibaba.mobileim.conversation.YWConversationType;
+import com.alibaba.mobileim.conversation.YWMessageType;
 import com.alibaba.mobileim.utility.IMSmilyCache;
 
 import java.util.ArrayList;
@@ -37,6 +38,10 @@ public final class LocalIM {
 	/** Custom conversation that collects the friend requests an account receives. */
 	static final String FRIEND_REQUESTS = "sysfrdreq";
 	static final String NOTIFICATION_CHANNEL = "openim";
+	/** Custom conversation that collects the group notices an account receives. */
+	static final String TRIBE_NOTICES = "sysTribe";
+	/** Action of the intents that open a chat (LocalChatActivity). */
+	static final String ACTION_CHATTING = "com.alibaba.mobileim.CHATTING";
 
 	private static final Pointcut POINTCUT = new Pointcut() {
 	};
@@ -151,6 +156,29 @@ public final class LocalIM {
 		}
 	}
 
+	/** The group notice that each user invited to tribe gets from the IM, in its "sysTribe" conversation. */
+	static void tribeNotice(String inviter, LocalTribe tribe, List<String> invited) {
+		for (String user : invited) {
+			if (!user.equals(inviter)) {
+				LocalAccount to = account(user);
+				LocalMessage notice = LocalMessage.request(inviter, showName(inviter), "邀请你加入群 " + tribe.getTribeName());
+				// the user is in the group already: nothing is left to accept
+				notice.setState(YWMessageType.SendState.sended);
+				receive(to, to.conversations.custom(TRIBE_NOTICES, true), notice);
+			}
+		}
+	}
+
+	/** An intent that opens a chat of account; the caller adds "userId" or "tribeId". */
+	public static Intent chatIntent(LocalAccount account) {
+		Intent intent = new Intent(ACTION_CHATTING);
+		Application app = getApplication();
+		if (app != null) {
+			intent.setClassName(app, LocalChatActivity.class.getName());
+		}
+		return intent.putExtra(LocalChatActivity.EXTRA_ACCOUNT, account.userId);
+	}
+
 	// ---- delivery ----
 
 	/**
@@ -239,15 +267,21 @@ public final class LocalIM {
 	}
 
 	private static IMNotification notificationAdvice() {
-		Class<?> type = AdviceBinder.getAdvice(PointCutEnum.NOTIFICATION_POINTCUT);
-		if (type != null && IMNotification.class.isAssignableFrom(type)) {
+		IMNotification advice = advice(PointCutEnum.NOTIFICATION_POINTCUT, IMNotification.class);
+		return advice != null ? advice : new IMNotification(POINTCUT);
+	}
+
+	/** The advice bound to pointcut (AdviceBinder), built through its Pointcut constructor; null if none of kind. */
+	static <T> T advice(PointCutEnum pointcut, Class<T> kind) {
+		Class<?> type = AdviceBinder.getAdvice(pointcut);
+		if (type != null && kind.isAssignableFrom(type)) {
 			try {
-				return (IMNotification) type.getConstructor(Pointcut.class).newInstance(POINTCUT);
+				return kind.cast(type.getConstructor(Pointcut.class).newInstance(POINTCUT));
 			} catch (Exception e) {
 				Log.w(TAG, "cannot build " + type.getName(), e);
 			}
 		}
-		return new IMNotification(POINTCUT);
+		return null;
 	}
 
 	@SuppressWarnings("deprecation")
@@ -286,6 +320,12 @@ public final class LocalIM {
 		builder.setDefaults(defaults);
 		int id = (conv.type + ":" + conv.id).hashCode();
 		Intent intent = advice.getCustomNotificationIntent(conv, message, unread);
+		// without an intent of the app's, a chat's notification opens the chat
+		if (intent == null && conv.type == YWConversationType.Tribe) {
+			intent = chatIntent(conv.service.account).putExtra("tribeId", conv.tribeId);
+		} else if (intent == null && conv.type == YWConversationType.P2P) {
+			intent = chatIntent(conv.service.account).putExtra("userId", conv.id);
+		}
 		if (intent != null) {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			builder.setContentIntent(PendingIntent.getActivity(app, id, intent,

@@ -49,6 +49,7 @@ final class LocalTribeService implements IYWTribeService {
 		}
 		List<String> users = param.getUsers() == null ? new ArrayList<String>() : param.getUsers();
 		LocalTribe tribe = LocalIM.createTribe(account.userId, param.getTribeName(), param.getNotice(), users);
+		LocalIM.tribeNotice(account.userId, tribe, tribe.memberIds());
 		LocalIM.success(callback, tribe);
 	}
 
@@ -59,15 +60,18 @@ final class LocalTribeService implements IYWTribeService {
 			LocalIM.error(callback, NO_SUCH_TRIBE, "no tribe " + tribeId);
 			return;
 		}
+		List<String> invited = new ArrayList<String>();
 		synchronized (LocalIM.LOCK) {
 			if (contacts != null) {
 				for (IYWContact contact : contacts) {
-					if (contact != null && contact.getUserId() != null && contact.getUserId().length() > 0) {
-						tribe.members.add(contact.getUserId());
+					if (contact != null && contact.getUserId() != null && contact.getUserId().length() > 0
+							&& tribe.members.add(contact.getUserId())) {
+						invited.add(contact.getUserId());
 					}
 				}
 			}
 		}
+		LocalIM.tribeNotice(account.userId, tribe, invited);
 		LocalIM.success(callback);
 	}
 

@@ -8,6 +8,8 @@ import com.alibaba.mobileim.contact.IYWContact;
 import com.alibaba.mobileim.conversation.YWMessage;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.old.person.CallInActivity;
+import com.landelin.ygtool.activity.old.person.CallOutActivity;
+import com.landelin.ygtool.activity.old.person.CallOutHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +18,8 @@ import java.util.List;
 
 /**
  * 视频通话的透传消息：对方发来的邀请(calltype "video")打开来电页面，
- * 对方取消(calltype "closevideo")时关闭正在响铃的来电页面
+ * 对方接听(calltype "openvideo")时呼出页面进入通话，
+ * 对方取消或拒绝(calltype "closevideo")时关闭正在响铃的来电页面或呼出页面
  */
 public class CallMessageListener implements IYWP2PPushListener {
 
@@ -39,8 +42,15 @@ public class CallMessageListener implements IYWP2PPushListener {
 				intent.putExtra("user_id", content.optString("callerid", contact.getUserId()));
 				intent.putExtra("EXTRA_CHANNEL_ID", content.optString("channel"));
 				context.startActivity(intent);
-			} else if ("closevideo".equals(callType) && CallInActivity.callHandler != null) {
-				CallInActivity.callHandler.sendEmptyMessage(0);
+			} else if ("openvideo".equals(callType) && CallOutActivity.callHandler != null) {
+				CallOutActivity.callHandler.obtainMessage(CallOutHandler.ANSWERED, content.optString("channel")).sendToTarget();
+			} else if ("closevideo".equals(callType)) {
+				if (CallInActivity.callHandler != null) {
+					CallInActivity.callHandler.sendEmptyMessage(0);
+				}
+				if (CallOutActivity.callHandler != null) {
+					CallOutActivity.callHandler.sendEmptyMessage(CallOutHandler.ENDED);
+				}
 			}
 		}
 	}

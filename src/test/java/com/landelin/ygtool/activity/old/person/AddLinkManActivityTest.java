@@ -72,7 +72,9 @@ public class AddLinkManActivityTest {
 		assertTrue(app.next(1000) instanceof FriendsRequestActivity);
 		app.run(500);
 		View request = ((RecyclerView) app.current.findViewById(R.id.rv_link_man)).getChildAt(0);
-		request.findViewById(R.id.tv_agreement).performClick();
+		TextView agree = (TextView) request.findViewById(R.id.tv_agreement);
+		assertEquals("同意", agree.getText().toString());
+		agree.performClick();
 		app.run(1000);
 		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, ((RecyclerView) app.current.findViewById(R.id.rv_link_man)).getChildAt(0)

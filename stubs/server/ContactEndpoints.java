@@ -45,9 +45,9 @@ class ContactEndpoints {
     private Reply userDetails(Request r) {
         String id = r.get("u_id").trim();
         String name = r.get("name").trim();
-        Map<String, Object> user = !id.isEmpty() ? user(id) : store.first("user", "username", name);
+        Map<String, Object> user = !id.isEmpty() ? store.user(id) : store.first("user", "username", name);
         if (user == null && id.isEmpty()) {
-            user = user(name);
+            user = store.user(name);
         }
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
@@ -65,8 +65,8 @@ class ContactEndpoints {
     }
 
     private Reply link(String userId, String otherId, String done) {
-        Map<String, Object> user = user(userId);
-        Map<String, Object> other = user(otherId);
+        Map<String, Object> user = store.user(userId);
+        Map<String, Object> other = store.user(otherId);
         if (user == null || other == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -116,7 +116,7 @@ class ContactEndpoints {
     /** DynamicKey for a user (uid) to join a channel: the channel, the vendor key and a key made for both. */
     private Reply channelKey(Request r) {
         String channel = r.get("channel").trim();
-        if (channel.isEmpty() || user(r.get("uid")) == null) {
+        if (channel.isEmpty() || store.user(r.get("uid")) == null) {
             return Reply.fail("无法加入通话");
         }
         Map<String, Object> key = new LinkedHashMap<String, Object>();
@@ -128,18 +128,9 @@ class ContactEndpoints {
 
     // ------------------------------------------------------------------ helpers
 
-    /** By childId, else by userid. */
-    private Map<String, Object> user(String id) {
-        if (id == null || id.trim().isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", id.trim());
-        return u != null ? u : store.first("user", "userid", id.trim());
-    }
-
     /** The main account's userid of a user id (a child's is its parent's; the id itself when unknown). */
     private String mainId(String id) {
-        Map<String, Object> u = user(id);
+        Map<String, Object> u = store.user(id);
         return u == null ? (id == null ? "" : id.trim()) : RecordStore.text(u.get("userid"));
     }
 

@@ -211,7 +211,7 @@ class MallEndpoints {
      * (GoodsModel), the sets it sells, its brands, its sample rooms (ExampleModel), its coupons in use.
      */
     private Reply shop(Request r) {
-        Map<String, Object> seller = user(r.get("userid", r.get("company_id")));
+        Map<String, Object> seller = store.user(r.get("userid", r.get("company_id")));
         if (seller == null) {
             return Reply.fail("该店铺不存在");
         }
@@ -274,7 +274,7 @@ class MallEndpoints {
     private Reply toggleCollection(Request r) {
         String userId = r.get("userid");
         String goodsId = r.get("goods_id");
-        if (user(userId) == null) {
+        if (store.user(userId) == null) {
             return Reply.fail("请先登录");
         }
         if (store.delete("collection", collected(userId, goodsId)) > 0) {
@@ -318,7 +318,7 @@ class MallEndpoints {
      * goods_id (the first order line), order_id, order_sn, deposit, businessid.
      */
     private Reply addOrder(Request r) {
-        Map<String, Object> buyer = user(r.get("userid"));
+        Map<String, Object> buyer = store.user(r.get("userid"));
         if (buyer == null) {
             return Reply.fail("请先登录");
         }
@@ -528,7 +528,7 @@ class MallEndpoints {
 
     /** userid confirms order_sn received (type 4 → 5), with the pay password. */
     private Reply confirmReceipt(Request r) {
-        Map<String, Object> buyer = user(r.get("userid"));
+        Map<String, Object> buyer = store.user(r.get("userid"));
         Map<String, Object> order = store.first("material_order", "order_sn", r.get("order_sn"));
         if (buyer == null || order == null
                 || !RecordStore.text(order.get("buyer_user_id")).equals(RecordStore.text(buyer.get("userid")))) {
@@ -651,7 +651,7 @@ class MallEndpoints {
      * goods_service, customization, discount_*, photos goods_img[] (at least one) and custom_img[].
      */
     private Reply addGoods(Request r) {
-        Map<String, Object> seller = user(r.get("companyid"));
+        Map<String, Object> seller = store.user(r.get("companyid"));
         if (seller == null) {
             return Reply.fail("请先登录");
         }
@@ -817,7 +817,7 @@ class MallEndpoints {
 
     private Reply editSalesService(Request r) {
         String userId = sellerId(r.get("user_id"));
-        if (user(userId) == null) {
+        if (store.user(userId) == null) {
             return Reply.fail("请先登录");
         }
         if (r.get("content").trim().isEmpty()) {
@@ -848,7 +848,7 @@ class MallEndpoints {
     /** Adds (blank id) or changes a coupon of company_id: title, content, type_id, end_time (seconds), status. */
     private Reply editCoupon(Request r) {
         String companyId = sellerId(r.get("company_id"));
-        if (user(companyId) == null) {
+        if (store.user(companyId) == null) {
             return Reply.fail("请先登录");
         }
         if (r.get("title").trim().isEmpty()) {
@@ -911,7 +911,7 @@ class MallEndpoints {
             m.put(k, RecordStore.text(g.get(k)));
         }
         String sellerId = RecordStore.text(g.get("userid"));
-        Map<String, Object> seller = user(sellerId);
+        Map<String, Object> seller = store.user(sellerId);
         m.put("goods_id", m.get("id"));
         m.put("sales", RecordStore.text(g.get("sales")).isEmpty() ? "0" : m.get("sales"));
         m.put("company_id", sellerId);
@@ -1053,7 +1053,7 @@ class MallEndpoints {
             lines.add(lineView(l));
         }
         double amount = goodsAmount(id);
-        Map<String, Object> seller = user(RecordStore.text(o.get("company_id")));
+        Map<String, Object> seller = store.user(RecordStore.text(o.get("company_id")));
         m.put("goods_list", lines);
         m.put("goods_amount", money(amount));
         m.put("order_amount", money(amount - number(RecordStore.text(o.get("paid")))));
@@ -1084,7 +1084,7 @@ class MallEndpoints {
     }
 
     private void addBalance(String userId, double delta) {
-        Map<String, Object> u = user(userId);
+        Map<String, Object> u = store.user(userId);
         if (u == null) {
             return;
         }
@@ -1093,18 +1093,9 @@ class MallEndpoints {
         store.update("user", RecordStore.fieldIs("id", u.get("id")), change);
     }
 
-    /** A user by childId, else by userid. */
-    private Map<String, Object> user(String id) {
-        if (id == null || id.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", id);
-        return u != null ? u : store.first("user", "userid", id);
-    }
-
     /** The userid of a user given by childId or userid (the id itself when unknown). */
     private String sellerId(String id) {
-        Map<String, Object> u = user(id);
+        Map<String, Object> u = store.user(id);
         return u == null ? (id == null ? "" : id) : RecordStore.text(u.get("userid"));
     }
 

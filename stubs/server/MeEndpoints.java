@@ -64,7 +64,7 @@ class MeEndpoints {
     // ------------------------------------------------------------------ feedback, personal data
 
     private Reply feedback(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -82,7 +82,7 @@ class MeEndpoints {
 
     /** field (one of USER_FIELDS) = val on the user; only the self-introduction may be emptied. */
     private Reply updateUserData(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -103,7 +103,7 @@ class MeEndpoints {
 
     /** The uploaded tx_img becomes the head image; ts carries its URL. */
     private Reply headImage(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -126,7 +126,7 @@ class MeEndpoints {
 
     /** The user's area: address text and province, city, county ids. */
     private Reply userArea(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -144,7 +144,7 @@ class MeEndpoints {
 
     /** location "longitude,latitude" of a service provider (uid), kept as its gps. */
     private Reply geoUpload(Request r) {
-        Map<String, Object> user = user(r.get("uid"));
+        Map<String, Object> user = store.user(r.get("uid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -163,7 +163,7 @@ class MeEndpoints {
 
     /** password = the old one, repassword = the new one. */
     private Reply password(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -181,7 +181,7 @@ class MeEndpoints {
 
     /** Needs the code last sent to username; both passwords equal. */
     private Reply payPassword(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -202,7 +202,7 @@ class MeEndpoints {
 
     /** The user's phone (the account name it signs in with) becomes phone, unless another account has it. */
     private Reply bindPhone(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -224,7 +224,7 @@ class MeEndpoints {
 
     /** MyAddressModel list of userid, the default one first. */
     private Reply showAddress(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -237,7 +237,7 @@ class MeEndpoints {
 
     /** add_address, or up_address (edit) with address_id; the area ids must name an area of data.json. */
     private Reply saveAddress(Request r, boolean edit) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -287,7 +287,7 @@ class MeEndpoints {
 
     /** Turns address_id's default state over; a new default clears the user's other one. */
     private Reply defaultAddress(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         Map<String, Object> a = user == null ? null : ownAddress(user, r.get("address_id"));
         if (a == null) {
             return Reply.fail("地址不存在");
@@ -304,7 +304,7 @@ class MeEndpoints {
     }
 
     private Reply deleteAddress(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         Map<String, Object> a = user == null ? null : ownAddress(user, r.get("address_id"));
         if (a == null) {
             return Reply.fail("地址不存在");
@@ -322,7 +322,7 @@ class MeEndpoints {
 
     /** CompanyCertificationModel list {id, image_url} of userid and type. */
     private Reply showPhotos(String kind, Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -340,7 +340,7 @@ class MeEndpoints {
 
     /** One record per uploaded KIND_img[] file. */
     private Reply addPhotos(String kind, Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -385,7 +385,7 @@ class MeEndpoints {
     }
 
     private Map<String, Object> ownPhoto(String kind, Request r, String idField) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         Map<String, Object> p = store.first(kind, "id", r.get(idField));
         return user != null && p != null
                 && RecordStore.text(p.get("userid")).equals(RecordStore.text(user.get("userid"))) ? p : null;
@@ -395,7 +395,7 @@ class MeEndpoints {
 
     /** RedEnvelopeModel list of userid, narrowed by status and type when they are given. */
     private Reply redPackets(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -426,7 +426,7 @@ class MeEndpoints {
         Map<String, Object> c = new LinkedHashMap<String, Object>();
         c.put("status", "2");
         store.update("red_packet", RecordStore.fieldIs("id", p.get("id")), c);
-        Map<String, Object> owner = user(RecordStore.text(p.get("userid")));
+        Map<String, Object> owner = store.user(RecordStore.text(p.get("userid")));
         if (owner != null) {
             BigDecimal balance = amount(RecordStore.text(owner.get("balance"))).add(amount(money));
             change(owner, "balance", balance.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
@@ -436,7 +436,7 @@ class MeEndpoints {
 
     /** RedPacketsModel {id, status, money}: userid's envelope of order_sn. */
     private Reply selectRed(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user != null) {
             for (Map<String, Object> p : store.findBy("red_packet", "order_sn", r.get("order_sn"))) {
                 if (RecordStore.text(p.get("userid")).equals(RecordStore.text(user.get("userid")))) {
@@ -452,15 +452,6 @@ class MeEndpoints {
     }
 
     // ------------------------------------------------------------------ helpers
-
-    /** By childId, else by userid. */
-    private Map<String, Object> user(String id) {
-        if (id == null || id.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", id);
-        return u != null ? u : store.first("user", "userid", id);
-    }
 
     private void change(Map<String, Object> user, String field, Object value) {
         Map<String, Object> c = new LinkedHashMap<String, Object>();

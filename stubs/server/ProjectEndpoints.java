@@ -69,7 +69,7 @@ class ProjectEndpoints {
         String ownerId = r.get("userid");
         Map<String, Object> project = projectOf(ownerId);
         if (project == null) {
-            Map<String, Object> owner = user(ownerId);
+            Map<String, Object> owner = store.user(ownerId);
             if (owner == null || !"1".equals(text(owner.get("type")))) {
                 return Reply.fail(NO_PROJECT);
             }
@@ -203,8 +203,8 @@ class ProjectEndpoints {
      * first takes bind_user_id by its role: foreman, designer, company or material supplier.
      */
     private Reply bindOrders(Request r) {
-        Map<String, Object> owner = user(r.get("owner_id"));
-        Map<String, Object> other = user(r.get("bind_user_id"));
+        Map<String, Object> owner = store.user(r.get("owner_id"));
+        Map<String, Object> other = store.user(r.get("bind_user_id"));
         if (owner == null || other == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -234,8 +234,8 @@ class ProjectEndpoints {
      * project when that is an owner.
      */
     private Reply bindCompany(Request r) {
-        Map<String, Object> a = user(r.get("userid"));
-        Map<String, Object> b = user(r.get("bind_user_id"));
+        Map<String, Object> a = store.user(r.get("userid"));
+        Map<String, Object> b = store.user(r.get("bind_user_id"));
         if (a == null || b == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -296,7 +296,7 @@ class ProjectEndpoints {
 
     /** receive_id, body (the summary), data (the customize text), aps, invisible; sender = self_id. */
     private Reply notice(Request r) {
-        Map<String, Object> to = user(r.get("receive_id"));
+        Map<String, Object> to = store.user(r.get("receive_id"));
         if (to == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -402,15 +402,6 @@ class ProjectEndpoints {
         return projectId == null || projectId.isEmpty() ? null : store.first("order", "id", projectId);
     }
 
-    /** By childId, else by userid. */
-    Map<String, Object> user(String id) {
-        if (id == null || id.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", id);
-        return u != null ? u : store.first("user", "userid", id);
-    }
-
     /** Puts changes into the project and returns it as stored. */
     Map<String, Object> update(Map<String, Object> project, Map<String, Object> changes) {
         if (!changes.isEmpty()) {
@@ -460,7 +451,7 @@ class ProjectEndpoints {
     /** The project as ProjectDetialsModel reads it (dates in milliseconds). */
     private Map<String, Object> detailsView(Map<String, Object> project) {
         String projectId = text(project.get("id"));
-        Map<String, Object> owner = user(text(project.get("user_id")));
+        Map<String, Object> owner = store.user(text(project.get("user_id")));
         Map<String, Object> v = new LinkedHashMap<String, Object>();
         v.put("project_id", projectId);
         v.put("user_id", text(project.get("user_id")));
@@ -485,13 +476,13 @@ class ProjectEndpoints {
         String[][] roles = {{"manager_id", "manager_id", "manager"}, {"design_id", "designer_id", "design"},
                 {"company_id", "company_id", "company"}};
         for (String[] role : roles) {
-            Map<String, Object> u = user(text(project.get(role[1])));
+            Map<String, Object> u = store.user(text(project.get(role[1])));
             v.put(role[0], u == null ? "" : text(u.get("userid")));
             v.put(role[2], u == null ? new LinkedHashMap<String, Object>() : userView(u));
         }
         List<Map<String, Object>> business = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> b : store.findBy("project_business", "project_id", projectId)) {
-            Map<String, Object> u = user(text(b.get("userid")));
+            Map<String, Object> u = store.user(text(b.get("userid")));
             if (u != null) {
                 business.add(userView(u));
             }

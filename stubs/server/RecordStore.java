@@ -77,6 +77,16 @@ public class RecordStore {
         return find(table, fieldIs(field, value));
     }
 
+    /** A user by childId, else by userid; null for an empty id. */
+    public Map<String, Object> user(Object id) {
+        String s = text(id).trim();
+        if (s.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> u = first("user", "childId", s);
+        return u != null ? u : first("user", "userid", s);
+    }
+
     /** A copy of the first record whose field equals value, or null. */
     public Map<String, Object> first(String table, String field, Object value) {
         List<Map<String, Object>> rows = findBy(table, field, value);

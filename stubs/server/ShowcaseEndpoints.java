@@ -151,7 +151,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply userSortDetails(Request r) {
-        Map<String, Object> u = user(r.get("user_id"));
+        Map<String, Object> u = store.user(r.get("user_id"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -168,23 +168,23 @@ class ShowcaseEndpoints {
         String id = r.get("id");
         String type = r.get("type");
         String userId = r.get("user_id");
-        String table = store.first("article", "id", id) != null ? "article" : user(id) != null ? "user" : null;
+        String table = store.first("article", "id", id) != null ? "article" : store.user(id) != null ? "user" : null;
         if (table == null) {
             return Reply.fail("内容不存在");
         }
         if ("2".equals(type)) {
-            Map<String, Object> row = "article".equals(table) ? store.first("article", "id", id) : user(id);
+            Map<String, Object> row = "article".equals(table) ? store.first("article", "id", id) : store.user(id);
             Map<String, Object> change = new LinkedHashMap<String, Object>();
             change.put("view", String.valueOf(StartEndpoints.toInt(text(row.get("view")), 0) + 1));
             store.update(table, RecordStore.fieldIs("id", row.get("id")), change);
             return Reply.ok("浏览成功");
         }
-        String target = "article".equals(table) ? "article:" + id : "user:" + text(user(id).get("userid"));
-        if (user(userId) == null) {
+        String target = "article".equals(table) ? "article:" + id : "user:" + text(store.user(id).get("userid"));
+        if (store.user(userId) == null) {
             return Reply.fail("请先登录");
         }
         String kind = "3".equals(type) ? "remark" : "laud";
-        RecordStore.Filter mine = both(RecordStore.fieldIs("user_id", text(user(userId).get("userid"))), RecordStore.fieldIs("target", target));
+        RecordStore.Filter mine = both(RecordStore.fieldIs("user_id", text(store.user(userId).get("userid"))), RecordStore.fieldIs("target", target));
         if ("laud".equals(kind) && "false".equals(r.get("flag"))) {
             return Reply.ok(store.delete("laud", mine) > 0 ? "取消点赞成功" : "您还没有点赞");
         }
@@ -192,7 +192,7 @@ class ShowcaseEndpoints {
             return Reply.ok("您已经点过赞了");
         }
         Map<String, Object> row = new LinkedHashMap<String, Object>();
-        row.put("user_id", text(user(userId).get("userid")));
+        row.put("user_id", text(store.user(userId).get("userid")));
         row.put("target", target);
         store.insert(kind, row);
         return Reply.ok("laud".equals(kind) ? "点赞成功" : "评论成功");
@@ -200,7 +200,7 @@ class ShowcaseEndpoints {
 
     /** DesignerIndexModel: {info:{...}, article:[the designer's cases]}. */
     private Reply designIndex(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -224,7 +224,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply editDesignInfo(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -248,7 +248,7 @@ class ShowcaseEndpoints {
         final String type = r.get("type", "");
         List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> a : store.find("article", articleOf(userId.isEmpty() ? null : ownerId(userId), CASE))) {
-            Map<String, Object> author = user(text(a.get("user_id")));
+            Map<String, Object> author = store.user(text(a.get("user_id")));
             if (!type.isEmpty() && (author == null || !type.equals(text(author.get("type"))))) {
                 continue;
             }
@@ -265,10 +265,10 @@ class ShowcaseEndpoints {
     private Reply articleManage(Request r) {
         String id = r.get("company_id", "");
         if (id.isEmpty()) {
-            Map<String, Object> self = user(r.get("self_id"));
+            Map<String, Object> self = store.user(r.get("self_id"));
             id = self == null ? "" : text(self.get("userid"));
         }
-        if (user(id) == null) {
+        if (store.user(id) == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
@@ -301,7 +301,7 @@ class ShowcaseEndpoints {
 
     /** article_info {title, description, type, content}; images[]: the cover first, then the pictures. */
     private Reply articleAdd(Request r) {
-        Map<String, Object> u = user(r.get("user_id"));
+        Map<String, Object> u = store.user(r.get("user_id"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -321,7 +321,7 @@ class ShowcaseEndpoints {
 
     private Reply articleEdit(Request r) {
         Map<String, Object> old = store.first("article", "id", r.get("id"));
-        Map<String, Object> u = user(r.get("user_id"));
+        Map<String, Object> u = store.user(r.get("user_id"));
         if (old == null || u == null || !text(u.get("userid")).equals(text(old.get("user_id")))) {
             return Reply.fail("文章不存在");
         }
@@ -382,7 +382,7 @@ class ShowcaseEndpoints {
     /** Deletes article_id when it is the requester's (or its main account's). */
     private Reply articleDelete(Request r) {
         Map<String, Object> a = store.first("article", "id", r.get("article_id"));
-        Map<String, Object> self = user(r.get("self_id"));
+        Map<String, Object> self = store.user(r.get("self_id"));
         if (a == null) {
             return Reply.fail("文章不存在");
         }
@@ -453,7 +453,7 @@ class ShowcaseEndpoints {
         boolean soft = "2".equals(r.get("type")) && "1".equals(r.get("softdecor"));
         List<Map<String, Object>> shops = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> c : store.find("company", null)) {
-            Map<String, Object> u = user(text(c.get("userid")));
+            Map<String, Object> u = store.user(text(c.get("userid")));
             String type = u == null ? "" : text(u.get("type"));
             if (!"5".equals(type) && !"6".equals(type)) {
                 continue;
@@ -495,7 +495,7 @@ class ShowcaseEndpoints {
 
     /** CompanyInfoModel of company_id: {row (null before any data), brand, tags, goods_type, company_type}. */
     private Reply infoCompany(Request r) {
-        Map<String, Object> u = user(r.get("company_id"));
+        Map<String, Object> u = store.user(r.get("company_id"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -533,7 +533,7 @@ class ShowcaseEndpoints {
      * type "1" resends what it read with the introduction. A field sent empty keeps what is stored.
      */
     private Reply addCompany(Request r) {
-        Map<String, Object> u = user(r.get("company_id"));
+        Map<String, Object> u = store.user(r.get("company_id"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -559,7 +559,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply companyImage(Request r, String field) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -574,7 +574,7 @@ class ShowcaseEndpoints {
 
     /** The company's area and address (type "2"); a user's own address otherwise. */
     private Reply position(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -597,7 +597,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply companyTags(Request r) {
-        Map<String, Object> u = user(r.get("company_id"));
+        Map<String, Object> u = store.user(r.get("company_id"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -642,7 +642,7 @@ class ShowcaseEndpoints {
 
     /** Adds (templet_id empty) or changes a sample room of userid; a new one needs its picture (img). */
     private Reply templetOperate(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -673,7 +673,7 @@ class ShowcaseEndpoints {
     /** templet_id: [{"id":"…"},…], the sample rooms of userid to delete. */
     @SuppressWarnings("unchecked")
     private Reply templetDelete(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         List<Object> ids;
         try {
             ids = gson.fromJson(r.get("templet_id", "[]"), List.class);
@@ -693,7 +693,7 @@ class ShowcaseEndpoints {
 
     /** Adds (img_id empty: brand and logo needed) or changes a brand of userid. */
     private Reply uploadLogo(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         if (u == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -722,7 +722,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply deleteLogo(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         RecordStore.Filter f = both(RecordStore.fieldIs("id", r.get("img_id")),
                 RecordStore.fieldIs("company_id", u == null ? "" : text(u.get("userid"))));
         return u == null || store.delete("brand", f) == 0 ? Reply.fail("品牌不存在") : Reply.ok("删除成功");
@@ -732,7 +732,7 @@ class ShowcaseEndpoints {
 
     /** ChildUserModel list {id, uid, name, password, password_re} of userid's child accounts. */
     private Reply childAccounts(Request r) {
-        Map<String, Object> u = user(r.get("userid"));
+        Map<String, Object> u = store.user(r.get("userid"));
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         if (u == null) {
             return Reply.ok(out);
@@ -753,7 +753,7 @@ class ShowcaseEndpoints {
 
     /** Adds (child_id empty) or changes a child account of userid: a user that signs in with username. */
     private Reply addChildAccount(Request r) {
-        Map<String, Object> parent = user(r.get("userid"));
+        Map<String, Object> parent = store.user(r.get("userid"));
         if (parent == null || isChild(parent)) {
             return Reply.fail("子账号不能添加子账号");
         }
@@ -800,7 +800,7 @@ class ShowcaseEndpoints {
     }
 
     private Reply deleteChildAccount(Request r) {
-        Map<String, Object> self = user(r.get("self_id"));
+        Map<String, Object> self = store.user(r.get("self_id"));
         Map<String, Object> c = store.first("user", "id", r.get("child_id"));
         if (c == null || !isChild(c)) {
             return Reply.fail("子账号不存在");
@@ -814,19 +814,9 @@ class ShowcaseEndpoints {
 
     // ------------------------------------------------------------------ helpers
 
-    /** By childId, else by userid. */
-    private Map<String, Object> user(Object id) {
-        String s = text(id);
-        if (s.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", s);
-        return u != null ? u : store.first("user", "userid", s);
-    }
-
     /** The main account's id of a user id (a child's is its parent's). */
     private String ownerId(String id) {
-        Map<String, Object> u = user(id);
+        Map<String, Object> u = store.user(id);
         return u == null ? id : text(u.get("userid"));
     }
 
@@ -859,7 +849,7 @@ class ShowcaseEndpoints {
         if (b != null) {
             return text(b.get("company_id"));
         }
-        Map<String, Object> u = user(userId);
+        Map<String, Object> u = store.user(userId);
         return u == null ? "" : text(u.get("company_id"));
     }
 
@@ -871,7 +861,7 @@ class ShowcaseEndpoints {
         if (c != null && !text(c.get("name")).isEmpty()) {
             return text(c.get("name"));
         }
-        Map<String, Object> u = user(companyId);
+        Map<String, Object> u = store.user(companyId);
         return u == null ? "" : text(u.get("nickname"));
     }
 
@@ -935,7 +925,7 @@ class ShowcaseEndpoints {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
         for (Map<String, Object> a : articles) {
             Map<String, Object> m = brief(Collections.singletonList(a)).get(0);
-            Map<String, Object> author = user(text(a.get("user_id")));
+            Map<String, Object> author = store.user(text(a.get("user_id")));
             m.put("view", count(a.get("view")));
             m.put("laud", String.valueOf(store.count("laud", RecordStore.fieldIs("target", "article:" + text(a.get("id"))))));
             m.put("create_time", text(a.get("create_time")));

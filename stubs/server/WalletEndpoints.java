@@ -63,7 +63,7 @@ class WalletEndpoints {
 
     /** MalletInfoModel: the balance the user record holds. */
     private Reply walletInfo(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -75,7 +75,7 @@ class WalletEndpoints {
 
     /** BaseCapitalInfoModel: the user's payments (type "1" paid, "0" not) and withdrawals, newest first. */
     private Reply tradeDetail(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -109,7 +109,7 @@ class WalletEndpoints {
 
     /** A new unpaid payment of amount; the reply is its number. */
     private Reply newPayment(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -176,7 +176,7 @@ class WalletEndpoints {
 
     /** Pays from the balance after checking the pay password; short money answers LOW_BALANCE. */
     private Reply balancePayment(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -221,7 +221,7 @@ class WalletEndpoints {
             if (due.error != null) {
                 return Reply.fail(due.error);
             }
-            p = store.insert("payment", payment(user(RecordStore.text(due.order.get("buyer_user_id"))), "1", due.subType,
+            p = store.insert("payment", payment(store.user(RecordStore.text(due.order.get("buyer_user_id"))), "1", due.subType,
                     due.amount, RecordStore.text(due.order.get("id")), ""));
         }
         String status = r.get("trade_status", r.get("result_code"));
@@ -230,7 +230,7 @@ class WalletEndpoints {
         }
         if (!"1".equals(RecordStore.text(p.get("paid")))) {
             if ("2".equals(RecordStore.text(p.get("pay_dest_type")))) {
-                Map<String, Object> user = user(RecordStore.text(p.get("userid")));
+                Map<String, Object> user = store.user(RecordStore.text(p.get("userid")));
                 setBalance(user, balance(user).add(decimal(RecordStore.text(p.get("amount")))));
             }
             settle(p, r.get("trade_status", "").isEmpty() ? "wechat" : "alipay");
@@ -241,7 +241,7 @@ class WalletEndpoints {
     // ------------------------------------------------------------------ withdrawing
 
     private Reply withdraw(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -277,7 +277,7 @@ class WalletEndpoints {
 
     /** Binds an account after checking the code sent to the user's phone; the reply's ts is shown. */
     private Reply bindAccount(Request r) {
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
@@ -315,7 +315,7 @@ class WalletEndpoints {
     /** BondAccountInfo list: the user's accounts of type_id. */
     private Reply accounts(Request r) {
         List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
-        Map<String, Object> user = user(r.get("userid"));
+        Map<String, Object> user = store.user(r.get("userid"));
         if (user != null) {
             for (Map<String, Object> a : store.findBy("deposit_account", "userid", user.get("userid"))) {
                 if (r.get("type_id").equals(RecordStore.text(a.get("type_id")))) {
@@ -445,15 +445,6 @@ class WalletEndpoints {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    /** By childId, else by userid. */
-    private Map<String, Object> user(String id) {
-        if (id == null || id.isEmpty()) {
-            return null;
-        }
-        Map<String, Object> u = store.first("user", "childId", id);
-        return u != null ? u : store.first("user", "userid", id);
     }
 
     private static BigDecimal paid(Map<String, Object> order) {

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.openim;
 
+import static com.landelin.ygtool.AppDriver.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +95,7 @@ public class ChattingUICustomSampleTest {
 		device(designer, BaseActivity.USER_TYPE_DESIGNER);
 		assertEquals("2", ((TextView) app.current.findViewById(R.id.tv_unread)).getText().toString());
 		ListView rows = messageTab();
-		View row = row(rows, owner.getUserid());
+		View row = rowWith(rows, owner.getUserid());
 		assertEquals("什么时候量房", ((TextView) row.findViewById(R.id.item_ll_link_man_tv_content)).getText().toString());
 		assertEquals("2", ((TextView) row.findViewById(R.id.item_tv_link_man_news)).getText().toString());
 		row.findViewById(R.id.item_ll_link_man).performClick();
@@ -132,7 +133,7 @@ public class ChattingUICustomSampleTest {
 		}
 
 		device(foreman, BaseActivity.USER_TYPE_FOREMAN);
-		row(messageTab(), "群系统消息").findViewById(R.id.item_ll_link_man).performClick();
+		rowWith(messageTab(), "群系统消息").findViewById(R.id.item_ll_link_man).performClick();
 		assertTrue(app.next(1000) instanceof TribeSystemMessageActivity);
 		app.run(500);
 		assertTrue(app.screen(), app.screen().contains(owner.getUserid() + " | 邀请你加入群 13900000083,13900000084 | 已同意"));
@@ -216,18 +217,8 @@ public class ChattingUICustomSampleTest {
 	/** From Home's message tab, the chat with a contact. */
 	private void chatWith(UserModel contact) throws Exception {
 		home();
-		row(messageTab(), contact.getUsername()).findViewById(R.id.item_ll_link_man).performClick();
+		rowWith(messageTab(), contact.getUsername()).findViewById(R.id.item_ll_link_man).performClick();
 		assertTrue(app.next(1000) instanceof LocalChatActivity);
-	}
-
-	private static View row(ListView list, String name) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (name.equals(((TextView) row.findViewById(R.id.item_ll_link_man_tv_name)).getText().toString())) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row " + name);
 	}
 
 	/** Types text into the chat and sends it. */

@@ -1,5 +1,8 @@
 package com.landelin.ygtool.activity.old.decoration;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.hasText;
+import static com.landelin.ygtool.AppDriver.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -70,7 +72,7 @@ public class QualityLineActivityTest {
 
 		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(1500);
-		click(withText(row((ListView) app.visibleFragment().getView().findViewById(R.id.lv_list), "锦绣家园"), "锦绣家园"));
+		click(rowWith((ListView) app.visibleFragment().getView().findViewById(R.id.lv_list), "锦绣家园"), "锦绣家园");
 		assertTrue(app.next(2000) instanceof ProjectInfoActivity);
 		app.run(2000);
 		app.current.findViewById(R.id.ll_project_progress).performClick();
@@ -79,9 +81,9 @@ public class QualityLineActivityTest {
 		app.run(2000);
 		ExpandableListView stages = (ExpandableListView) line.findViewById(R.id.elv_list);
 		assertEquals(3, stages.getExpandableListAdapter().getGroupCount());
-		assertTrue(withText(stages.getExpandableListAdapter().getGroupView(1, false, null, stages), "水电改造") != null);
+		assertTrue(hasText(stages.getExpandableListAdapter().getGroupView(1, false, null, stages), "水电改造"));
 		View task = stages.getExpandableListAdapter().getChildView(0, 1, true, null, stages);
-		assertTrue(withText(task, "开工交底") != null && withText(task, "(未开始)") != null);
+		assertTrue(hasText(task, "开工交底") && hasText(task, "(未开始)"));
 
 		click(task);
 		AcceptanceActivity inspection = (AcceptanceActivity) app.next(2000);
@@ -127,10 +129,10 @@ public class QualityLineActivityTest {
 		app.run(1000);
 		app.current.findViewById(R.id.ll_menu4).performClick();
 		app.run(1000);
-		tap(row((ListView) app.visibleFragment().getView().findViewById(R.id.lv_list), "易工具"));
+		click(rowWith((ListView) app.visibleFragment().getView().findViewById(R.id.lv_list), "易工具"));
 		assertTrue(app.next(2000) instanceof BindListActivity);
 		app.run(1000);
-		click(withText(row((ListView) app.current.findViewById(R.id.lv_message), "开工交底已完成，请验收"), "开工交底已完成，请验收"));
+		click(rowWith((ListView) app.current.findViewById(R.id.lv_message), "开工交底已完成，请验收"), "开工交底已完成，请验收");
 		Activity accept = app.next(2000);
 		assertTrue(accept instanceof AcceptanceActivity);
 		app.run(1500);
@@ -191,54 +193,5 @@ public class QualityLineActivityTest {
 
 	private String text(int id) {
 		return ((TextView) app.current.findViewById(id)).getText().toString();
-	}
-
-	/** The row of a list (made by its adapter, as the list shows it) that shows the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (withText(row, text) != null) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps a row: the first view in it that takes taps. */
-	private static boolean tap(View v) {
-		if (v.hasOnClickListeners()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (tap(((ViewGroup) v).getChildAt(i))) {
-					return true;
-				}
-			}
-		}
-		return false;
-	}
-
-	/** Taps the view or the nearest parent that takes taps. */
-	private static void click(View v) {
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 }

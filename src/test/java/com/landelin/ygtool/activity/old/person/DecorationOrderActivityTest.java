@@ -1,14 +1,14 @@
 package com.landelin.ygtool.activity.old.person;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
@@ -62,7 +62,7 @@ public class DecorationOrderActivityTest {
 		assertTrue(shows(finished, "二号工地"));
 		assertFalse(shows(finished, "一号工地"));
 
-		click(viewWith(app.current.findViewById(R.id.st_tabs), "未完成"));
+		click(app.current.findViewById(R.id.st_tabs), "未完成");
 		app.run(1500);
 		assertTrue(shows(finished, "一号工地"));
 		assertFalse(shows(finished, "二号工地"));
@@ -85,33 +85,10 @@ public class DecorationOrderActivityTest {
 	/** Whether a row of the list (made by its adapter, as the list shows it) shows the text. */
 	private static boolean shows(ListView list, String text) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (viewWith(list.getAdapter().getView(i, null, list), text) != null) {
+			if (hasText(list.getAdapter().getView(i, null, list), text)) {
 				return true;
 			}
 		}
 		return false;
-	}
-
-	private static View viewWith(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = viewWith(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps the view or the nearest parent that takes taps. */
-	private static void click(View v) {
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 }

@@ -1,5 +1,8 @@
 package com.landelin.ygtool.activity.owner.home;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.find;
+import static com.landelin.ygtool.AppDriver.hasText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -64,7 +66,7 @@ public class MaintenanceOwnerListActivityTest {
 		ExpandableListView groups = (ExpandableListView) list.findViewById(R.id.el_maintenance);
 		groups.performItemClick(groups.getExpandableListAdapter().getGroupView(1, false, null, groups), 1, 0);
 		app.run(1500);
-		click(withText(child(groups, 1, 0), "添加家电"));
+		click(child(groups, 1, 0), "添加家电");
 		MaintenanceAddOwnerActivity add = (MaintenanceAddOwnerActivity) app.next(2000);
 		app.run(500);
 
@@ -108,10 +110,10 @@ public class MaintenanceOwnerListActivityTest {
 		assertTrue(((TextView) row.findViewById(R.id.tv_time)).getText().toString().contains("2027/03/01"));
 
 		View shown = swipeLeft(groups, "空调");
-		click(withText(shown, list.getString(R.string.ui_delete)));
+		click(shown, list.getString(R.string.ui_delete));
 		app.run(2000);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("添加家电", ((TextView) withText(child(groups, 1, 0), "添加家电")).getText().toString());
+		assertEquals("添加家电", ((TextView) find(child(groups, 1, 0), "添加家电")).getText().toString());
 		assertTrue(app.server.records("maintenance").isEmpty());
 	}
 
@@ -126,7 +128,7 @@ public class MaintenanceOwnerListActivityTest {
 	private View swipeLeft(ExpandableListView list, String text) throws Exception {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			View row = list.getChildAt(i);
-			if (withText(row, text) != null) {
+			if (hasText(row, text)) {
 				float y = row.getTop() + row.getHeight() / 2f;
 				float x = list.getWidth() - 5;
 				long t = android.os.SystemClock.uptimeMillis();
@@ -157,28 +159,5 @@ public class MaintenanceOwnerListActivityTest {
 
 	private String text(int id) {
 		return ((TextView) app.current.findViewById(id)).getText().toString();
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps the view or the nearest parent that takes taps. */
-	private static void click(View v) {
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 }

@@ -1,15 +1,16 @@
 package com.landelin.ygtool.activity.owner.home;
 
+import static com.landelin.ygtool.AppDriver.click;
+import static com.landelin.ygtool.AppDriver.hasText;
+import static com.landelin.ygtool.AppDriver.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,14 +67,14 @@ public class StyleSelectionActivityTest {
 		app.run(1500);
 		assertEquals("北欧", ((TextView) styles.findViewById(R.id.tv_select_style)).getText().toString());
 
-		click(withText(row((ListView) styles.findViewById(R.id.lv_style), "主材确认"), "主材确认"));
+		click(rowWith((ListView) styles.findViewById(R.id.lv_style), "主材确认"), "主材确认");
 		Activity confirm = app.next(2000);
 		assertTrue(confirm instanceof ConfirmMaterialActivity);
 		app.run(1500);
 		ListView materials = (ListView) confirm.findViewById(R.id.lv_list);
 		materials.setSelection(0);
 		app.run(300);
-		click(withText(materials.getChildAt(0), "实木地板"));
+		click(materials.getChildAt(0), "实木地板");
 		app.run(300);
 		confirm.findViewById(R.id.btn_save).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -86,44 +87,10 @@ public class StyleSelectionActivityTest {
 		styles.findViewById(R.id.tv_material_list).performClick();
 		assertTrue(app.next(2000) instanceof MaterialListActivity);
 		app.run(1500);
-		View floor = row((ListView) app.current.findViewById(R.id.lv_list), "地板");
-		assertTrue(withText(floor, "实木地板") != null);
+		View floor = rowWith((ListView) app.current.findViewById(R.id.lv_list), "地板");
+		assertTrue(hasText(floor, "实木地板"));
 		java.util.Map<String, Object> project = app.server.store().first("order", "user_id", owner.getUserid());
 		assertEquals("2", project.get("style"));
 		assertEquals("开工交底", project.get("process"));
-	}
-
-	/** The row of a list (made by its adapter, as the list shows it) that shows the text. */
-	private static View row(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (withText(row, text) != null) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row shows " + text);
-	}
-
-	private static View withText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = withText(((ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** Taps the view or the nearest parent that takes taps. */
-	private static void click(View v) {
-		while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		v.performClick();
 	}
 }

@@ -252,6 +252,11 @@ public class AppDriver {
 		return null;
 	}
 
+	/** The stand-in server's record that b is a contact of a. */
+	public static Map<String, Object> contact(UserModel a, UserModel b) {
+		return record("userid", a.getUserid(), "bind_user_id", b.getUserid());
+	}
+
 	/** A record of key, value pairs, as the stand-in server stores one. */
 	public static Map<String, Object> record(Object... keyValues) {
 		Map<String, Object> m = new HashMap<>();

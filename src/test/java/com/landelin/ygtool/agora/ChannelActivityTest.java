@@ -39,9 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Video calls (J24). InviteMan is opened by a group's chat screen (the IM's own, with "tribe_id");
@@ -66,10 +64,7 @@ public class ChannelActivityTest {
 	public void aCallFromInviteManShowsTheUserWhoJoinsAndEndsOnHangUp() throws Exception {
 		UserModel designer = app.signIn("13900000051", BaseActivity.USER_TYPE_DESIGNER);
 		UserModel owner = app.signIn("13900000052", BaseActivity.USER_TYPE_OWNER);
-		Map<String, Object> contact = new HashMap<>();
-		contact.put("userid", owner.getUserid());
-		contact.put("bind_user_id", designer.getUserid());
-		app.server.put("contacts", contact);
+		app.server.put("contacts", AppDriver.contact(owner, designer));
 		app.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
 		app.run(500);
 		long tribeId = tribe(designer);

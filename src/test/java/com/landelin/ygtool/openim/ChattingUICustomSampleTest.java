@@ -1,6 +1,7 @@
 package com.landelin.ygtool.openim;
 
 import static com.landelin.ygtool.AppDriver.rowWith;
+import static com.landelin.ygtool.AppDriver.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The IM's chat screen with the app's title bar (J21, J22, J24): two or three users of one process,
@@ -242,12 +241,5 @@ public class ChattingUICustomSampleTest {
 			}
 		}
 		return null;
-	}
-
-	private static Map<String, Object> contact(UserModel a, UserModel b) {
-		Map<String, Object> c = new HashMap<>();
-		c.put("userid", a.getUserid());
-		c.put("bind_user_id", b.getUserid());
-		return c;
 	}
 }

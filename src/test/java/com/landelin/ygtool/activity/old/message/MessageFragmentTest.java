@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.old.message;
 
+import static com.landelin.ygtool.AppDriver.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,8 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.HashMap;
-import java.util.Map;
 
 /** The message tab: conversations and system notices (J21), chat with a contact (J22). */
 @RunWith(RobolectricTestRunner.class)
@@ -157,12 +156,6 @@ public class MessageFragmentTest {
 		list.getAdapter().getView(row, null, list).findViewById(R.id.item_ll_link_man).performClick();
 	}
 
-	static Map<String, Object> contact(UserModel a, UserModel b) {
-		Map<String, Object> c = new HashMap<>();
-		c.put("userid", a.getUserid());
-		c.put("bind_user_id", b.getUserid());
-		return c;
-	}
 
 	/** Sends text from one IM user to another, as the other user's own device (or the server's notice account "1") does. */
 	static void send(String from, String to, String text) {

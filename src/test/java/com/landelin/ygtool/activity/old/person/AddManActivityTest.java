@@ -1,5 +1,6 @@
 package com.landelin.ygtool.activity.old.person;
 
+import static com.landelin.ygtool.AppDriver.contact;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * A group chat made of contacts (J22). AddMan is opened by the IM's chat screen (the host's), new
@@ -145,12 +144,5 @@ public class AddManActivityTest {
 					.getText()).append(';');
 		}
 		return s.toString();
-	}
-
-	private static Map<String, Object> contact(UserModel a, UserModel b) {
-		Map<String, Object> c = new HashMap<>();
-		c.put("userid", a.getUserid());
-		c.put("bind_user_id", b.getUserid());
-		return c;
 	}
 }

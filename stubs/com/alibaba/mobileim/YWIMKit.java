@@ -19,9 +19,9 @@ public class YWIMKit {
 		this.core = new YWIMCore(account);
 	}
 
-	/** An intent for the chat with userId (extras "userId", "appKey"). */
+	/** An intent for the chat with userId (extras "userId", "appKey"): the stand-in's chat screen, LocalChatActivity. */
 	public Intent getChattingActivityIntent(String userId, String appKey) {
-		Intent intent = chatIntent();
+		Intent intent = LocalIM.chatIntent(account);
 		intent.putExtra("userId", userId);
 		intent.putExtra("appKey", appKey);
 		return intent;
@@ -29,14 +29,9 @@ public class YWIMKit {
 
 	/** An intent for the chat of a tribe (extra "tribeId"). */
 	public Intent getTribeChattingActivityIntent(long tribeId) {
-		Intent intent = chatIntent();
+		Intent intent = LocalIM.chatIntent(account);
 		intent.putExtra("tribeId", tribeId);
 		return intent;
-	}
-
-	/** Opens the stand-in's chat screen (LocalChatActivity) for this kit's account. */
-	private Intent chatIntent() {
-		return LocalIM.chatIntent(account);
 	}
 
 	public IYWContactService getContactService() {

@@ -83,7 +83,8 @@ class MeasureEndpoints {
 
     /**
      * A room record as HistoryOfRoom: its fields but json, record_id = id, and data = the URL of a
-     * file that holds json (written now, so it always shows the record as it is).
+     * file of the record (room-{id}.json) that holds json; it is rewritten here and when the record
+     * is saved, so its URL always serves the record as it is.
      */
     Map<String, Object> roomRecord(Map<String, Object> room) throws IOException {
         Map<String, Object> out = new LinkedHashMap<String, Object>(room);
@@ -91,7 +92,7 @@ class MeasureEndpoints {
         String json = j == null ? "" : j instanceof String ? (String) j : gson.toJson(j);
         out.put("record_id", RecordStore.text(room.get("id")));
         out.put("data", json.isEmpty() ? null
-                : server.saveFile("room-" + RecordStore.text(room.get("id")) + ".json", json.getBytes(StandardCharsets.UTF_8)));
+                : server.writeFile("room-" + RecordStore.text(room.get("id")) + ".json", json.getBytes(StandardCharsets.UTF_8)));
         return out;
     }
 
@@ -100,7 +101,7 @@ class MeasureEndpoints {
      * record to change (a project's drawing is saved by whoever works on it; the record keeps its
      * userid), else the user's record is added. Answers the record id.
      */
-    private Reply setRoom(Request r) {
+    private Reply setRoom(Request r) throws IOException {
         String user = r.get("userid");
         if (user.isEmpty()) {
             return Reply.fail("您还未登录，请先登录");
@@ -117,6 +118,7 @@ class MeasureEndpoints {
         fields.put("update_date", String.valueOf(System.currentTimeMillis() / 1000));
         String id = r.get("record_id", "");
         if (!id.isEmpty() && store.update("room_record", RecordStore.fieldIs("id", id), fields) > 0) {
+            roomRecord(id);
             return Reply.ok(id, "保存成功");
         }
         fields.put("userid", user);

@@ -345,7 +345,11 @@ public class StandInServer {
 
     synchronized String saveFile(String fileName, byte[] content) throws IOException {
         String base = new File(fileName).getName().replaceAll("[^A-Za-z0-9._-]", "_");
-        String name = (++fileCounter) + "-" + (base.isEmpty() ? "file" : base);
+        return writeFile((++fileCounter) + "-" + (base.isEmpty() ? "file" : base), content);
+    }
+
+    /** Writes (or rewrites) the served file of that name; answers its URL. */
+    synchronized String writeFile(String name, byte[] content) throws IOException {
         Files.write(filesDir.resolve(name), content);
         return url() + "/files/" + name;
     }

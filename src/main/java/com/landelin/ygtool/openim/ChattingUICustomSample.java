@@ -56,7 +56,7 @@ public class ChattingUICustomSample extends IMChattingPageUI {
 				activity.finish();
 			}
 		});
-		// 加人：单聊时和对方建群，群聊时邀请进群
+		// 加人：单聊时用列表里勾选的人建群（对方要勾选才在群里），群聊时邀请勾选的人进群
 		titleView.findViewById(R.id.tv_chat_add_man).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -47,11 +48,15 @@ public class CommodityInfoActivityTest {
 	}
 
 	@Test
+	@Config(qualifiers = "h1600dp")
 	public void anOwnerOpensAProductAndItsShopAndFavouritesIt() throws Exception {
 		Map<String, Object> seller = app.server.addUser("13900000011", "123456", "5");
 		goods((String) seller.get("userid"), "橡木实木地板", "199.00", "{server}/files/advert-1.png", "{server}/files/advert-2.png");
 		goods((String) seller.get("userid"), "强化复合地板", "89.50", "{server}/files/advert-3.png");
-		app.server.put("company", record("userid", seller.get("userid"), "address", "建材路9号"));
+		app.server.put("company", record("userid", seller.get("userid"), "address", "建材路9号", "name", "宏达石材", "introduce", "专营大理石"));
+		Map<String, Object> other = app.server.addUser("13900000014", "123456", "5");
+		goods((String) other.get("userid"), "花岗岩台面", "300.00", "{server}/files/advert-1.png");
+		app.server.put("company", record("userid", other.get("userid"), "name", "鑫源建材", "introduce", "瓷砖批发"));
 		app.server.put("brand", record("company_id", seller.get("userid"), "brand", "大自然", "logo_path", "{server}/files/advert-1.png"));
 		app.server.put("templet", record("userid", seller.get("userid"), "room_id", "客厅", "style", "北欧", "material", "实木",
 				"image", "{server}/files/advert-2.png"));
@@ -62,8 +67,6 @@ public class CommodityInfoActivityTest {
 		MaterialsStoreActivity store = (MaterialsStoreActivity) app.next(3000);
 		app.run(2000);
 		RecyclerView list = (RecyclerView) store.findViewById(R.id.recyclerView);
-		list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-		app.run(300);
 		click(list, "橡木实木地板");
 
 		CommodityInfoActivity info = (CommodityInfoActivity) app.next(3000);
@@ -75,9 +78,18 @@ public class CommodityInfoActivityTest {
 		info.findViewById(R.id.ll_store).performClick();
 		assertTrue(app.next(3000) instanceof CommodityMainActivity);
 		app.run(2000);
-		assertTrue(app.screen().contains("13900000011") && app.screen().contains("强化复合地板"));
-		assertTrue(app.screen().contains("联系地址：建材路9号") && app.screen().contains("北欧"));
+		assertTrue(app.screen().contains("宏达石材") && app.screen().contains("专营大理石") && app.screen().contains("强化复合地板"));
+		assertTrue(app.screen().contains("联系地址：建材路9号") && app.screen().contains("北欧") && !app.screen().contains("鑫源建材"));
 		assertEquals(1, ((RecyclerView) app.current.findViewById(R.id.rv_company_details_brand)).getAdapter().getItemCount());
+
+		app.current = store;
+		click(list, "花岗岩台面");
+		app.next(3000);
+		app.run(2000);
+		app.current.findViewById(R.id.ll_store).performClick();
+		app.next(3000);
+		app.run(2000);
+		assertTrue(app.screen().contains("鑫源建材") && app.screen().contains("瓷砖批发") && !app.screen().contains("宏达石材"));
 
 		app.current = info;
 		info.findViewById(R.id.ll_collection).performClick();

@@ -29,7 +29,6 @@ import com.landelin.ygtool.model.UserModel;
 import com.landelin.ygtool.sdk.amountroom.YgEngineStandIn;
 import com.landelin.ygtool.sdk.amountroom.YgViewRender;
 import com.landelin.ygtool.views.Model.HistoryOfRoom;
-import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -140,8 +139,6 @@ public class MeasureRoomTest {
 
 		tool.onBackPressed();
 		app.current = projectInfo;
-		((PullToRefreshView) projectInfo.findViewById(R.id.pull_refresh_view)).headerRefreshing();
-		app.run(1500);
 		assertEquals(drawing, measure(projectInfo).ygView.render.ygSave());
 	}
 

@@ -235,12 +235,12 @@ class MallEndpoints {
             examples.add(pick(t, "image", "room_id", "style", "material"));
         }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
-        m.put("name", companyText(company, "name", sellerName(seller)));
-        m.put("address", companyText(company, "address", ""));
+        m.put("name", RecordStore.text(company, "name", sellerName(seller)));
+        m.put("address", RecordStore.text(company, "address", ""));
         m.put("mobile", RecordStore.text(seller.get("phone")));
         m.put("goods_type", kinds.toString());
-        m.put("introduce", companyText(company, "introduce", RecordStore.text(seller.get("introduce"))));
-        m.put("img_path", companyText(company, "img_path", RecordStore.text(seller.get("headimg"))));
+        m.put("introduce", RecordStore.text(company, "introduce", RecordStore.text(seller.get("introduce"))));
+        m.put("img_path", RecordStore.text(company, "img_path", RecordStore.text(seller.get("headimg"))));
         m.put("goods", goods);
         m.put("example", examples);
         m.put("brand", brands);
@@ -1097,12 +1097,6 @@ class MallEndpoints {
     private String sellerId(String id) {
         Map<String, Object> u = store.user(id);
         return u == null ? (id == null ? "" : id) : RecordStore.text(u.get("userid"));
-    }
-
-    /** The company record's value of key where it has one, else otherwise. */
-    private static String companyText(Map<String, Object> company, String key, String otherwise) {
-        String value = company == null ? "" : RecordStore.text(company.get(key));
-        return value.isEmpty() ? otherwise : value;
     }
 
     private static String sellerName(Map<String, Object> seller) {

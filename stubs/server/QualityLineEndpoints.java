@@ -598,8 +598,8 @@ class QualityLineEndpoints {
             Map<String, Object> g = found.get(i);
             Map<String, Object> v = new LinkedHashMap<String, Object>();
             v.put("id", text(g.get("id")));
-            v.put("name", text(g.get("name")).isEmpty() ? text(g.get("goods_name")) : text(g.get("name")));
-            v.put("thumb", text(g.get("thumb")).isEmpty() ? text(g.get("image")) : text(g.get("thumb")));
+            v.put("name", RecordStore.text(g, "name", text(g.get("goods_name"))));
+            v.put("thumb", RecordStore.text(g, "thumb", text(g.get("image"))));
             v.put("price", text(g.get("price")));
             v.put("sales", text(g.get("sales")).isEmpty() ? "0" : text(g.get("sales")));
             out.add(v);

@@ -149,6 +149,11 @@ public class RecordStore {
         };
     }
 
+    /** The text of row's field where row has one (not empty), else otherwise. */
+    public static String text(Map<String, Object> row, String field, String otherwise) {
+        return row == null || text(row.get(field)).isEmpty() ? otherwise : text(row.get(field));
+    }
+
     /** A value as text: null → "", a whole Double (Gson reads numbers so) → "12", else toString. */
     public static String text(Object value) {
         if (value == null) {

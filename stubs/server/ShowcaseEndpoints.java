@@ -207,7 +207,7 @@ class ShowcaseEndpoints {
         String id = text(u.get("userid"));
         Map<String, Object> d = store.first("designer_info", "userid", id);
         Map<String, Object> info = new LinkedHashMap<String, Object>();
-        info.put("name", d == null || text(d.get("name")).isEmpty() ? text(u.get("nickname")) : text(d.get("name")));
+        info.put("name", RecordStore.text(d, "name", text(u.get("nickname"))));
         for (String k : new String[]{"category", "project", "seniority", "offer", "style"}) {
             info.put(k, d == null ? "" : text(d.get(k)));
         }
@@ -470,7 +470,7 @@ class ShowcaseEndpoints {
             shop.put("user_id", text(c.get("userid")));
             shop.put("name", text(c.get("name")));
             shop.put("address", text(c.get("address")));
-            shop.put("photo", text(c.get("photo")).isEmpty() ? text(c.get("img_path")) : text(c.get("photo")));
+            shop.put("photo", RecordStore.text(c, "photo", text(c.get("img_path"))));
             shop.put("category_id", text(c.get("category_id")));
             shop.put("tags", String.join("|", tags(c)));
             shop.put("coupon", store.findBy("coupon", "userid", c.get("userid")));
@@ -857,12 +857,8 @@ class ShowcaseEndpoints {
         if (companyId.isEmpty()) {
             return "";
         }
-        Map<String, Object> c = company(companyId);
-        if (c != null && !text(c.get("name")).isEmpty()) {
-            return text(c.get("name"));
-        }
         Map<String, Object> u = store.user(companyId);
-        return u == null ? "" : text(u.get("nickname"));
+        return RecordStore.text(company(companyId), "name", u == null ? "" : text(u.get("nickname")));
     }
 
     /**
@@ -876,10 +872,10 @@ class ShowcaseEndpoints {
         e.put("id", id);
         e.put("uid", id);
         e.put("type", text(u.get("type")));
-        e.put("nickname", pick(c, "name", text(u.get("nickname"))));
-        e.put("address", pick(c, "address", text(u.get("address"))));
-        e.put("mobile", pick(c, "mobile", text(u.get("phone"))));
-        e.put("portrait", pick(c, "img_path", text(u.get("headimg"))));
+        e.put("nickname", RecordStore.text(c, "name", text(u.get("nickname"))));
+        e.put("address", RecordStore.text(c, "address", text(u.get("address"))));
+        e.put("mobile", RecordStore.text(c, "mobile", text(u.get("phone"))));
+        e.put("portrait", RecordStore.text(c, "img_path", text(u.get("headimg"))));
         e.put("view", count(u.get("view")));
         e.put("laud", String.valueOf(store.count("laud", RecordStore.fieldIs("target", "user:" + id))));
         e.put("remark", String.valueOf(store.count("remark", RecordStore.fieldIs("target", "user:" + id))));
@@ -892,10 +888,6 @@ class ShowcaseEndpoints {
         e.put("distance", km == Double.MAX_VALUE ? "" : String.format(Locale.US, "%.1f", km));
         e.put("km", km);
         return e;
-    }
-
-    private static String pick(Map<String, Object> row, String field, String otherwise) {
-        return row == null || text(row.get(field)).isEmpty() ? otherwise : text(row.get(field));
     }
 
     private static RecordStore.Filter articleOf(final String userId, final String category) {

@@ -90,6 +90,7 @@ public final class HttpHelper {
 			//设定请求的方法，默认是GET
 			urlConn.setRequestMethod("POST");
 			urlConn.setConnectTimeout(10 * 1000);
+			urlConn.setReadTimeout(10 * 1000);
 			//连接主机
 			urlConn.connect();
 			int HTTP_CODE = urlConn.getResponseCode();

@@ -188,6 +188,14 @@ public class Util {
         } catch (final IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (zipfile != null) {
+                try {
+                    zipfile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         if (hasCpuType && !hasSo) {
             return false;

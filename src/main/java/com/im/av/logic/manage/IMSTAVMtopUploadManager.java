@@ -138,7 +138,8 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
                 @Override
                 public void run() {
                     mCoverInfo = genUploadFileInfo(IMAGE_TYPE, tempFramePicPath);
-                    mVideoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                    final UploadFileInfo videoInfo = genUploadFileInfo(VIDEO_TYPE, tempVideoPath);
+                    mVideoInfo = videoInfo;
                     uploadFile(mCoverInfo, new FileUploadBaseListener() {
                         @Override
                         public void onStart() {
@@ -201,7 +202,7 @@ public class IMSTAVMtopUploadManager implements Handler.Callback {
                             }
                             // The video upload runs only after the cover has finished
                             // successfully.
-                            uploadFile(mVideoInfo, new FileUploadBaseListener() {
+                            uploadFile(videoInfo, new FileUploadBaseListener() {
                                 @Override
                                 public void onStart() {
                                     if(mUIHandler != null) {

@@ -892,7 +892,7 @@ public class WxAlertDialog extends AlertDialog implements DialogInterface {
 					if (rf.contains(x, y)) {
 
 					} else {
-						dismiss();
+						cancel();
 					}
 
 					return false;

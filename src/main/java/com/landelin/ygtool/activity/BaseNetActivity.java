@@ -27,6 +27,7 @@ public abstract class BaseNetActivity extends BaseActivity implements ProcotolCa
     private Dialog dialog_p = null;
     public List<Boolean> isControl = new ArrayList<Boolean>();
     private int type = 0;
+    private VerifyCodeCountDownTimer verifyTimer = null;
 
     public BaseNetActivity(int resLayoutId) {
         super(resLayoutId);
@@ -137,6 +138,10 @@ public abstract class BaseNetActivity extends BaseActivity implements ProcotolCa
     protected void onDestroy() {
         super.onDestroy();
         dissDialog();
+        if (verifyTimer != null) {
+            verifyTimer.cancel();
+            verifyTimer = null;
+        }
     }
 
     @Override
@@ -238,6 +243,7 @@ public abstract class BaseNetActivity extends BaseActivity implements ProcotolCa
     protected void timeCountDown(long millisInFuture, long countDownInterval, TextView code) {
         //验证码倒计时执行方法
         VerifyCodeCountDownTimer time = new VerifyCodeCountDownTimer(this, millisInFuture, countDownInterval, code);
+        verifyTimer = time;
         time.start();
     }
 

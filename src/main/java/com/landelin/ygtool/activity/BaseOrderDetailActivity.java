@@ -168,9 +168,9 @@ public abstract class BaseOrderDetailActivity extends BaseNetActivity implements
             case 0:
                 isControl.add(false);
                 showDialog();
-                // goodsList is copied from order.getGoods_list() in fillOrderInfo, so the same
-                // index points to the same item.
-                orderGoodsId = order.getGoods_list().get(position).getId();
+                // goodsList holds the items of order.getGoods_list() and also drops deleted rows,
+                // so its index matches the displayed row.
+                orderGoodsId = goodsList.get(position).getId();
                 goodsList.get(position).setOrder_goods_id(orderGoodsId);
                 ProtocolBill.getInstance().deleteOrderGoods(this, orderId, goodsList.get(position).getGoods_id());
                 selectedPosition = position;

@@ -31,6 +31,7 @@ import com.landelin.ygtool.util.NetworkUtil;
 import com.fm.openinstall.model.AppData;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -116,10 +117,10 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
 
         @Override
         public void run() {
-
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(BaseAsyncTask.toServer("http://app.example/update/version.xml"));
-                HttpURLConnection conn = (HttpURLConnection) url
+                conn = (HttpURLConnection) url
                         .openConnection();
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
@@ -157,6 +158,17 @@ public class LoadingActivity extends BaseNetActivity implements com.fm.openinsta
                 Message msg = new Message();
                 msg.what = codeError;
                 handler.sendMessage(msg);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     }

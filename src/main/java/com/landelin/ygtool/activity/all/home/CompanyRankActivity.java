@@ -193,6 +193,7 @@ public class CompanyRankActivity extends BaseNetActivity implements View.OnClick
         } else if ("rq_get_goods_address".equals(model.getRequestcode())) {
             GoodsAddressModel temp_addresses = (GoodsAddressModel) model.getResponse();
 
+            categories.clear();
             //附近位置
             CompanyCategoryModel nearby = new CompanyCategoryModel();
             nearby.setId("");

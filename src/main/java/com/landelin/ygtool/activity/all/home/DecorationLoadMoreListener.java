@@ -14,7 +14,7 @@ class DecorationLoadMoreListener implements PullToRefreshView.OnFooterRefreshLis
         // The footer indicator is cleared at once, before the load returns.
         this.activity.refreshView.onFooterRefreshComplete();
         if (this.activity.selectedCategory != null) {
-            this.activity.page = 0;
+            ++this.activity.page;
             this.activity.loadArticles(this.activity.selectedCategory.getId());
         } else {
             // With no subcategory selected, the page advances by one and loads with an empty

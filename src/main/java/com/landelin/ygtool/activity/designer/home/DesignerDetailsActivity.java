@@ -234,6 +234,9 @@ public class DesignerDetailsActivity extends BaseNetActivity implements View.OnC
                 break;
             //更多案例点击事件
             case R.id.rl_moreCase:
+                if (null == designerIndex) {
+                    break;
+                }
                 params = new HashMap<>();
                 params.put("user_id", userId);
                 // Relies on designerIndex from a completed load.

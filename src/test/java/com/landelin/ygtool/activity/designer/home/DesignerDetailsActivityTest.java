@@ -1,6 +1,7 @@
 package com.landelin.ygtool.activity.designer.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
 
 /** A designer edits his self-presentation from his page, and the page shows it (J43). */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,17 @@ public class DesignerDetailsActivityTest {
 		app.run(1000);
 		assertEquals("现代简约", ((TextView) page.findViewById(R.id.tv_style)).getText().toString());
 		assertEquals("8", ((TextView) page.findViewById(R.id.tv_years)).getText().toString());
+	}
+
+	@Test
+	public void moreCasesDoesNothingWhenThePageDidNotLoad() throws Exception {
+		app.signIn("13800001000", BaseActivity.USER_TYPE_DESIGNER);
+		HashMap<String, String> data = new HashMap<String, String>();
+		data.put("uid", "404");
+		app.start(new Intent(RuntimeEnvironment.getApplication(), DesignerDetailsActivity.class).putExtra("data", data));
+		app.run(1000);
+		app.current.findViewById(R.id.rl_moreCase).performClick();
+		assertNull(app.next(1000));
 	}
 
 	/** Opens a row of the self-presentation, types the value and saves it. */

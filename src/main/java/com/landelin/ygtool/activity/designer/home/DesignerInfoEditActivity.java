@@ -108,6 +108,9 @@ public class DesignerInfoEditActivity extends BaseNetActivity implements View.On
     public void openInfoEditor(String title, String type) {
         // Every current field is passed, not just the edited one, because the editor resends all
         // of them in one request. Requires designerIndex from a completed load.
+        if (null == designerIndex) {
+            return;
+        }
         extras = new HashMap<>();
         extras.put("type", type);
         extras.put("title", title);

@@ -103,6 +103,7 @@ public class PhotoAlbumDetailsActivity extends BaseNetActivity implements View.O
             // The adapter holds displayPhotos, so that list is cleared and refilled in place. Only
             // photos is replaced by the response list.
             displayPhotos.clear();
+            pendingDeletes.clear();
             photos.clear();
             photos = (ArrayList<PhotosListModel>) qstModel.getResponse();
             displayPhotos.addAll(photos);
@@ -114,7 +115,9 @@ public class PhotoAlbumDetailsActivity extends BaseNetActivity implements View.O
             adapter.notifyDataSetChanged();
         } else if ("user_material_delete".equals(qstModel.getRequestcode())) {
             // Selected photos are deleted one request at a time
-            pendingDeletes.remove(0);
+            if (pendingDeletes.size() > 0) {
+                pendingDeletes.remove(0);
+            }
             // With the finished head removed, the next selected photo is sent only after this
             // response, so delete requests never overlap.
             if (pendingDeletes.size() > 0) {

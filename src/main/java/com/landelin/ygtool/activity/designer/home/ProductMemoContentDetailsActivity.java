@@ -89,6 +89,8 @@ public class ProductMemoContentDetailsActivity extends BaseNetActivity implement
         StatusBarUtil.applyStatusBarStyle(ProductMemoContentDetailsActivity.this);
         backButton.setOnClickListener(this);
         rightText.setOnClickListener(this);
+        // Any way of leaving this screen returns RESULT_OK, including the system back key.
+        setResult(RESULT_OK);
         showMemo();
 
         // The adapter shares memos, so replacing an entry after a refresh also updates its page.

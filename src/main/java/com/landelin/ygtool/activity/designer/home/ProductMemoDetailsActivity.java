@@ -96,6 +96,7 @@ public class ProductMemoDetailsActivity extends BaseNetActivity implements View.
             // One unchecked state per memo. For example, 8 memos give 8 false entries, and
             // onItemClick indexes this list by position.
             adapter.checkedStates.clear();
+            selectedMemos.clear();
             for (int i = 0; i < memos.size(); i++) {
                 adapter.checkedStates.add(false);
             }

@@ -127,7 +127,7 @@ public class TouchImageView extends ImageView {
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Rescaling on every measure would undo the zoom while the same size is measured again.
-        if (oldMeasuredHeight == viewHeight && oldMeasuredWidth == viewWidth
+        if (oldMeasuredHeight == viewHeight && oldMeasuredWidth == viewWidth && origWidth != 0
                 || viewWidth == 0 || viewHeight == 0) {
             return;
         }

@@ -170,7 +170,6 @@ public class CompanyHomeFragment extends BaseBannerFragment implements View.OnCl
                 break;
             case R.id.ll_view2:
                 showCategoryDialog();
-                categoryId = "0";
                 break;
             case R.id.ll_main_menu1:
                 if (checkLogin()) {

@@ -135,9 +135,9 @@ public class DesignerHomeFragment extends BaseBannerFragment implements RefreshL
 
     public void handleResponse(BaseModel o) {
         if ("rq_show_worker_order".equals(o.getRequestcode())) {
-            if (statusTwoPage == 0) {
+            if (statusType == 1 && statusTwoPage == 0) {
                 statusTwoOrders.clear();
-            } else if (statusOnePage == 0) {
+            } else if (statusType != 1 && statusOnePage == 0) {
                 statusOneOrders.clear();
             }
             ArrayList<OrderModel> mOrderData = (ArrayList<OrderModel>) o.getResponse();

@@ -20,7 +20,7 @@ class CityWheelChangedListener implements OnWheelChangedListener {
         if (oldValue != newValue) {
             // 更新区列表
             activity.countyItems.clear();
-            if (((CityModel) ((ProvinceModel) activity.provinces.get(activity.wheelIndex)).getCity().get(0))
+            if (((CityModel) ((ProvinceModel) activity.provinces.get(activity.wheelIndex)).getCity().get(newValue))
                     .getCounty().size() > 0) {
                 // Counties come from the city at newValue within the province at wheelIndex.
                 activity.countyItems.addAll(((CityModel) ((ProvinceModel) activity.provinces

@@ -19,7 +19,7 @@ class CityWheelListener implements OnWheelChangedListener {
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
         if (oldValue != newValue) {
             activity.countyItems.clear();
-            if (activity.provinces.get(activity.selectedIndex).getCity().get(0).getCounty().size() > 0) {
+            if (activity.provinces.get(activity.selectedIndex).getCity().get(newValue).getCounty().size() > 0) {
                 activity.countyItems.addAll(activity.provinces.get(activity.selectedIndex).getCity().get(newValue).getCounty());
             }
             ((DistrictWheelAdapter) activity.countyWheel.getViewAdapter()).refresh();

@@ -279,6 +279,8 @@ public class CommodityInfoActivity extends BaseNetActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         clickedView = v;
+        if (commodity == null)
+            return;
         switch (v.getId()) {
             case R.id.tv_ok:
                 if (getNowUser() == null) {

@@ -14,8 +14,8 @@ class CommodityListItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Only the goods id is passed, read from goodsList at the clicked position.
-        activity.startActivity(CommodityInfoActivity.class, activity.goodsList.get(position).getId());
+        // Only the goods id is passed, read from filteredGoods, the list the adapter shows.
+        activity.startActivity(CommodityInfoActivity.class, activity.filteredGoods.get(position).getId());
     }
 
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -104,9 +105,11 @@ public class MaterialsStoreActivityTest {
 		for (int i = 0; i < 2; i++) {
 			key.setText("瓷砖");
 			search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
 			app.run(1000);
 		}
 		assertEquals(1, new SearchDao(search).findAll().size());
+		assertEquals(2, Collections.frequency(app.server.calls(), "material/showgoods_all"));
 	}
 
 	private int goodsShown() {

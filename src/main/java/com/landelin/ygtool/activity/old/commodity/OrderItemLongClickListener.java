@@ -22,7 +22,7 @@ class OrderItemLongClickListener implements AdapterView.OnItemLongClickListener 
                     .setPositiveButton("是", new ConfirmDeleteListener(this, position))
                     .setNegativeButton("否", new CancelDeleteListener(this)).show();
         }
-        // Returning false means the long press is not reported as consumed.
-        return false;
+        // The long press is reported as consumed only when the delete prompt is shown.
+        return activity.initialStatusIndex == 0;
     }
 }

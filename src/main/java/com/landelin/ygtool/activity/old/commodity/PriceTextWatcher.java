@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.Selection;
 import android.text.TextWatcher;
 
+import java.util.Locale;
+
 /**
  * Caps the count field at the commodity's stock and keeps the total line in step with count ×
  * price.
@@ -43,11 +45,12 @@ class PriceTextWatcher implements TextWatcher {
                 || activity.priceView.getText().toString().isEmpty()) {
             activity.totalView.setText("总价：￥0.00");
         } else {
-            // Both fields are parsed as doubles, so count 3 and price 2.5 show 总价：￥7.5.
+            // Both fields are parsed as doubles, so count 3 and price 2.5 show 总价：￥7.50.
             activity.totalView.setText("总价：￥"
-                    + Double.parseDouble(activity.countView.getText().toString())
+                    + String.format(Locale.ROOT, "%.2f",
+                    Double.parseDouble(activity.countView.getText().toString())
                     * Double.parseDouble(activity.priceView.getText().toString())
-                    * 1.0);
+                    * 1.0));
         }
     }
 }

@@ -338,7 +338,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
         Map<String, String> bundle = new HashMap<String, String>();
         switch (v.getId()) {
             case R.id.ll_shop:
-                startActivity(CommodityMainActivity.class, order.getCompany_id());
+                startActivity(CommodityMainActivity.class, isNewOrder ? commodity.getCompany_id() : order.getCompany_id());
                 break;
             case R.id.btn_new_ok:
                 // Types 5 and 6 send the buyer a payment reminder and resubmit the order. Everyone
@@ -375,9 +375,9 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                             bundle.put("firstPayType", "2");
                             bundle.put("secondPayType", "1");
                             bundle.put("deposit", order.getDeposit());
-                            bundle.put("order_id", order.getId());
-                            bundle.put("order_sn", order.getOrder_sn());
-                            bundle.put("businessid", order.getCompany_id());
+                            bundle.put("order_id", isNewOrder ? commodity.getOrder_id() : order.getId());
+                            bundle.put("order_sn", isNewOrder ? commodity.getOrder_sn() : order.getOrder_sn());
+                            bundle.put("businessid", isNewOrder ? commodity.getCompany_id() : order.getCompany_id());
                             startActivityForResult(PayActivity.class, bundle, 13);
                         }
                         break;
@@ -632,14 +632,13 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
         switch (requestCode) {
             //自定义商品
             case 6:
-                // Cancelling the commodity editor closes this screen. For a new order this is the
+                // For a new order, cancelling the commodity editor closes this screen; this is the
                 // first result, because getIntentData opens the editor straight away.
                 if (resultCode == RESULT_OK) {
                     CommodityModel commodity = (CommodityModel) data.getSerializableExtra("data");
                     order.setDeposit(commodity.getDeposit());
                     if (isNewOrder)
                         this.commodity = commodity;
-                    refreshPayStatusUi();
                     // A selectedPosition other than -1 replaces that row, and -1 appends. It is
                     // reset after replacing so the next result appends.
                     if (selectedPosition != -1) {
@@ -657,6 +656,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                         totalMoney += Double.parseDouble(commodity1.getAmount()) * Double.parseDouble(commodity1.getPrice());
                         totalCount += Double.parseDouble(commodity1.getAmount());
                     }
+                    refreshPayStatusUi();
                     orderId = commodity.getOrder_id();
                     goodsId = commodity.getGoods_id();
                     // The address from the edited commodity is shown only for new orders. Existing
@@ -680,7 +680,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                         newCountView.setText(totalCount + "件");
                         orderIdView.setText(commodity.getOrder_sn());
                     }
-                } else
+                } else if (isNewOrder)
                     finish();
                 break;
             case 41:
@@ -731,6 +731,13 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                     CommodityModel commodityModel = (CommodityModel) data.getSerializableExtra("data");
                     commodities.add(commodityModel);
                     goodsAdapter.notifyDataSetChanged();
+                    totalMoney = 0;
+                    totalCount = 0;
+                    for (CommodityModel commodity1 : commodities) {
+                        totalMoney += Double.parseDouble(commodity1.getAmount()) * Double.parseDouble(commodity1.getPrice());
+                        totalCount += Double.parseDouble(commodity1.getAmount());
+                    }
+                    refreshPayStatusUi();
                 }
                 break;
         }
@@ -785,9 +792,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                 redPacketStatus = 2;
                 if (getNowType() == 6 || getNowType() == 5) {
                     oldOkButton.setText("发货");
-                    // For types 5 and 6, every refresh at status 2, or at status 3 while still
-                    // unshipped, calls deliverGoods, not only a button press.
-                    ProtocolBill.getInstance().deliverGoods(this, order.getOrder_sn());
+                    // For types 5 and 6, deliverGoods is sent only from a button press.
                 } else
                     oldOkButton.setText("提醒发货");
                 break;
@@ -799,7 +804,6 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                 if ("0".equals(order.getShipping_status())) {
                     if (getNowType() == 6 || getNowType() == 5) {
                         oldOkButton.setText("发货");
-                        ProtocolBill.getInstance().deliverGoods(this, order.getOrder_sn());
                     } else {
                         oldOkButton.setText("提醒发货");
                     }

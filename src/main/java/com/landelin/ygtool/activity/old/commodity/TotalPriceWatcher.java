@@ -28,7 +28,11 @@ class TotalPriceWatcher implements TextWatcher {
         if (!activity.countView.getText().toString().isEmpty() && !activity.priceView.getText().toString().isEmpty()) {
             // No rounding is applied: count 3 and price 2.5 show "总价：￥7.5", unlike the "0.00"
             // fallback.
-            activity.totalView.setText("总价：￥" + Double.parseDouble(activity.countView.getText().toString()) * Double.parseDouble(activity.priceView.getText().toString()) * 1.0);
+            try {
+                activity.totalView.setText("总价：￥" + Double.parseDouble(activity.countView.getText().toString()) * Double.parseDouble(activity.priceView.getText().toString()) * 1.0);
+            } catch (NumberFormatException e) {
+                activity.totalView.setText("总价：￥0.00");
+            }
         } else {
             activity.totalView.setText("总价：￥0.00");
         }

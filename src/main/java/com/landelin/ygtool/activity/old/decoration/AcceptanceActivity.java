@@ -117,6 +117,7 @@ public class AcceptanceActivity extends BaseNetActivity implements View.OnClickL
     public void applyStatus(String status) {
         // 设置status
         stepAdapter.status = status;
+        localeAdapter.status = status;
         if (1 == getNowType()) {
             btnCheck.setText("快速验收该环节");
             btnCheck.setOnClickListener(this);
@@ -227,14 +228,18 @@ public class AcceptanceActivity extends BaseNetActivity implements View.OnClickL
             // 开始时间显示
             if (0 == inspectedModel.getStartTime()) {
                 tvStartTime.setText("未设置");
+                startTimeText = "未设置";
             } else {
                 tvStartTime.setText(DateUtil.formatDate(new Date(inspectedModel.getStartTime())));
+                startTimeText = new SimpleDateFormat("yyyy/MM/dd").format(new Date(inspectedModel.getStartTime()));
             }
             // 完成时间显示
             if (0 == inspectedModel.getEndTime()) {
                 tvEndTime.setText("未设置");
+                endTimeText = "未设置";
             } else {
                 tvEndTime.setText(DateUtil.formatDate(new Date(inspectedModel.getEndTime())));
+                endTimeText = new SimpleDateFormat("yyyy/MM/dd").format(new Date(inspectedModel.getEndTime()));
             }
 
             // 名称

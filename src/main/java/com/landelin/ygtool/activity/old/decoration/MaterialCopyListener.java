@@ -41,7 +41,7 @@ class MaterialCopyListener implements DialogInterface.OnClickListener {
                                 }
                             }
                         }
-                        model.getType().get(0).add(typeModelNew);
+                        model.getType().get(i).add(typeModelNew);
                     }
                 }
                 owner.activity.displayList.add(model);

@@ -92,6 +92,8 @@ public class QualityLineActivity extends BaseNetActivity {
 		progressFooter
 				.setOnClickListener(new QualityLineScrollClickListener(this));
 		progressFooter.setPadding(0, progressFooter.getHeight(), 0, 0);
+		expandableList.addHeaderView(styleHeader);
+		expandableList.addFooterView(progressFooter);
 
 		details = new ArrayList<>();
 		detailAdapter = new QualityLineAdapter(this, details);

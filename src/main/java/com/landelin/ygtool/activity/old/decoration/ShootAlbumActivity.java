@@ -138,7 +138,7 @@ public class ShootAlbumActivity extends BaseNetActivity implements
 			showToast((String) baseModel.getResponse());
 			// selectedPosition is the index that the long click stored before the delete dialog
 			// was shown.
-			photos.remove(selectedPosition);
+			fetchedPhotos.remove(photos.remove(selectedPosition));
 			photoAdapter.notifyDataSetChanged();
 		}
 	}

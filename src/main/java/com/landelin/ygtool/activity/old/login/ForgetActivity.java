@@ -78,7 +78,7 @@ public class ForgetActivity extends BaseNetActivity implements View.OnClickListe
         } else if (mobileEdit.getText().toString().length() != 11) {
             showToast(" 输入正确的手机格式");
         } else if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-            showToast(R.string.ui_register_password_hint);
+            showToast(R.string.ui_register_code_hint);
         } else if (TextUtils.isEmpty(passwordEdit.getText().toString().trim())) {
             showToast(R.string.ui_forget_password_hint);
         } else {

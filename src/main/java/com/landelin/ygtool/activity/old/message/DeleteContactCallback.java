@@ -24,6 +24,7 @@ class DeleteContactCallback implements IWxCallback {
 
     @Override
     public void onError(int i, String message) {
+        this.fragment.initSystemEntries();
     }
 
     @Override

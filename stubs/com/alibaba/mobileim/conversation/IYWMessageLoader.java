@@ -19,4 +19,6 @@ public interface IYWMessageLoader {
 	void deleteAllMessage();
 
 	void addMessageListener(IYWMessageListener listener);
+
+	void removeMessageListener(IYWMessageListener listener);
 }

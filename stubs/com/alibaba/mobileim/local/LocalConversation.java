@@ -234,6 +234,11 @@ final class LocalConversation extends CustomViewConversation {
 			}
 		}
 
+		@Override
+		public void removeMessageListener(IYWMessageListener listener) {
+			listeners.remove(listener);
+		}
+
 		/** Posts onItemComing (a new message) or onItemUpdated to every listener. */
 		void fire(final boolean coming) {
 			for (final IYWMessageListener listener : listeners) {

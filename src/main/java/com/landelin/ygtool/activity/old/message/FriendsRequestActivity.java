@@ -79,6 +79,15 @@ public class FriendsRequestActivity extends BaseNetActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (conversation != null) {
+			conversation.getMessageLoader().removeMessageListener(messageListener);
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	/**
 	 * 同意好友请求：加对方为IM好友，并在服务器上添加联系人
 	 */

@@ -33,9 +33,8 @@ class LoadMoreCallback implements IWxCallback {
                 activity.messageList.addAll(activity.loadedMessages);
                 activity.adapter.notifyDataSetChanged();
             } else {
-                // A grown list raises messageCount by 2 whatever the actual growth. For example,
-                // 20 becomes 22 even if 10 rows arrived.
-                activity.messageCount = activity.messageCount + 2;
+                // A grown list sets messageCount to its new size, and the rows are redrawn.
+                activity.messageCount = activity.loadedMessages.size();
                 activity.messageList.clear();
                 activity.messageList.addAll(activity.loadedMessages);
                 activity.adapter.notifyDataSetChanged();

@@ -28,6 +28,8 @@ public interface IYWConversationService {
 
 	void addConversationListener(IYWConversationListener listener);
 
+	void removeConversationListener(IYWConversationListener listener);
+
 	/** Told of each one-to-one message this account receives while logged in. */
 	void addP2PPushListener(IYWP2PPushListener listener);
 

@@ -180,6 +180,11 @@ final class LocalConversationService implements IYWConversationService, YWConver
 	}
 
 	@Override
+	public void removeConversationListener(IYWConversationListener listener) {
+		listeners.remove(listener);
+	}
+
+	@Override
 	public void addP2PPushListener(IYWP2PPushListener listener) {
 		if (listener != null && !pushListeners.contains(listener)) {
 			pushListeners.add(listener);

@@ -53,6 +53,8 @@ public class MessageFragment extends BaseBannerFragment
     ArrayList<UserModel> datas;
     IYWTribeService tribeService;
     List<YWTribe> tribes;
+    private ConversationUpdateListener conversationListener;
+    private IYWConversationService listenedService;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflates with the attached activity, which onAttach sets before onCreateView runs.
@@ -129,6 +131,16 @@ public class MessageFragment extends BaseBannerFragment
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (listenedService != null) {
+            listenedService.removeConversationListener(conversationListener);
+            listenedService = null;
+            conversationListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -215,7 +227,14 @@ public class MessageFragment extends BaseBannerFragment
 
     public void loadConversations(){
         IYWConversationService IWXConversationService = ApplicationEx.imKit.getConversationService();
-        IWXConversationService.addConversationListener(new ConversationUpdateListener(this));
+        if (listenedService != IWXConversationService) {
+            if (listenedService != null) {
+                listenedService.removeConversationListener(conversationListener);
+            }
+            conversationListener = new ConversationUpdateListener(this);
+            IWXConversationService.addConversationListener(conversationListener);
+            listenedService = IWXConversationService;
+        }
         List<YWConversation> deatilConversations = IWXConversationService
                 .getConversationList();
         if (deatilConversations != null) {

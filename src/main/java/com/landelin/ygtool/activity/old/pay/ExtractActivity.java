@@ -62,8 +62,15 @@ public class ExtractActivity extends PaymentBaseActivity implements View.OnClick
                 }
 
                 // The minimum is 100 inclusive: 99.99 is rejected and 100 passes. Text that is not
-                // a number, such as ".", makes parseDouble throw.
-                if (Double.parseDouble(amountField.getText().toString()) < 100.00D) {
+                // a number, such as ".", is treated like an empty amount.
+                double amount;
+                try {
+                    amount = Double.parseDouble(amountField.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入提现金额");
+                    break;
+                }
+                if (amount < 100.00D) {
                     showToast("提现金额最少100");
                     break;
                 }

@@ -211,7 +211,7 @@ public class AddLinkManActivity extends BaseNetActivity implements View.OnClickL
                     // Only scans containing this marker are handled, and anything else is silently
                     // dropped. The id is the text between the first "{" and the first "}", so
                     // "x{42}" gives "42".
-                    if (result.indexOf("app:qrcode.example;") != -1) {
+                    if (result.indexOf("app:qrcode.example;") != -1 && result.indexOf("{") != -1 && result.indexOf("}") > result.indexOf("{")) {
                         result = result.substring(result.indexOf("{") + 1, result.indexOf("}"));
                         // The QR path compares by user id, while the typed search compares by
                         // phone.

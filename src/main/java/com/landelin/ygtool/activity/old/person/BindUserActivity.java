@@ -217,9 +217,11 @@ public class BindUserActivity extends BaseNetActivity implements View.OnClickLis
                         phoneNumbers.add(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                     }
                     phone.close();
-                    // One number searches at once. Zero or several open a chooser, and with zero
-                    // numbers that list is empty.
-                    if (phoneNumbers.size() == 1) {
+                    // One number searches at once. Several open a chooser, and none shows a
+                    // notice.
+                    if (phoneNumbers.isEmpty()) {
+                        showToast("该联系人没有电话号码");
+                    } else if (phoneNumbers.size() == 1) {
                         phoneEdit.setText(phoneNumbers.get(0));
                         searchUser();
                     } else {

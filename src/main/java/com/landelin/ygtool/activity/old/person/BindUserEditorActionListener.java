@@ -14,7 +14,9 @@ class BindUserEditorActionListener implements TextView.OnEditorActionListener {
         // Enter key (66) or IME search action (3) runs the search. event can be null for IME
         // actions.
         if ((event != null && event.getKeyCode() == 66) || actionId == 3) {
-            this.activity.searchUser();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                this.activity.searchUser();
+            }
             return true;
         }
         return false;

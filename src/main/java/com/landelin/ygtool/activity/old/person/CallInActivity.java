@@ -147,6 +147,8 @@ public class CallInActivity extends BaseNetActivity implements View.OnClickListe
         // way.
         if (ringtonePlayer != null) {
             ringtonePlayer.stop();
+            ringtonePlayer.release();
+            ringtonePlayer = null;
         }
     }
 }

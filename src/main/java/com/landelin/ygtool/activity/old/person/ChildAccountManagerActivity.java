@@ -123,7 +123,7 @@ public class ChildAccountManagerActivity extends BaseNetActivity implements
 		this.selectedPosition = position;
 		// The position saved here is what the delete success handler later removes.
 		showDeleteDialog(selectedPosition);
-		return false;
+		return true;
 	}
 
 	public void showDeleteDialog(int position) {

@@ -111,6 +111,7 @@ public class CompanyCertificationActivity extends BaseNetActivity implements
 				|| "rq_del_professional".equals(model
 						.getRequestcode())) {
 			// 删除
+			certificationModel = null;
 			photoImage.setImageResource(R.color.transparent);
 			loadCertificate();
 		}

@@ -155,6 +155,9 @@ public class CompanyMainActivity extends BaseNetActivity implements
 					16);
 			break;
 		case R.id.btn_ok:
+			if (companyInfo == null || companyInfo.getRow() == null) {
+				break;
+			}
 			isControl.add(false);
 			showDialog();
 			// Resends every stored company field unchanged. This needs companyInfo and its row to

@@ -25,6 +25,7 @@ class CompanyTagTextWatcher implements TextWatcher {
             activity.inputEdit.setText(activity.inputEdit.getText().toString().replace("，", ""));
         } else if (s.length() > 10) {
             activity.inputEdit.setTag(activity.keyword);
+            activity.inputEdit.setText(activity.keyword);
         } else if (!activity.keyword.equals(s.toString())) {
             activity.keyword = s.toString();
             activity.allTags.clear();

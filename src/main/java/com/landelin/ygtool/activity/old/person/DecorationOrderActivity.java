@@ -17,6 +17,7 @@ import com.landelin.ygtool.widgets.RefreshListHelper;
 import com.landelin.ygtool.widgets.ScrollTabs;
 
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -53,6 +54,11 @@ public class DecorationOrderActivity extends BaseNetActivity {
 	int finishedPage = 0;
 	int unfinishedPage = 0;
 	private String orderType = "";
+	/**
+	 * Tabs of the order requests still in flight, oldest first; requests run one after another,
+	 * so replies arrive in this order.
+	 */
+	private final LinkedList<Integer> loadingTabs = new LinkedList<Integer>();
 	/**
 	 * Sent with every order request. It is read from the "isFinish" int extra (default 0) and kept
 	 * as text, e.g. 1 becomes "1".
@@ -142,8 +148,9 @@ public class DecorationOrderActivity extends BaseNetActivity {
 				.getRequestcode())) {
 			ArrayList<OrderModel> response = (ArrayList<OrderModel>) baseModel
 					.getResponse();
-			// A response is filed under whichever tab is current when it arrives.
-			if (currentTab == 1) {
+			// A response is filed under the tab that requested it.
+			Integer tab = loadingTabs.poll();
+			if (tab != null && tab == 1) {
 				for (OrderModel m : response) {
 					// contains() uses OrderModel equality, so orders seen on an earlier page are
 					// not added twice.
@@ -167,9 +174,18 @@ public class DecorationOrderActivity extends BaseNetActivity {
 
 	}
 
+	@Override
+	public void onTaskFail(BaseModel model) {
+		if ("rq_show_worker_order".equals(model.getRequestcode())) {
+			loadingTabs.poll();
+		}
+		super.onTaskFail(model);
+	}
+
 	public void loadOrders() {
 		isControl.add(false);
 		showDialog();
+		loadingTabs.add(currentTab);
 		if (currentTab == 1) {
 			ProtocolBill.getInstance().showWorkerOrderFirstPage(this,
 					getNowUser().getUserid(), "", orderType, isFinish,

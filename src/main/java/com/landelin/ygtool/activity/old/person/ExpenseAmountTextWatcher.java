@@ -40,10 +40,9 @@ class ExpenseAmountTextWatcher implements TextWatcher
                         .subSequence(
                                 0,
                                 s.toString().indexOf(".") + 3);
-                // setText fires this watcher again; the shortened text then passes every check
-                // unchanged.
+                // setText fires this watcher again, which may shorten the text further.
                 field.setText(s);
-                field.setSelection(s.length());
+                field.setSelection(field.getText().length());
             }
         }
         // A leading "." becomes "0."

@@ -172,9 +172,9 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
     }
 
     /**
-     * Starts at 0, so a save without a pick from the dialog uses the first entry of categoryList.
+     * Starts at -1, so a save without a pick from the dialog keeps the processCategory it already has.
      */
-    int selectedIndex;
+    int selectedIndex = -1;
 
     @Override
     public void onClick(View v) {
@@ -193,8 +193,10 @@ public class ExpenseInvoiceAddActivity extends BaseNetActivity implements View.O
                 dialog.show();
                 break;
             case R.id.tv_fee_save:
-                // This replaces the processCategory received in the intent before any check runs.
-                processCategory = categoryList.get(selectedIndex).getId();
+                // A pick from the dialog replaces the processCategory received in the intent before any check runs.
+                if (selectedIndex >= 0 && selectedIndex < categoryList.size()) {
+                    processCategory = categoryList.get(selectedIndex).getId();
+                }
                 // Checks run in order: category label, name, price, quantity. Only the first
                 // failure shows a toast. Price is rejected when empty or exactly "0", "0.0" or
                 // "0.00"; other spellings of zero are not matched.

@@ -116,6 +116,7 @@ public class ExpenseInvoiceActivityTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
 		assertEquals("请输入清单名称", save(add, "", "80", "3"));
 		assertEquals("请输入单价并且单价大于0", save(add, "木工", "0.00", "3"));
+		assertEquals("请输入单价并且单价大于0", save(add, "木工", "05.123", "3"));
 		assertEquals("请输入数量并且数量大于0", save(add, "木工", "80", "03"));
 		assertEquals("添加成功", save(add, "木工", "80", "3"));
 		back(fees, add);
@@ -129,6 +130,7 @@ public class ExpenseInvoiceActivityTest {
 		assertEquals("修改成功", save(edit, "木工", "80", "5"));
 		back(fees, edit);
 		assertEquals("￥400.00", ((TextView) fees.findViewById(R.id.tv_total)).getText().toString());
+		assertEquals("￥400.00", groupTotal(list, "泥木工程"));
 
 		list.getExpandableListAdapter().getChildView(0, 0, true, null, list).performClick();
 		Activity delete = app.next(2000);

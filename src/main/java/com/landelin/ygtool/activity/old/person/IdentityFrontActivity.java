@@ -82,10 +82,12 @@ public class IdentityFrontActivity extends BaseNetActivity implements View.OnCli
             loadCertificate();
         } else if ("rq_show_certificate".equals(model.getRequestcode())) {
             ArrayList<CompanyCertificationModel> list = (ArrayList<CompanyCertificationModel>) model.getResponse();
-            // An empty list leaves certificateModel as it was, including after a delete.
+            // An empty list clears certificateModel, including after a delete.
             if (list.size() > 0) {
                 certificateModel = list.get(0);
                 ImageUtil.loadImage(this, certificateModel.getImage_url(), imageView);
+            } else {
+                certificateModel = null;
             }
         } else if ("rq_del_certificate".equals(model.getRequestcode())) {
             // Clears the picture straight away; the reload below then shows whatever record
@@ -104,6 +106,8 @@ public class IdentityFrontActivity extends BaseNetActivity implements View.OnCli
             if (list.size() > 0) {
                 certificateModel = list.get(0);
                 ImageUtil.loadImage(this, certificateModel.getImage_url(), imageView);
+            } else {
+                certificateModel = null;
             }
         } else if ("rq_del_professional".equals(model.getRequestcode())) {
             imageView.setImageResource(R.color.transparent);
@@ -146,8 +150,8 @@ public class IdentityFrontActivity extends BaseNetActivity implements View.OnCli
                 }
                 break;
         }
-        // Returns false, so the long press is not reported as consumed.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 
     public void showPhotoDialog() {

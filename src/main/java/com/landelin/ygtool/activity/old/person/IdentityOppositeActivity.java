@@ -87,11 +87,13 @@ public class IdentityOppositeActivity extends BaseNetActivity implements View.On
             loadCertificate();
         } else if ("rq_show_certificate".equals(model.getRequestcode())) {
             ArrayList<CompanyCertificationModel> list = (ArrayList<CompanyCertificationModel>) model.getResponse();
-            // An empty list keeps the previous certificateModel, so a record that was just deleted
-            // still counts as present.
+            // An empty list clears certificateModel, so a record that was just deleted no longer
+            // counts as present.
             if (list.size() > 0) {
                 certificateModel = (list.get(0));
                 ImageUtil.loadImage(this, certificateModel.getImage_url(), imageView);
+            } else {
+                certificateModel = null;
             }
         } else if ("rq_del_certificate".equals(model.getRequestcode())) {
             // Clears the picture straight away; the reload below then shows whatever record
@@ -110,6 +112,8 @@ public class IdentityOppositeActivity extends BaseNetActivity implements View.On
             if (list.size() > 0) {
                 certificateModel = (list.get(0));
                 ImageUtil.loadImage(this, certificateModel.getImage_url(), imageView);
+            } else {
+                certificateModel = null;
             }
         } else if ("rq_del_professional".equals(model.getRequestcode())) {
             imageView.setImageResource(R.color.transparent);
@@ -154,7 +158,7 @@ public class IdentityOppositeActivity extends BaseNetActivity implements View.On
                 }
                 break;
         }
-        return false;
+        return true;
     }
 
     public void showPhotoDialog() {

@@ -17,7 +17,9 @@ class LinkManEditorActionListener implements TextView.OnEditorActionListener {
         // when the action does not come from a key.
         if (actionId == EditorInfo.IME_ACTION_SEARCH
                 || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-            activity.searchUser();
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                activity.searchUser();
+            }
             // Returning true consumes the action so it is not handled again.
             return true;
         }

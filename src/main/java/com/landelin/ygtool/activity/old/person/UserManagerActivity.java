@@ -182,7 +182,9 @@ public class UserManagerActivity extends BaseNetActivity implements
                 .getRequestcode())) {
             showToast((String) result.getResponse());
             if (selectedTab != -1) {
-                users.remove(selectedTab);
+                UserModel removedUser = users.remove(selectedTab);
+                managerList.remove(removedUser);
+                designerList.remove(removedUser);
                 userAdapter.notifyDataSetChanged();
             }
         }

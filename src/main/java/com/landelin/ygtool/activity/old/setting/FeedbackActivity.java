@@ -72,9 +72,9 @@ public class FeedbackActivity extends BaseNetActivity implements
     private boolean checkInput() {
         boolean ret = false;
         if (TextUtils.isEmpty(contentText.getText().toString().trim())) {
-            showToast("请输入手机号");
+            showToast("请输入反馈内容");
         } else if (TextUtils.isEmpty(phoneText.getText().toString().trim())) {
-            showToast("请输入密码");
+            showToast("请输入手机号");
         } else {
             ret = true;
         }

@@ -67,7 +67,7 @@ public class SettingActivityTest {
 		setting.findViewById(R.id.ll_feedback).performClick();
 		Activity feedback = app.next(1000);
 		feedback.findViewById(R.id.tv_ok).performClick();
-		assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 		((EditText) feedback.findViewById(R.id.et_content)).setText("希望能导出材料清单");
 		((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000001");
 		feedback.findViewById(R.id.tv_ok).performClick();

@@ -76,6 +76,8 @@ public class PayPasswordActivity extends BaseNetActivity implements
             finish();
         } else if ("rq_set_paypassword".equals(baseModel.getRequestcode())) {
             showToast((String) baseModel.getResponse());
+            dissDialog();
+            finish();
         }
     }
 
@@ -114,7 +116,6 @@ public class PayPasswordActivity extends BaseNetActivity implements
                     // entered code.
                     ProtocolBill.getInstance().setPayPassword(this, getNowUser().getUserid(), mobileText.getText().toString(),
                             codeEdit.getText().toString(), newPwdEdit.getText().toString(), confirmPwdEdit.getText().toString());
-                    finish();
                 }
                 break;
             default:

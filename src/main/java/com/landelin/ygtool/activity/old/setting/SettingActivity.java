@@ -78,7 +78,7 @@ public class SettingActivity extends BaseNetActivity implements
 	}
 
 	public String formatSize(long fileSize) {
-		if (fileSize < 1000)
+		if (fileSize < 1024)
 			return fileSize + "B";
 		else if (fileSize / 1024 < 1024)
 			return (fileSize / 1024) + "KB";
@@ -279,11 +279,12 @@ public class SettingActivity extends BaseNetActivity implements
 
 		@Override
 		public void run() {
+			HttpURLConnection conn = null;
 			try {
 
 				URL url = new URL(BaseAsyncTask.toServer(
 						"http://updates.example/app/update/version.xml"));
-				HttpURLConnection conn = (HttpURLConnection) url
+				conn = (HttpURLConnection) url
 						.openConnection();
 				conn.setConnectTimeout(5000);
 				conn.setRequestMethod("GET");
@@ -313,6 +314,17 @@ public class SettingActivity extends BaseNetActivity implements
 				Message msg = new Message();
 				msg.what = MSG_CHECK_FAILED;
 				handler.sendMessage(msg);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 		}

@@ -12,6 +12,6 @@ class UserInfoCheckedListener implements CompoundButton.OnCheckedChangeListener 
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.showToast(isChecked ? "打开通知" : "关闭通知");
+		activity.showToast(isChecked ? "打开登录保护" : "关闭登录保护");
 	}
 }

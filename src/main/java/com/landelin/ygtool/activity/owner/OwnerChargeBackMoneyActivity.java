@@ -188,7 +188,7 @@ public class OwnerChargeBackMoneyActivity extends BaseNetActivity implements
             showToast("请输入申请退款金额");
         } else if (TextUtils.isEmpty(description)) {
             showToast("请输入退款说明");
-        } else if (returnType == "2" && TextUtils.isEmpty(remark)) {
+        } else if ("2".equals(returnType) && TextUtils.isEmpty(remark)) {
             showToast("请回复商家");
         } else {
             return true;

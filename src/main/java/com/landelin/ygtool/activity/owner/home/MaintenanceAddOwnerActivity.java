@@ -22,6 +22,7 @@ import com.landelin.ygtool.util.DialogUtil;
 import com.landelin.ygtool.util.FileLogger;
 import com.landelin.ygtool.widgets.CommonTitleBar;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -599,13 +600,15 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
      * and newPath is still returned. On any exception the error is logged and "" is returned.
      */
     public String copyFile(String oldPath, String newPath) {
+        InputStream inStream = null;
+        FileOutputStream fs = null;
         try {
             int bytesum = 0;
             int byteread = 0;
             File oldfile = new File(oldPath);
             if (oldfile.exists()) { // 文件存在时
-                InputStream inStream = new FileInputStream(oldPath); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(newPath);
+                inStream = new FileInputStream(oldPath); // 读入原文件
+                fs = new FileOutputStream(newPath);
                 byte[] buffer = new byte[1444];
                 while ((byteread = inStream.read(buffer)) != -1) {
                     bytesum += byteread; // 字节数 文件大小
@@ -620,9 +623,22 @@ public class MaintenanceAddOwnerActivity extends BaseNetActivity implements
             FileLogger.error(tag, "复制单个文件操作出错");
             e.printStackTrace();
             newPath = "";
+        } finally {
+            closeQuietly(inStream);
+            closeQuietly(fs);
         }
 
         return newPath;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 

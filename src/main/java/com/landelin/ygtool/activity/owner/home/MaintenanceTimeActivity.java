@@ -108,7 +108,7 @@ public class MaintenanceTimeActivity extends BaseNetActivity implements
 			break;
 		case R.id.tv_right:
 			// Only an end earlier than the start is rejected, so the same day is allowed.
-			if (endLong < startLong) {
+			if (endLong != 0 && endLong < startLong) {
 				ToastUtil.showToast(this, "结束时间不能小于开始时间！");
 			} else {
 				intent = new Intent();

@@ -132,8 +132,9 @@ public class StyleSelectionActivity extends BaseNetActivity implements
 		} else if ("rq_get_hold_show".equals(baseModel.getRequestcode())) {
 			HoldModel holdModel = (HoldModel) baseModel.getResponse();
 			if (holdModel != null) {
-				// The first entry for each task id wins. holdMap is never cleared, so entries kept
-				// from earlier loads are not replaced by later ones.
+				// The first entry for each task id wins. holdMap is cleared on each load, so entries
+				// from earlier loads are replaced by later ones.
+				holdMap.clear();
 				for (HoldModel.TList holdList : holdModel.getT_list()) {
 					if (holdMap.get(holdList.getTask_id()) == null) {
 						holdMap.put(holdList.getTask_id(), holdList);

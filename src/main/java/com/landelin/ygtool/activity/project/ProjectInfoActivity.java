@@ -441,7 +441,7 @@ public class ProjectInfoActivity extends BaseNetActivity implements View.OnClick
                 break;
             case R.id.tv_commit_project:
                 isControl.add(false);
-                dissDialog();
+                showDialog();
                 // Sends "0" when the project is currently flagged "1" and "1" otherwise; the reply
                 // is handled under rq_report_project in onTaskSuccess.
                 ProtocolBill.getInstance().reportProject(this, projectInfo.getInfo().getProject_id(), getNowUser().getUserid(), "1".equals(projectInfo.getInfo().getCompany_flag()) ? "0" : "1");

@@ -3,10 +3,12 @@ package com.landelin.ygtool.adapter;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,6 +37,8 @@ public class ContrastAdapter extends RecyclerView.Adapter<ContrastAdapter.ViewHo
     int selectedPosition = 0;
 
     private boolean checkEnabled = false;
+
+    private final SparseBooleanArray checkedSteps = new SparseBooleanArray();
 
     public ContrastAdapter(BaseActivity activity, ArrayList<InspectedShowModel.StandStepModel>
             steps, int colorRes) {
@@ -76,6 +80,7 @@ public class ContrastAdapter extends RecyclerView.Adapter<ContrastAdapter.ViewHo
         // The position is stored on every bind so that a recycled holder reports its current row
         // when clicked.
         holder.setPosition(position);
+        holder.checkBox.setChecked(checkedSteps.get(position));
     }
 
     @Override
@@ -103,6 +108,8 @@ public class ContrastAdapter extends RecyclerView.Adapter<ContrastAdapter.ViewHo
 
         private int position;
 
+        private CompoundButton.OnCheckedChangeListener checkListener;
+
         public ViewHolder(View itemView) {
             super(itemView);
             contentText = (TextView) itemView
@@ -113,7 +120,16 @@ public class ContrastAdapter extends RecyclerView.Adapter<ContrastAdapter.ViewHo
             // Only one of the content text and the checkbox is visible, depending on checkMode.
             contentText.setVisibility(checkMode ? View.GONE : View.VISIBLE);
             checkBox.setVisibility(checkMode ? View.VISIBLE : View.GONE);
-            checkBox.setOnCheckedChangeListener(new ContrastCheckListener(this, ContrastAdapter.this));
+            final CompoundButton.OnCheckedChangeListener delegate =
+                    new ContrastCheckListener(this, ContrastAdapter.this);
+            checkListener = new CompoundButton.OnCheckedChangeListener() {
+                @Override
+                public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    checkedSteps.put(position, isChecked);
+                    delegate.onCheckedChanged(buttonView, isChecked);
+                }
+            };
+            checkBox.setOnCheckedChangeListener(checkListener);
         }
 
         public void setPosition(int position) {

@@ -2,6 +2,7 @@ package com.landelin.ygtool.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public class DistrictWheelAdapter extends a_2 {
         if (convertView == null) {
             // Styling is applied only when the TextView is created; recycled views keep it.
             view = new TextView(context);
-            ((TextView) view).setTextSize(context.getResources().getDimension(R.dimen.txt14));
+            ((TextView) view).setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.txt14));
             ((TextView) view).setGravity(Gravity.CENTER);
             ((TextView) view).setMaxLines(1);
             ((TextView) view).setEllipsize(TextUtils.TruncateAt.END);

@@ -42,9 +42,13 @@ public class EditComponentAdapter extends BaseImageAdapter {
         }
         DetailsTypeModel model = (DetailsTypeModel) getItem(position);
         holder.name.setText(model.getName());
+        if (holder.watcher != null) {
+            holder.value.removeTextChangedListener(holder.watcher);
+        }
         holder.value.setText(model.getValue());
         holder.value.setOnClickListener(new EditClickListener(this, position));
-        holder.value.addTextChangedListener(new EditValueWatcher(this, position));
+        holder.watcher = new EditValueWatcher(this, position);
+        holder.value.addTextChangedListener(holder.watcher);
         // Focus is cleared first because a recycled EditText may still hold focus from another
         // row. Only the tapped row gets it back, with the cursor at the end.
         holder.value.clearFocus();
@@ -59,5 +63,6 @@ public class EditComponentAdapter extends BaseImageAdapter {
         TextView name;
         EditText value;
         TextView unit;
+        EditValueWatcher watcher;
     }
 }

@@ -81,7 +81,7 @@ public class ImageGridAdapter extends BaseAdapter {
 	public static Bitmap loadBitmap(String path) {
 		Bitmap bitmap = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+			bitmap = BitmapFactory.decodeFile(path);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -88,6 +88,7 @@ public class InspectedImageAdapter extends BaseAdapter implements View.OnClickLi
 		// Type 1 hides and disables the check box and detaches its listener.
 		if (BaseActivity.getNowType() != 1) {
 			// The check state mirrors status "1".
+			holder.checkBox.setOnCheckedChangeListener(null);
 			holder.checkBox.setChecked("1".equals(getImageModel(position).getStatus()));
 			holder.checkBox.setOnCheckedChangeListener(new StatusCheckListener(this,position));
 

@@ -14,8 +14,8 @@ import android.view.View;
     @Override
     public boolean onLongClick(View v) {
         adapter.listener.onContactLongClick(adapter.users.get(position).getUsername(),adapter.users.get(position).getType(),position);
-        // Returning false leaves the long press unconsumed, so a normal click can also fire when
+        // Returning true consumes the long press, so a normal click does not also fire when
         // the press ends.
-        return false;
+        return true;
     }
 }

@@ -206,9 +206,11 @@ public class MaintenanceOwnerExpandableAdapter extends BaseListAdapter2 {
 			holder.timeView.setText(startDate + (startDate.isEmpty() ? "" : "-")
 					+ endDate);
 
-			// Only the first image is shown, and nothing is loaded when the list is null or empty.
+			// Only the first image is shown, and the placeholder when the list is null or empty.
 			if (model.getImage() != null && model.getImage().size() > 0)
 				ImageUtil.loadImage(activity2, model.getImage().get(0).getImage(), holder.imageView);
+			else
+				ImageUtil.loadImage(activity2, null, R.drawable.ph_icon, holder.imageView);
 
 
 			// The listener is replaced on each bind so it previews this row's model.

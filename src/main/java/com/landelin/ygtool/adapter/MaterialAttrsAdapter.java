@@ -105,6 +105,9 @@ public class MaterialAttrsAdapter extends BaseImageAdapter {
             TextView attrNameView = (TextView) holder.textLayout.findViewById(R.id.tv_name);
             attrNameView.setText(attr.getName() + ":");
             TextView attrValueView = (TextView) holder.textLayout.findViewById(R.id.tv_value);
+            if (holder.textWatcher != null) {
+                attrValueView.removeTextChangedListener(holder.textWatcher);
+            }
             attrValueView.setText(attr.getValue());
 
             TextView attrUnitView = (TextView) holder.textLayout.findViewById(R.id.tv_unit);
@@ -116,7 +119,8 @@ public class MaterialAttrsAdapter extends BaseImageAdapter {
             holder.textLayout.clearFocus();
 
             editText.setTag(attr);
-            editText.addTextChangedListener(new AttrTextWatcher(this));
+            holder.textWatcher = new AttrTextWatcher(this);
+            editText.addTextChangedListener(holder.textWatcher);
             editText.setOnTouchListener(new AttrFocusTouchListener(this, position));
             editText.clearFocus();
 
@@ -137,6 +141,7 @@ public class MaterialAttrsAdapter extends BaseImageAdapter {
     private class MaterialAttrsViewHolder {
         public LinearLayout selectLayout;
         public LinearLayout textLayout;
+        public AttrTextWatcher textWatcher;
     }
 
 }

@@ -66,7 +66,6 @@ public class OrderListAdapter extends BaseImageAdapter {
 		}
 
 		OrderModel item = (OrderModel) getItem(position);
-		if(item.getPhoto()!=null)
 		ImageUtil.loadImage(context, item.getPhoto(), R.drawable.im_default_load_image,holder.image);
 		if(item.getAddress()!=null) {
 			// Joins province, city, district and street with no separators, skipping null parts.
@@ -76,6 +75,8 @@ public class OrderListAdapter extends BaseImageAdapter {
 			addressText+=item.getAddress().getDistrict() == null ? "" : item.getAddress().getDistrict();
 			addressText+=item.getAddress().getAddress() == null ? "" : item.getAddress().getAddress();
 			holder.area.setText(addressText);
+		} else {
+			holder.area.setText("");
 		}
 		// The row click listener reads the order from this holder through the view tag.
 		holder.order = item;

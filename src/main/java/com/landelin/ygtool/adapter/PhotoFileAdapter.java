@@ -64,6 +64,7 @@ public class PhotoFileAdapter extends BaseAdapter {
             holder.name = (TextView) view.findViewById(R.id.tv_file_name);
             view.setTag(holder);
             viewCache.add(view);
+            lastPosition = i;
         }else{
             holder = (ViewHolder) viewCache.get(i).getTag();
             view=viewCache.get(i);

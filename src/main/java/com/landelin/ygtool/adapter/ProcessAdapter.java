@@ -54,6 +54,8 @@ public class ProcessAdapter extends BaseImageAdapter {
         process = (ProcessModel) getItem(position);
         if (process.getImg_path() != null) {
             ImageUtil.loadImage(context, process.getImg_path(), holder.image);
+        } else {
+            ImageUtil.loadImage(context, null, R.drawable.ph_icon, holder.image);
         }
         holder.title.setText(process.getName());
         // Codes "0" to "3" each have their own look; any other value, null included, is shown like

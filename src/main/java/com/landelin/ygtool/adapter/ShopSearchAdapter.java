@@ -100,6 +100,8 @@ public class ShopSearchAdapter extends RecyclerView.Adapter {
         // The pipe is escaped because replaceAll takes a regex, so "a|b" becomes "a、b".
         if (model.getTags() != null)
             viewHolder.tagText.setText(model.getTags().replaceAll("\\|", "、"));
+        else
+            viewHolder.tagText.setText("");
 
         ImageUtil.loadImage(activity,
                 model.getPhoto(),

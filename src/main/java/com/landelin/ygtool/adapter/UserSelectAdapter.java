@@ -65,8 +65,8 @@ public class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdapter.Us
         ImageUtil.loadImage(activity, holder.headView, users.get(position).getHeadimg(), R.drawable.ic_default_head, -1);
 
         // Users with isTribe set start checked.
-        if (users.get(position).isTribe)
-            holder.chooseBox.setChecked(true);
+        holder.chooseBox.setOnCheckedChangeListener(null);
+        holder.chooseBox.setChecked(users.get(position).isTribe);
 
         // Attached after setChecked, so the check above is not reported through this row's new
         // listener.

@@ -23,16 +23,22 @@ class ViewBigPicListener implements View.OnClickListener {
     public void onClick(View v) {
         Map<String, Object> data = new HashMap<>();
         List<String> urlList = new ArrayList<>();
-        // Steps without a photo are skipped, so position indexes checkSteps rather than urlList.
-        // With photos null, a, b, tapping row 1 passes position 1, which is b.
+        // Steps without a photo are skipped, so position is mapped to its index in urlList.
+        // With photos null, a, b, tapping row 1 passes index 0, which is a.
+        int index = 0;
+        int photoPosition = 0;
         for (InspectedShowModel.CheckStepModel model :
                 adapter.checkSteps) {
+            if (index == position) {
+                photoPosition = urlList.size();
+            }
             if (model.getPhoto() != null) {
                 urlList.add(model.getPhoto());
             }
+            index++;
         }
         data.put("list", urlList);
-        data.put("position", position);
+        data.put("position", photoPosition);
         adapter.activity.startActivity(ViewBigPicActivity.class, data);
     }
 }

@@ -68,7 +68,7 @@ class CallTypeListener implements CompoundButton.OnCheckedChangeListener {
                 activity.joinChannel();
             }
             new Handler().postDelayed(new VideoModeSwitchTask(this), 500);
-            activity.cameraEnablerCheckBox.setBackgroundResource(isChecked ? R.drawable.exchange_camera : R.drawable.switch_video);
+            activity.cameraEnablerCheckBox.setBackgroundResource(activity.cameraEnablerCheckBox.isChecked() ? R.drawable.close_camera : R.drawable.openvedio);
             // If the camera button was checked, unchecking it runs its listener, which turns local
             // video back on.
             activity.cameraEnablerCheckBox.setChecked(false);

@@ -66,6 +66,8 @@ public class ChannelActivity extends BaseChannelActivity {
 
     int callSeconds = 0;
 
+    private Timer callTimer;
+
     private int unusedCountM = 0;
     private int unusedCountN = 0;
     private int unusedCountO = 0;
@@ -211,7 +213,7 @@ public class ChannelActivity extends BaseChannelActivity {
 
     void startCallTimer() {
         TimerTask callTimerTask = new CallTimerTask(this);
-        Timer callTimer = new Timer();
+        callTimer = new Timer();
         // First tick after 1 s, then one every second on the Timer thread.
         callTimer.schedule(callTimerTask, 1000, 1000);
     }
@@ -271,7 +273,7 @@ public class ChannelActivity extends BaseChannelActivity {
     public void onBackPressed() {
         // Only the leave request is sent here. The activity finishes later, when onLeaveChannel
         // arrives.
-        new Thread(new LeaveChannelTask(this)).run();
+        new Thread(new LeaveChannelTask(this)).start();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
     }
@@ -401,6 +403,9 @@ public class ChannelActivity extends BaseChannelActivity {
         // Unregistering makes the dispatcher drop all later engine events. The cast selects the
         // BaseChannelActivity overload for null.
         super.onDestroy();
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
         ((ApplicationEx) getApplication()).registerAgoraListener((BaseChannelActivity) null);
     }
 

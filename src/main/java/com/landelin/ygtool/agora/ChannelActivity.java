@@ -119,10 +119,11 @@ public class ChannelActivity extends BaseChannelActivity {
     @Override
     public void initViews() {
         requestDynamicKey();
-        // The control bar hides 3 s after setup. Room taps go to ShowControlsListener.
-        new Handler().postDelayed(new HideOperationTask(this), 3000);
-
-        roomLayout.setOnClickListener(new ShowControlsListener(this));
+        // The control bar hides 3 s after setup or after the last room tap, through one
+        // ShowControlsListener.
+        ShowControlsListener showControls = new ShowControlsListener(this);
+        roomLayout.setOnClickListener(showControls);
+        showControls.onClick(roomLayout);
         remoteViewsContainer = (LinearLayout) findViewById(R.id.user_remote_views);
         // The thumbnail strip starts at zero height until a remote user appears.
         setRemoteViewsVisible(false);

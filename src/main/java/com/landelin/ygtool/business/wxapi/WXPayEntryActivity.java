@@ -55,14 +55,14 @@ public class WXPayEntryActivity extends BaseNetActivity implements IWXAPIEventHa
     public void onResp(BaseResp resp) {
         FileLogger.error(logTag, "onPayFinish, errCode = " + resp.errCode);
         String msg = "";
-        // Only ERR_OK, ERR_COMM and ERR_USER_CANCEL are mapped. Other codes show an empty toast
-        // and notify no callback, but the activity still finishes.
+        // ERR_OK is success and ERR_USER_CANCEL is a cancel. Every other code is treated as a
+        // failure. The activity finishes in every case.
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
             msg = "支付成功";
             // RESULT_OK is set only on success.
             setResult(RESULT_OK);
             if (payCallback != null) payCallback.onPaySuccess(resp.errCode + "");
-        } else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
+        } else if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
             msg = "支付失败";
             if (payCallback != null) payCallback.onPayFailure(resp.errCode + "");
         } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {

@@ -45,8 +45,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        // An upgrade drops NEWS, so every stored news row is lost.
+        // An upgrade drops NEWS and SEARCH_RECORD, so every stored row is lost.
         db.execSQL("drop table if exists NEWS");
+        db.execSQL("drop table if exists SEARCH_RECORD");
         onCreate(db);
     }
 }

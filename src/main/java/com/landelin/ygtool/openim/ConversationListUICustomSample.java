@@ -327,6 +327,9 @@ public class ConversationListUICustomSample extends IMConversationListUI{
 				}
 				// Only the day is shown, not the time, in the device's default time zone.
 				viewHolder1.time.setText(transferLongToDate("yyyy/MM/dd", msg.getTimeInMillisecond()));
+			} else {
+				viewHolder1.content.setText("");
+				viewHolder1.time.setText("");
 			}
 			int unreadNum = conversation.getUnreadCount();
 			viewHolder1.news.setText(unreadNum + "");

@@ -32,6 +32,7 @@ public class TribeSystemMessageActivity extends BaseNetActivity {
 	 * 消息回调可能不在主线程，列表在这里刷新
 	 */
 	Handler handler = new Handler(Looper.getMainLooper());
+	TribeMessageListener messageListener;
 
 	public TribeSystemMessageActivity() {
 		super(R.layout.activity_tribe_system_message);
@@ -61,12 +62,22 @@ public class TribeSystemMessageActivity extends BaseNetActivity {
 		messages = conversation.getMessageLoader().loadMessage(20, null);
 		adapter.setMessages(messages);
 		ApplicationEx.imKit.getConversationService().markReaded(conversation);
-		conversation.getMessageLoader().addMessageListener(new TribeMessageListener());
+		messageListener = new TribeMessageListener();
+		conversation.getMessageLoader().addMessageListener(messageListener);
 	}
 
 	@Override
 	public void onTaskSuccess(BaseModel model) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (conversation != null && messageListener != null) {
+			conversation.getMessageLoader().removeMessageListener(messageListener);
+			messageListener = null;
+		}
+		super.onDestroy();
 	}
 
 	/**

@@ -139,6 +139,8 @@ public class MultiAlbumActivity extends BaseActivity implements OnClickListener 
 	final ArrayList<String> getAllImagePathsByFolder(final String folderPath) {
 		File directory = new File(folderPath);
 		String[] names = directory.list();
+		if (names == null)
+			names = new String[0];
 		ArrayList<String> paths = new ArrayList<>();
 		// Walks the listing backwards. This must stay in step with getAllImage, or preview
 		// positions stop matching grid positions.
@@ -153,6 +155,8 @@ public class MultiAlbumActivity extends BaseActivity implements OnClickListener 
 	private ArrayList<PhotoModel> getAllImage(final String folderPath) {
 		File directory = new File(folderPath);
 		String[] names = directory.list();
+		if (names == null)
+			names = new String[0];
 		ArrayList<PhotoModel> paths = new ArrayList<>();
 		for (int i = names.length - 1; i >= 0; i--) {
 			if (FileUtils.isImageFile(names[i])) {

@@ -86,6 +86,8 @@ public class PhotoAlbumActivity extends BaseActivity implements
 	private int getImageCount(File folder) {
 		int count = 0;
 		File[] files = folder.listFiles();
+		if (files == null)
+			return count;
 		for (File file : files) {
 			if (FileUtils.isImageFile(file.getName()))
 				count++;
@@ -96,6 +98,8 @@ public class PhotoAlbumActivity extends BaseActivity implements
 	private String getFirstImagePath(File folder) {
 		String path = null;
 		File[] files = folder.listFiles();
+		if (files == null)
+			return path;
 		// The cover is the last matching file in listFiles order.
 		for (int i = files.length - 1; i >= 0; i--) {
 			if (FileUtils.isImageFile(files[i].getName())) {

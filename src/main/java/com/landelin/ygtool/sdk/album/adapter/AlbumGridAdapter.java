@@ -87,6 +87,12 @@ public class AlbumGridAdapter extends BaseImageAdapter {
 		// Restores the check state from the model on each bind, since recycled cells keep the old
 		// state.
 		holder.im_check.setSelected(list.get(position).isSelect());
+		if (list.get(position).isSelect()) {
+			holder.im_photo.setColorFilter(context.getResources()
+					.getColor(R.color.image_checked_bg));
+		} else {
+			holder.im_photo.setColorFilter(null);
+		}
 
 		loadWebImage(holder.im_photo, list.get(position).getPath());
 		return convertView;

@@ -101,6 +101,8 @@ public class YgView extends GLSurfaceView {
         if (pointerCount == 1) {
             mCoordX = event.getX();
             mCoordY = event.getY();
+            final float x = mCoordX;
+            final float y = mCoordY;
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
@@ -109,7 +111,7 @@ public class YgView extends GLSurfaceView {
                     queueEvent(new Runnable() {
                         @Override
                         public void run() {
-                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_DOWN.ordinal(), mCoordX, mCoordY, 0, 0);
+                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_DOWN.ordinal(), x, y, 0, 0);
                             requestRender();
                         }
                     });
@@ -120,7 +122,7 @@ public class YgView extends GLSurfaceView {
 
                         @Override
                         public void run() {
-                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_MOVE.ordinal(), mCoordX, mCoordY, 0, 0);
+                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_MOVE.ordinal(), x, y, 0, 0);
                             requestRender();
                         }
                     });
@@ -131,7 +133,7 @@ public class YgView extends GLSurfaceView {
                     queueEvent(new Runnable() {
                         @Override
                         public void run() {
-                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_UP.ordinal(), mCoordX, mCoordY, 0, 0);
+                            render.ygEvent(YgViewRender.EVENT.EVT_HAND_UP.ordinal(), x, y, 0, 0);
                             requestRender();
                         }
                     });
@@ -143,6 +145,10 @@ public class YgView extends GLSurfaceView {
                     break;
             }
         } else if (pointerCount == 2) {
+            final float x1 = event.getX(0);
+            final float y1 = event.getY(0);
+            final float x2 = event.getX(1);
+            final float y2 = event.getY(1);
             // The mask is needed because ACTION_POINTER_DOWN and ACTION_POINTER_UP carry the
             // pointer index in their high bits.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
@@ -157,7 +163,7 @@ public class YgView extends GLSurfaceView {
                     queueEvent(new Runnable() {
                         @Override
                         public void run() {
-                            render.ygEvent(YgViewRender.EVENT.EVT_ZOOM_DOWN.ordinal(), m1dnx, m1dny, m2dnx, m2dny);
+                            render.ygEvent(YgViewRender.EVENT.EVT_ZOOM_DOWN.ordinal(), x1, y1, x2, y2);
                             requestRender();
                         }
                     });
@@ -171,7 +177,7 @@ public class YgView extends GLSurfaceView {
 
                         @Override
                         public void run() {
-                            render.ygEvent(YgViewRender.EVENT.EVT_ZOOM_MOVE.ordinal(), m1dnx, m1dny, m2dnx, m2dny);
+                            render.ygEvent(YgViewRender.EVENT.EVT_ZOOM_MOVE.ordinal(), x1, y1, x2, y2);
                             requestRender();
                         }
                     });

@@ -293,18 +293,10 @@ public class YgViewRender implements GLSurfaceView.Renderer, YgCallback {
     @Override
     public void onDrawFrame(GL10 gl) {
 
-        // The flag is cleared first, so each request yields one capture. The buffer holds one int
-        // per RGBA pixel; 1080 x 1920 gives 2,073,600 ints, about 8 MB.
+        // The flag is cleared first, so each request yields one capture.
         if(isTakePicture){
             isTakePicture = false;
-            IntBuffer buffer = IntBuffer.allocate(viewWidth * viewHeight);
-            buffer.position(0);
-            gl.glReadPixels(0, 0, viewWidth, viewHeight, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
-            buffer.position(0);
-            int[] b = new int[viewWidth * viewHeight];
-            buffer.get(b);
-
-            bmp = Bitmap.createBitmap(b, viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            bmp = createBitmapFromGLSurface(0, 0, viewWidth, viewHeight, gl);
             ImageUtil.save(StoragePaths.IMAGE_DIR+ File.separator+"temp.jpg",bmp);
             // onDrawFrame runs on the GL thread, so the callback is invoked there, not on the UI
             // thread.
@@ -403,7 +395,7 @@ public class YgViewRender implements GLSurfaceView.Renderer, YgCallback {
     @Override
     public void ygMessageBoxCallback(String s, String s1, String s2) {
         if(callback!=null) {
-            callback.ygUnlockCallback();
+            callback.ygMessageBoxCallback(s, s1, s2);
 
         }
     }

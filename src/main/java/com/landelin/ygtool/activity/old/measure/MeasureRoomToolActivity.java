@@ -433,16 +433,21 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
     }
 
     @Override
-    public void ygMessageBoxCallback(String message, String command1, String command2) {
-        AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-        localBuilder.setMessage(message).setCancelable(false)
-                .setPositiveButton("确定", new ConfirmCommandListener(this, command1));
-        // command2 must not be null. An empty command2 gives a dialog with only the confirm
-        // button.
-        if (!command2.isEmpty()) {
-            localBuilder.setNegativeButton("取消", new ConfirmAltCommandListener(this, command2));
-        }
-        localBuilder.create().show();
+    public void ygMessageBoxCallback(final String message, final String command1, final String command2) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                AlertDialog.Builder localBuilder = new AlertDialog.Builder(MeasureRoomToolActivity.this);
+                localBuilder.setMessage(message).setCancelable(false)
+                        .setPositiveButton("确定", new ConfirmCommandListener(MeasureRoomToolActivity.this, command1));
+                // command2 must not be null. An empty command2 gives a dialog with only the confirm
+                // button.
+                if (!command2.isEmpty()) {
+                    localBuilder.setNegativeButton("取消", new ConfirmAltCommandListener(MeasureRoomToolActivity.this, command2));
+                }
+                localBuilder.create().show();
+            }
+        });
     }
 
     /**

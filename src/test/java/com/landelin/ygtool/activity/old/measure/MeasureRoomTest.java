@@ -247,11 +247,11 @@ public class MeasureRoomTest {
 		length.setText("0.5");
 		assertEquals("0.5", length.getText().toString());
 
-		// The engine's prompts come from its thread; each opens the locked-length question.
+		// The engine's prompts come from its thread; each shows its message and runs its command on OK.
 		tool.ygView.queueEvent(() -> tool.ygView.render.ygMessageBoxCallback("尺寸已锁定", "UnlockLength", ""));
 		app.run(500);
 		AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertEquals("你将修改已锁定尺寸。确定码?", shadowOf(prompt).getMessage().toString());
+		assertEquals("尺寸已锁定", shadowOf(prompt).getMessage().toString());
 		prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		app.run(500);
 		assertTrue(YgEngineStandIn.commands().contains("UnlockLength "));

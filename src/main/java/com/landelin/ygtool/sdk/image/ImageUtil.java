@@ -295,9 +295,9 @@ public class ImageUtil {
 		boolean written = cameraFile.exists() && cameraFile.length() > 0
 				&& cameraFile.lastModified() >= cameraStartMillis - 2000;
 		if (!written && thumb instanceof Bitmap) {
-			save(cameraFile.getAbsolutePath(), (Bitmap) thumb);
+			written = save(cameraFile.getAbsolutePath(), (Bitmap) thumb);
 		}
-		return cameraFile.exists() && cameraFile.length() > 0 ? cameraFile.getAbsolutePath() : null;
+		return written && cameraFile.exists() && cameraFile.length() > 0 ? cameraFile.getAbsolutePath() : null;
 	}
 
 	/**

@@ -256,11 +256,13 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
 			gestureDetector.onTouchEvent(event);
 			return true;
 		}
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			cancelZoom();
+		}
 		scaleDetector.onTouchEvent(event);
 		gestureDetector.onTouchEvent(event);
 		switch (event.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
-				cancelZoom();
 				disallowParentIntercept(true);
 				lastX = event.getX();
 				lastY = event.getY();

@@ -216,10 +216,11 @@ public class StaggeredGridView extends AdapterView<ListAdapter> {
 		mVelocityTracker.addMovement(ev);
 		switch (ev.getActionMasked()) {
 			case MotionEvent.ACTION_DOWN:
+				// Keep the drag state the intercept step set for a touch that stopped a fling.
+				mDragging = mDragging || !mScroller.isFinished();
 				mScroller.abortAnimation();
 				mDownY = ev.getY();
 				mLastY = ev.getY();
-				mDragging = false;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				if (!mDragging && Math.abs(ev.getY() - mDownY) > mTouchSlop) {

@@ -6,6 +6,7 @@ import android.os.Environment;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -30,24 +31,32 @@ public class FileDownloader {
             }
             // 创建输入流
             InputStream is = conn.getInputStream();
-
-            file = new File(Environment.getExternalStorageDirectory(),
-                    "ygtoolupdata.apk");
-            FileOutputStream fos = new FileOutputStream(file);
-            BufferedInputStream bis = new BufferedInputStream(is);
-            byte[] buffer = new byte[1024];
-            int len;
-            int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                if (pd != null) {
-                    pd.setProgress(total / 1024);
+            try {
+                file = new File(Environment.getExternalStorageDirectory(),
+                        "ygtoolupdata.apk");
+                FileOutputStream fos = new FileOutputStream(file);
+                try {
+                    BufferedInputStream bis = new BufferedInputStream(is);
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    int total = 0;
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        if (pd != null) {
+                            pd.setProgress(total / 1024);
+                        }
+                    }
+                    bis.close();
+                } finally {
+                    fos.close();
                 }
+            } finally {
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
+        } else {
+            throw new IOException("sdcard not mounted");
         }
         return file;
     }

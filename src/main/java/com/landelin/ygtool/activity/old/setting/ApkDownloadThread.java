@@ -23,6 +23,7 @@ class ApkDownloadThread extends Thread {
 			activity.progressDialog.dismiss();
 
 		} catch (Exception e) {
+			activity.progressDialog.dismiss();
 			Message msg = new Message();
 			msg.what = 5;// 下载更新包失败
 			activity.handler.sendMessage(msg);

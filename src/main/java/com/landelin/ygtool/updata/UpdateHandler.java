@@ -2,6 +2,7 @@ package com.landelin.ygtool.updata;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 import com.landelin.ygtool.util.CacheStore;
 import com.landelin.ygtool.util.FileLogger;
@@ -23,6 +24,11 @@ class UpdateHandler extends Handler {
                 CacheStore.putBoolean("key_have_update_apk", true);
                 // 消息处理完会被回收（obj清空），安装对话框留一份拷贝
                 service.showInstallDialog(Message.obtain(msg));
+                service.stopSelf();
+                break;
+            case 2:
+                FileLogger.error("UpdateService:", "下载失败！");
+                Toast.makeText(service, "下载失败", Toast.LENGTH_SHORT).show();
                 service.stopSelf();
                 break;
         }

@@ -68,13 +68,14 @@ public class CacheStore {
 			return null;
 		}
 		try {
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+			FileInputStream fileIn = new FileInputStream(file);
 			try {
+				ObjectInputStream in = new ObjectInputStream(fileIn);
 				Object value = in.readObject();
 				memory.put(key, value);
 				return value;
 			} finally {
-				in.close();
+				fileIn.close();
 			}
 		} catch (Exception e) {
 			FileLogger.error("CacheStore", "读取失败 " + key + ": " + e);

@@ -39,6 +39,8 @@ public class Point {
     }
 
     public Point copy() {
-        return new Point(x, y);
+        Point p = new Point(x, y);
+        p.visible = visible;
+        return p;
     }
 }

@@ -3,6 +3,7 @@ package com.landelin.ygtool.views.UI;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -29,12 +30,13 @@ public class MateriaLayout extends RelativeLayout {
         // which is transparent, and a missing size to 20.
         String materiaName = ta.getString(0);
         int textColor = ta.getColor(1, 0);
-        float titleTextSize = ta.getDimension(2, 20);
+        float titleTextSize = ta.getDimension(2, TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_SP, 20, context.getResources().getDisplayMetrics()));
         ta.recycle();
 
         titleView.setText(materiaName);
         titleView.setTextColor(textColor);
-        titleView.setTextSize(titleTextSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
     }
 
     private void initView(Context context) {

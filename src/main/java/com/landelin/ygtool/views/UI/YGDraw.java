@@ -42,7 +42,8 @@ public class YGDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 	private double pivotX = 0, pivotY = 0, rotationAngle = 0;
 	Point startPoint, endPoint, midPoint;
 	/**
-	 * The starting square is added on the first drawFrame call, not in the constructor.
+	 * The starting square is added on the first drawFrame call or touch event, not in the
+	 * constructor.
 	 */
 	private boolean needsInit = true;
 	public float scale = 1;
@@ -95,7 +96,7 @@ public class YGDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 	 * only then drawn. Any exception is printed and swallowed. The canvas is posted only if it was
 	 * locked.
 	 */
-	public void drawFrame() {
+	public synchronized void drawFrame() {
 		try {
 			canvas = holder.lockCanvas();
 			canvas.drawColor(Color.WHITE);
@@ -142,7 +143,8 @@ public class YGDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public synchronized boolean onTouchEvent(MotionEvent event) {
+		initSquarePoints();
 		// Raw action without a mask, so pointer-down and pointer-up events of a second finger
 		// match no case and are ignored.
 		switch (event.getAction()) {
@@ -182,10 +184,10 @@ public class YGDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 				rotatePending = true;
 				drawFrame();
 			}
-			// Reset on every move, so each delta is relative to the previous event rather than to
-			// the first touch.
-			downX = event.getX();
-			downY = event.getY();
+			// Advanced by the applied delta on every move, so each delta is relative to the
+			// previous event rather than to the first touch, and sub-pixel remainders carry over.
+			downX += deltaX;
+			downY += deltaY;
 			break;
 
 		case MotionEvent.ACTION_UP:
@@ -437,7 +439,7 @@ public class YGDraw extends SurfaceView implements SurfaceHolder.Callback, Runna
 			}
 		}
 		if (points.get(points.size() - 1).x <= points.get(0).x
-				&& points.get(0).y <= points.get(points.size() - 1).y
+				&& points.get(points.size() - 1).y <= points.get(0).y
 				&& (pt.x > points.get(points.size() - 1).x - 10)
 				&& (pt.x < points.get(0).x + 10)
 				&& (pt.y > points.get(points.size() - 1).y - 10)

@@ -694,7 +694,7 @@ public class YGNewDraw extends SurfaceView implements SurfaceHolder.Callback,
 	 * 拖动从上一个点附近出来的新的角的位置
 	 */
 	private void dragCorner(float deltaX, float deltaY) {
-		if (selectedIndex < currentLines.size() - 1) {
+		if (selectedIndex >= 0 && selectedIndex + 3 < currentLines.size()) {
 			// 被选中 第三个角的 位置
 			float dragedCornerX = currentLines.get(selectedIndex + 3).getStart().x;
 			float dragedCornerY = currentLines.get(selectedIndex + 3).getStart().y;

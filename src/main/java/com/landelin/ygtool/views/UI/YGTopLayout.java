@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -41,30 +42,35 @@ public class YGTopLayout extends RelativeLayout {
 		float bgSize, mdSize, taSize;
 
 		bgText = a.getString(0);
-		// A missing colour defaults to 0, which is fully transparent.
-		bgColor = a.getColor(2, 0);
-		bgSize = a.getDimension(1, 12.0f);
+		// A missing colour keeps the colour from the inflated layout.
+		bgColor = a.getColor(2, leftTitle.getCurrentTextColor());
+		bgSize = a.getDimension(1, spToPx(12.0f));
 
 		mdText = a.getString(3);
-		mdColor = a.getColor(5, 0);
-		mdSize = a.getDimension(4, 22.0f);
+		mdColor = a.getColor(5, middleTitle.getCurrentTextColor());
+		mdSize = a.getDimension(4, spToPx(22.0f));
 
 		taText = a.getString(6);
-		taColor = a.getColor(8, 0);
-		taSize = a.getDimension(7, 12.0f);
+		taColor = a.getColor(8, rightTitle.getCurrentTextColor());
+		taSize = a.getDimension(7, spToPx(12.0f));
 		// Recycled only after every value has been read.
 		a.recycle();
 		leftTitle.setText(bgText);
-		leftTitle.setTextSize(bgSize);
+		leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, bgSize);
 		leftTitle.setTextColor(bgColor);
 
 		middleTitle.setText(mdText);
 		middleTitle.setTextColor(mdColor);
-		middleTitle.setTextSize(mdSize);
+		middleTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, mdSize);
 
 		rightTitle.setText(taText);
 		rightTitle.setTextColor(taColor);
-		rightTitle.setTextSize(taSize);
+		rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, taSize);
+	}
+
+	private float spToPx(float sp) {
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp,
+				getResources().getDisplayMetrics());
 	}
 
 	private void initViews(Context context) {

@@ -47,6 +47,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
             if (contentView.getWidth() <= screenWidth) {
                 leftArrow.setVisibility(View.GONE);
                 rightArrow.setVisibility(View.GONE);
+                return;
             }
 
             leftArrow.setVisibility(View.VISIBLE);
@@ -110,10 +111,10 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
                 leftArrow.setVisibility(View.VISIBLE);
                 rightArrow.setVisibility(View.VISIBLE);
 
-                if(this.getLeft() == 0){
+                if(this.getScrollX() == 0){
                     leftArrow.setVisibility(View.GONE);
                 }
-                if(this.getRight() == this.getMeasuredWidth() - screenWidth){
+                if(contentView.getWidth() == this.getRight() + this.getScrollX()){
                     rightArrow.setVisibility(View.GONE);
                 }
             }

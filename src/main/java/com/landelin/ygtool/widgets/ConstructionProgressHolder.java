@@ -140,8 +140,10 @@ public class ConstructionProgressHolder implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tv_enter:
             case R.id.iv_enter:
-                // Uses the first entry's category, so this needs bindProgress to have run with a
-                // non-empty list.
+                // Uses the first entry's category, so nothing happens when the list is empty.
+                if (progressList.isEmpty()) {
+                    break;
+                }
                 activity.startActivity(QualityLineActivity.class,
                         progressList.get(0).getCategory_id());
                 break;

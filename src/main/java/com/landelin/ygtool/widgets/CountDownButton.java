@@ -40,6 +40,7 @@ public class CountDownButton extends Button {
 
     public CountDownButton(Context context) {
         super(context);
+        button = this;
     }
 
     public CountDownButton(Context context, AttributeSet attrs) {
@@ -50,6 +51,7 @@ public class CountDownButton extends Button {
         // Reads the first attribute of the styleable, defaulting to 0.
         initialCount = typedArray.getInt(0, 0);
         count = initialCount;
+        typedArray.recycle();
 
         this.setOnClickListener(new com.landelin.ygtool.widgets.CountDownClickListener(this));
     }

@@ -119,7 +119,7 @@ public class HomeMenuController implements View.OnClickListener {
                 break;
 
             case 5://材料商
-                icon1.setBackgroundResource(R.drawable.ic_designer_menu2);
+                icon1.setBackgroundResource(R.drawable.ic_designer_menu1);
                 label1.setText("我的主页");
                 icon2.setBackgroundResource(R.drawable.ic_material_menu2);
                 label2.setText("商品管理");

@@ -26,9 +26,9 @@ import java.util.List;
 public class ScrollTabs extends LinearLayout {
     private Activity activity;
     /**
-     * Static, so every ScrollTabs instance shares this list; each initTabs replaces it.
+     * Tab views of this instance; each initTabs replaces it.
      */
-    private static List<LinearLayout> tabViews = null;
+    private List<LinearLayout> tabViews = null;
     private int currentIndex = 0;
     private List<String> titles = null;
     private LinearLayout tabContainer;
@@ -103,6 +103,8 @@ public class ScrollTabs extends LinearLayout {
         if (pendingInit) {
             selectTab(0);
             pendingInit = false;
+        } else {
+            selectTab(Math.min(currentIndex, tabViews.size() - 1));
         }
     }
 

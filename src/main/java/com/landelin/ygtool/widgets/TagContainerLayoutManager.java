@@ -64,8 +64,8 @@ public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         // A row breaks once left + width - getPaddingLeft() would exceed dryWidth.
-        int dryWidth = getInnerWidth() - getPaddingLeft() - getPaddingRight();
-        int right = getInnerWidth() - getPaddingRight();
+        int dryWidth = getInnerWidth();
+        int right = getWidth() - getPaddingRight();
         /* 居中布局中当前行第一个控件的位置 */
         int prePosition = 0;
         // Two ints per position keep every index addressable, even for children that are skipped.
@@ -89,7 +89,7 @@ public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
             // when the next item would cross getPaddingLeft().
             if (layoutMode == RIGHT) {
                 if (right - width < getPaddingLeft()) {
-                    right = getInnerWidth() - getPaddingRight();
+                    right = getWidth() - getPaddingRight();
                     // top advances by the tallest height of the finished row, and line restarts
                     // with this item's height.
                     top += line;
@@ -102,14 +102,13 @@ public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
                 right -= width;
             } else if (layoutMode == CENTER) {
                 // Center rows are first placed left-aligned, then shifted by half the space left
-                // over once the row closes. For example, with inner width 300 and getPaddingRight() 0, a row
+                // over once the row closes. For example, with view width 300 and getPaddingRight() 0, a row
                 // ending at 240 gives offset 60, so every item in it moves right by 30.
                 if (left + width - getPaddingLeft() > dryWidth) {
                     // 一行结束,将该行中心偏移,并保存
                     int offset =
-                            (getInnerWidth()
-                                    - itemPositions[(i - 1) * 2] - getChildAt(i - 1)
-                                    .getMeasuredWidth() - getPaddingRight());
+                            (getWidth()
+                                    - left - getPaddingRight());
                     // 将该行所有控件位置修正
                     for (int j = prePosition; j < i; j++) {
                         itemPositions[j * 2] = itemPositions[j * 2] + offset / 2;
@@ -132,7 +131,7 @@ public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
                 // placed.
                 if ((i == getItemCount() - 1)) {
                     int offset =
-                            (getInnerWidth()
+                            (getWidth()
                                     - itemPositions[i * 2]
                                     - child.getMeasuredWidth() - getPaddingRight());
                     // 将最后一行所有控件位置修正
@@ -220,8 +219,8 @@ public class TagContainerLayoutManager extends RecyclerView.LayoutManager {
         }
 
         offsetChildrenVertical(-dy);
-        layoutVisibleItems(recycler, state);
         scrollOffsetY += dy;
+        layoutVisibleItems(recycler, state);
 
         return dy;
     }

@@ -194,9 +194,11 @@ public class AddLinkManActivity extends BaseNetActivity implements View.OnClickL
                         phoneNumbers.add(usernumber);
                     }
                     phone.close();
-                    // A single number is searched at once. Zero or several numbers open a chooser
-                    // built from the list.
-                    if (phoneNumbers.size() == 1) {
+                    // A single number is searched at once. Several numbers open a chooser built
+                    // from the list, and none shows a notice.
+                    if (phoneNumbers.isEmpty()) {
+                        showToast("该联系人没有电话号码");
+                    } else if (phoneNumbers.size() == 1) {
                         phoneInput.setText(phoneNumbers.get(0));
                         searchUser();
                     } else {

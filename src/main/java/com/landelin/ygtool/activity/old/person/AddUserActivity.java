@@ -195,9 +195,11 @@ public class AddUserActivity extends BaseNetActivity implements View.OnClickList
                         phoneNumbers.add(phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
                     }
                     phone.close();
-                    // Exactly one number fills the field and searches at once. Zero or several
-                    // numbers open a chooser instead, and with zero numbers that list is empty.
-                    if (phoneNumbers.size() == 1) {
+                    // Exactly one number fills the field and searches at once. Several numbers
+                    // open a chooser instead, and none shows a notice.
+                    if (phoneNumbers.isEmpty()) {
+                        showToast("该联系人没有电话号码");
+                    } else if (phoneNumbers.size() == 1) {
                         phoneEdit.setText(phoneNumbers.get(0));
                         searchUser();
                     } else {
@@ -211,7 +213,7 @@ public class AddUserActivity extends BaseNetActivity implements View.OnClickList
                     String phoneresult = data.getStringExtra("RESULT");
                     // The scan result must contain the marker. The user id is the text between the
                     // first "{" and the first "}", e.g. "...{123}..." gives "123".
-                    if (phoneresult.indexOf("app:qrcode.example;") != -1) {
+                    if (phoneresult.indexOf("app:qrcode.example;") != -1 && phoneresult.indexOf("{") != -1 && phoneresult.indexOf("}") > phoneresult.indexOf("{")) {
                         String userId = phoneresult.substring(phoneresult.indexOf("{") + 1, phoneresult.indexOf("}"));
                         if (userId.equals(getNowUser().getUserid())) {
                             showToast("您不能添加自己");

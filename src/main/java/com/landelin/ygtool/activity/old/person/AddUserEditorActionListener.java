@@ -16,7 +16,9 @@ class AddUserEditorActionListener implements TextView.OnEditorActionListener {
         if (((event == null || event.getKeyCode() != 66) && actionId != 3)) {
             return false;
         }
-        this.activity.searchUser();
+        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+            this.activity.searchUser();
+        }
         return true;
     }
 }

@@ -233,7 +233,7 @@ public class BindUserActivity extends BaseNetActivity implements View.OnClickLis
                     break;
                 case 99:
                     String phoneresult = data.getStringExtra("RESULT");
-                    if (phoneresult.indexOf("app:qrcode.example;") != -1) {
+                    if (phoneresult.indexOf("app:qrcode.example;") != -1 && phoneresult.indexOf("{") != -1 && phoneresult.indexOf("}") > phoneresult.indexOf("{")) {
                         // The id is the text between the first "{" and the first "}". Unlike
                         // searchUser and AddUserActivity, it is passed in the third argument slot
                         // with the fourth left empty.

@@ -25,7 +25,7 @@ class PriceTextWatcher implements TextWatcher {
                         .subSequence(0,
                                 s.toString().indexOf(".") + 3);
                 activity.input.setText(s);
-                activity.input.setSelection(s.length());
+                activity.input.setSelection(activity.input.getText().length());
             }
         }
         // A lone "." becomes "0.", with the cursor after the point.

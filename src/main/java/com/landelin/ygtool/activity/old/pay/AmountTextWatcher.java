@@ -34,7 +34,7 @@ class AmountTextWatcher implements TextWatcher {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
                 extractActivity.amountField.setText(s);
-                extractActivity.amountField.setSelection(s.length());
+                extractActivity.amountField.setSelection(extractActivity.amountField.getText().length());
             }
         }
 

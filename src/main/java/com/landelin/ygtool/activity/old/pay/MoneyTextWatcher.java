@@ -34,7 +34,7 @@ class MoneyTextWatcher implements TextWatcher {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
                 payActivity.moneyInput.setText(s);
-                payActivity.moneyInput.setSelection(s.length());
+                payActivity.moneyInput.setSelection(payActivity.moneyInput.getText().length());
             }
         }
 

@@ -33,7 +33,7 @@ class MyDepositAmountWatcher implements TextWatcher {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
                 depositActivity.moneyEdit.setText(s);
-                depositActivity.moneyEdit.setSelection(s.length());
+                depositActivity.moneyEdit.setSelection(depositActivity.moneyEdit.getText().length());
             }
         }
 

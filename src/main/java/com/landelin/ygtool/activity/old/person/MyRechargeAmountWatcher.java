@@ -33,7 +33,7 @@ class MyRechargeAmountWatcher implements TextWatcher {
                 s = s.toString().subSequence(0,
                         s.toString().indexOf(".") + 3);
                 rechargeActivity.moneyEdit.setText(s);
-                rechargeActivity.moneyEdit.setSelection(s.length());
+                rechargeActivity.moneyEdit.setSelection(rechargeActivity.moneyEdit.getText().length());
             }
         }
 

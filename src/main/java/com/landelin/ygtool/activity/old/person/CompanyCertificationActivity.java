@@ -162,9 +162,8 @@ public class CompanyCertificationActivity extends BaseNetActivity implements
 			}
 			break;
 		}
-		// Returning false leaves the long press unconsumed, so a click can still follow on
-		// release.
-		return false;
+		// Returns true, so the long press is reported as consumed.
+		return true;
 	}
 
 	public void showPhotoDialog() {

@@ -23,7 +23,7 @@ class OrderGoodsItemClickListener implements AdapterView.OnItemClickListener {
             // This static flag is set before AddCommodityActivity starts. Its result comes back as
             // request 6, which reloads the order.
             AddCommodityActivity.operationType = 1;
-            orderActivity.orderGoodsId = orderActivity.order.getGoods_list().get(nowPosition).getId(); // 当前商品在订单中的id
+            orderActivity.orderGoodsId = orderActivity.goodsList.get(nowPosition).getId(); // 当前商品在订单中的id
 
             // The order-goods id is copied onto the row before the row is passed to the next
             // screen.

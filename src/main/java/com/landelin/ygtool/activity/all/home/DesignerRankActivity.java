@@ -216,6 +216,7 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
                 GoodsAddressModel data = (GoodsAddressModel) model.getResponse();
                 // Row 0 is a no-filter entry with an empty id. DesignerCategoryClickListener
                 // relies on position 0 meaning this entry.
+                this.categories.clear();
                 CompanyCategoryModel allLocations = new CompanyCategoryModel();
                 allLocations.setId("");
                 allLocations.setName("附近位置");

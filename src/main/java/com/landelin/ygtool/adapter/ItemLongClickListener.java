@@ -18,8 +18,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         UserModel item = (UserModel) adapter.getItem((Integer) view.getTag());
         adapter.listener.onItemLongClick(item.getUsername(), item.getType(), (Integer) view.getTag());
-        // Returning false leaves the long press unconsumed, so the view's click listener may also
-        // run on release.
-        return false;
+        // Returns true, so the long press is reported as consumed.
+        return true;
     }
 }

@@ -66,7 +66,7 @@ public class MaterialOrderAdapter extends BaseImageAdapter {
             ImageUtil.loadImage(context, goods.get(0).getImage_path(), R.drawable.im_default_load_image, holder.image);
         } else {
             holder.goodsName.setText("");
-            holder.image.setImageResource(R.drawable.im_default_load_image);
+            ImageUtil.loadImage(context, null, R.drawable.im_default_load_image, holder.image);
         }
         holder.count.setText("共" + (int) count + "件商品");
         holder.money.setText("￥" + (order.getOrder_amount() == null ? "0" : order.getOrder_amount()));

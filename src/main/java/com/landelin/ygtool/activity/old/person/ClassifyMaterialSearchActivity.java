@@ -450,9 +450,12 @@ public class ClassifyMaterialSearchActivity extends BaseNetActivity implements
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Runs for every Enter key event, both down and up, and consumes it so the EditText does
+		// Runs on the Enter key's down event and consumes both down and up, so the EditText does
 		// not get the key.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			if (event.getAction() != KeyEvent.ACTION_DOWN) {
+				return true;
+			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (imm.isActive()) {
 				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),

@@ -61,7 +61,7 @@ public class BindPhoneActivity extends BaseNetActivity implements
         } else if (phoneEdit.getText().toString().length() != 11) {
             showToast(R.string.ui_phone_format_hint);
         } else if (TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
-            showToast(R.string.ui_register_password_hint);
+            showToast(R.string.ui_register_code_hint);
         } else {
             ret = true;
         }

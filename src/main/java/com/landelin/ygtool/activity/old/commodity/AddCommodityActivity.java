@@ -17,6 +17,8 @@ import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.util.DebugLogger;
 import com.landelin.ygtool.widgets.CommonTitleBar;
 
+import java.util.Locale;
+
 /**
  * 添加商品
  */
@@ -89,10 +91,10 @@ public class AddCommodityActivity extends BaseNetActivity implements
             priceView.setEnabled(false);
         }
         // Both fields filled means the model supplied amount and price. The total multiplies the
-        // model's values: amount "3" and price "12.5" give 37.5.
+        // model's values: amount "3" and price "12.5" give 37.50.
         if (!countView.getText().toString().isEmpty() && !priceView.getText().toString().isEmpty()) {
             totalView.setText("总价：￥"
-                    + (Double.parseDouble(commodity.getAmount()) * Double.parseDouble(commodity.getPrice()) * 1));
+                    + String.format(Locale.ROOT, "%.2f", Double.parseDouble(commodity.getAmount()) * Double.parseDouble(commodity.getPrice()) * 1));
         } else {
             totalView.setText("总价：￥0.00");
         }

@@ -46,11 +46,15 @@ class PriceTextWatcher implements TextWatcher {
             activity.totalView.setText("总价：￥0.00");
         } else {
             // Both fields are parsed as doubles, so count 3 and price 2.5 show 总价：￥7.50.
-            activity.totalView.setText("总价：￥"
-                    + String.format(Locale.ROOT, "%.2f",
-                    Double.parseDouble(activity.countView.getText().toString())
-                    * Double.parseDouble(activity.priceView.getText().toString())
-                    * 1.0));
+            try {
+                activity.totalView.setText("总价：￥"
+                        + String.format(Locale.ROOT, "%.2f",
+                        Double.parseDouble(activity.countView.getText().toString())
+                        * Double.parseDouble(activity.priceView.getText().toString())
+                        * 1.0));
+            } catch (NumberFormatException e) {
+                activity.totalView.setText("总价：￥0.00");
+            }
         }
     }
 }

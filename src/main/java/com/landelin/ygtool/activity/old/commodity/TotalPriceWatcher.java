@@ -3,6 +3,8 @@ package com.landelin.ygtool.activity.old.commodity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import java.util.Locale;
+
 /**
  * Recomputes the total whenever a watched field changes, using countView times priceView.
  */
@@ -26,10 +28,10 @@ class TotalPriceWatcher implements TextWatcher {
         // Both fields must be non-empty before either is parsed. A single empty field resets the
         // total to zero.
         if (!activity.countView.getText().toString().isEmpty() && !activity.priceView.getText().toString().isEmpty()) {
-            // No rounding is applied: count 3 and price 2.5 show "总价：￥7.5", unlike the "0.00"
+            // Rounded to two decimals: count 3 and price 2.5 show "总价：￥7.50", like the "0.00"
             // fallback.
             try {
-                activity.totalView.setText("总价：￥" + Double.parseDouble(activity.countView.getText().toString()) * Double.parseDouble(activity.priceView.getText().toString()) * 1.0);
+                activity.totalView.setText("总价：￥" + String.format(Locale.ROOT, "%.2f", Double.parseDouble(activity.countView.getText().toString()) * Double.parseDouble(activity.priceView.getText().toString()) * 1.0));
             } catch (NumberFormatException e) {
                 activity.totalView.setText("总价：￥0.00");
             }

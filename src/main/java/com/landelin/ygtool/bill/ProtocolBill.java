@@ -1271,8 +1271,8 @@ public class ProtocolBill implements
      * @param zipcode     收货人邮编
      * @param mobile      收货人电话号码
      */
-    public void updateAddress(ProcotolCallBack callBack, String userId, String name, String provinceId,
-                              String cityId, String districtId, String address, String zipcode, String mobile) {
+    public void addAddress(ProcotolCallBack callBack, String userId, String name, String provinceId,
+                           String cityId, String districtId, String address, String zipcode, String mobile) {
 
         FileLogger.error("增加订单地址", "userid:" + userId + ";" + "name:"
                 + name + ";" + "province_id:" + provinceId + ";" + "city_id:" + cityId
@@ -1310,8 +1310,8 @@ public class ProtocolBill implements
      * @param mobile     收货人电话号码
      * @param addressId  地址id
      */
-    public void loadAllGoods(ProcotolCallBack callBack, String userId, String name, String provinceId,
-                             String cityId, String districtId, String address, String zipcode, String mobile, String addressId) {
+    public void updateAddress(ProcotolCallBack callBack, String userId, String name, String provinceId,
+                              String cityId, String districtId, String address, String zipcode, String mobile, String addressId) {
 
         FileLogger.error("修改地址", "userid:" + userId + ";" + "name:"
                 + name + ";" + "province_id:" + provinceId + ";" + "city_id:" + cityId

@@ -253,10 +253,10 @@ public class AddAddressActivity extends BaseNetActivity implements
 		isControl.add(false);
 		showDialog();
 		if (addressModel == null) {
-			ProtocolBill.getInstance().updateAddress(this, getNowUser().getUserid(), name,
+			ProtocolBill.getInstance().addAddress(this, getNowUser().getUserid(), name,
 					provinceId, cityId, districtId, detail, zipcode, mobile);
 		} else {
-			ProtocolBill.getInstance().loadAllGoods(this, getNowUser().getUserid(), name,
+			ProtocolBill.getInstance().updateAddress(this, getNowUser().getUserid(), name,
 					provinceId, cityId, districtId, detail, zipcode, mobile, addressModel.getId());
 		}
 	}

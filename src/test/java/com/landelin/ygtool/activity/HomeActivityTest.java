@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Home: the role's home screen (J1, J4), its tabs, banner and order list (J47). */
+/** Home: the role's home screen, its tabs, banner and order list. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 	private AppDriver app;

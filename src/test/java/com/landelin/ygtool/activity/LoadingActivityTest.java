@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 import java.util.Map;
 
-/** J1: the start, from the launcher through the loading screen to the next screen. */
+/** The start, from the launcher through the loading screen to the next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
 	private AppDriver app;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The owner's own project (J49): from Me to the project, its name, address, progress and end. */
+/** The owner's own project: from Me to the project, its name, address, progress and end. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectBindInfoActivityTest {
 	private AppDriver app;

@@ -35,7 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Sign out (J8): from Home, from the settings, and when the account signs in elsewhere. */
+/** Sign out: from Home, from the settings, and when the account signs in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 	private AppDriver app;

@@ -42,7 +42,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Video calls (J24). InviteMan is opened by a group's chat screen (the IM's own, with "tribe_id");
+ * Video calls. InviteMan is opened by a group's chat screen (the IM's own, with "tribe_id");
  * the other side of a call is played by a second engine in the channel and by that user's IM.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 
 
 /**
- * The IM's chat screen with the app's title bar (J21, J22, J24): two or three users of one process,
+ * The IM's chat screen with the app's title bar: two or three users of one process,
  * each in turn on the device.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Pushes of the cloud push channel (J21): kept while notifications are on. */
+/** Pushes of the cloud push channel: kept while notifications are on. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageReceiverTest {
 

@@ -36,7 +36,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-/** J2: the update check at the start, and the download through UpdateService. */
+/** The update check at the start, and the download through UpdateService. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	private AppDriver app;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** 合作品牌: a brand added with its logo, listed, then deleted (J40). */
+/** 合作品牌: a brand added with its logo, listed, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandActivityTest {
 	private AppDriver app;

@@ -44,7 +44,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** 装修案例: a case written with a cover and photos picked from the album, listed and read (J42). */
+/** 装修案例: a case written with a cover and photos picked from the album, listed and read. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCaseEditActivityTest {
 	private AppDriver app;

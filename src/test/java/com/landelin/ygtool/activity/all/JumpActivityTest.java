@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.List;
 
-/** J3: a shared link opens the product, shop or company it names; web pages with the same command. */
+/** A shared link opens the product, shop or company it names; web pages with the same command. */
 @RunWith(RobolectricTestRunner.class)
 public class JumpActivityTest {
 	private static final String COMMAND = "yigongjucommand6ZZCQUjV";

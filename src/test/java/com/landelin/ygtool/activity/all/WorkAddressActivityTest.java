@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The site address book (J46): 通讯录 on the designer's home. */
+/** The site address book: 通讯录 on the designer's home. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkAddressActivityTest {
 	private AppDriver app;

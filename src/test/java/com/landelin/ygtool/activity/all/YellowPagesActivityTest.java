@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** 找工人: the yellow pages list the services of each tab (J28). */
+/** 找工人: the yellow pages list the services of each tab. */
 @RunWith(RobolectricTestRunner.class)
 public class YellowPagesActivityTest {
 	private AppDriver app;

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Sign in (J5) and register (J6), from the me tab's login row. */
+/** Sign in and register, from the me tab's login row. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 	private AppDriver app;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A supplier's after-sales text (J36). Nothing in the app starts this screen, so it is started
+ * A supplier's after-sales text. Nothing in the app starts this screen, so it is started
  * as its callers would: with the supplier's id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A seller fulfils an order (J36): shipping info the buyer sees, a refund request answered. */
+/** A seller fulfils an order: shipping info the buyer sees, a refund request answered. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialOrderInfoActivityTest {
 	private AppDriver app;

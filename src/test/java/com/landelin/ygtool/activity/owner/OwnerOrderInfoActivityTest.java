@@ -44,7 +44,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** An owner's material order: ordered and paid (J32), received and refunded (J33). */
+/** An owner's material order: ordered and paid, received and refunded. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerOrderInfoActivityTest {
 	private AppDriver app;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One project as the people who work on it see it (J48). */
+/** One project as the people who work on it see it. */
 @RunWith(RobolectricTestRunner.class)
 public class ProjectInfoActivityTest {
 	private AppDriver app;

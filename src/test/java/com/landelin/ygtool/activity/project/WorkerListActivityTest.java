@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A project's workers (J54): the foreman adds one by phone and code, and unbinds him. */
+/** A project's workers: the foreman adds one by phone and code, and unbinds him. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerListActivityTest {
 	private AppDriver app;

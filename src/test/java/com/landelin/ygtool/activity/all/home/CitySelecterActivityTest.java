@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Switch city (J9): Home's city text opens the picker; the city shows on Home and goes with every request. */
+/** Switch city: Home's city text opens the picker; the city shows on Home and goes with every request. */
 @RunWith(RobolectricTestRunner.class)
 public class CitySelecterActivityTest {
 	private AppDriver app;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import server.RecordStore;
 
-/** The owner's 优选装修: companies ranked as asked, one's details, packages and brands, a like (J25). */
+/** The owner's 优选装修: companies ranked as asked, one's details, packages and brands, a like. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRankActivityTest {
 	private AppDriver app;

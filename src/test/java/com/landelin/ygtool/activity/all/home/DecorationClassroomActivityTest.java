@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import co.lujun.androidtagview.TagContainerLayout;
 import server.RecordStore;
 
-/** The owner's 装修课堂: articles by category, one read in MyWeb; the home banner's page (J27). */
+/** The owner's 装修课堂: articles by category, one read in MyWeb; the home banner's page. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationClassroomActivityTest {
 	private AppDriver app;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import server.RecordStore;
 
-/** The owner's 优选设计: designers ranked by views, one's page, a like, its cases read in MyWeb (J26). */
+/** The owner's 优选设计: designers ranked by views, one's page, a like, its cases read in MyWeb. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerRankActivityTest {
 	private AppDriver app;

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 
-/** A designer edits his self-presentation from his page, and the page shows it (J43). */
+/** A designer edits his self-presentation from his page, and the page shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignerDetailsActivityTest {
 	private AppDriver app;

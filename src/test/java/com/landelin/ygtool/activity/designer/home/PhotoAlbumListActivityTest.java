@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.Map;
 
-/** The designer's material albums (J44): 我的素材 on the designer's home. */
+/** The designer's material albums: 我的素材 on the designer's home. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoAlbumListActivityTest {
 	private AppDriver app;

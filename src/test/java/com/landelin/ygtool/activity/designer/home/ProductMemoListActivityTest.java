@@ -39,7 +39,7 @@ import java.io.FileOutputStream;
 import java.util.Map;
 
 /**
- * Product memos (J45). No menu of the app opens the memo list, so the test starts there, as the
+ * Product memos. No menu of the app opens the memo list, so the test starts there, as the
  * first of the memo screens.
  */
 @RunWith(RobolectricTestRunner.class)

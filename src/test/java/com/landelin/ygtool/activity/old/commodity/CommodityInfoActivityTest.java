@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A product and its shop, opened from the mall, and a product favourited (J31). */
+/** A product and its shop, opened from the mall, and a product favourited. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityInfoActivityTest {
 	private AppDriver app;

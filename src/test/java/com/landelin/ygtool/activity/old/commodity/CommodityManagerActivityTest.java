@@ -38,7 +38,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** A supplier's product catalogue (J35): a product listed with a photo, its price changed, then deleted. */
+/** A supplier's product catalogue: a product listed with a photo, its price changed, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class CommodityManagerActivityTest {
 	private AppDriver app;

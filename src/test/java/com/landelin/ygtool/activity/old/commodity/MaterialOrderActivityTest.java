@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The material order list (J34): a buyer's orders by status, a seller's orders of its shop. */
+/** The material order list: a buyer's orders by status, a seller's orders of its shop. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialOrderActivityTest {
 	private AppDriver app;

@@ -33,7 +33,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The materials mall an owner opens from home (J30): goods by class, search by key and its history. */
+/** The materials mall an owner opens from home: goods by class, search by key and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsStoreActivityTest {
 	private AppDriver app;

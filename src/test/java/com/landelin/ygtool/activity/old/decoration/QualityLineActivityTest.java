@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The quality line and a stage's inspection (J51): the foreman submits it, the owner accepts it. */
+/** The quality line and a stage's inspection: the foreman submits it, the owner accepts it. */
 @RunWith(RobolectricTestRunner.class)
 public class QualityLineActivityTest {
 	private AppDriver app;

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recover the password (J7) from the login screen, then sign in with the new one. */
+/** Recover the password from the login screen, then sign in with the new one. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetActivityTest {
 	private AppDriver app;

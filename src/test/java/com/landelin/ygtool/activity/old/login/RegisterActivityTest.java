@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules registering (J6) rests on: the code button, the agreement, the code and a taken phone. */
+/** The rules registering rests on: the code button, the agreement, the code and a taken phone. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 	private AppDriver app;

@@ -48,7 +48,7 @@ import java.util.Map;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Measuring a room and counting materials (J56). The drawing engine is the host's stand-in
+ * Measuring a room and counting materials. The drawing engine is the host's stand-in
  * (YgEngineStandIn): it keeps the drawing the app hands it; the test picks in it, plays the
  * engine's callbacks and the GL frames.
  */

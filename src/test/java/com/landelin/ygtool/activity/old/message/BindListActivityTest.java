@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The notices of the app's own account ("易工具通知", J21): bind requests accepted or declined. */
+/** The notices of the app's own account ("易工具通知"): bind requests accepted or declined. */
 @RunWith(RobolectricTestRunner.class)
 public class BindListActivityTest {
 	private AppDriver app;

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 
-/** The message tab: conversations and system notices (J21), chat with a contact (J22). */
+/** The message tab: conversations and system notices, chat with a contact. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 	static final String BIND_NOTICE = "{\"header\":{\"summary\":\"装修公司请求绑定\"},"

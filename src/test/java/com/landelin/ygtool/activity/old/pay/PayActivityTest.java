@@ -35,7 +35,7 @@ import java.util.Map;
 import server.RecordStore;
 
 /**
- * Paying a material order from the balance (J20), opened with the extras the order screen
+ * Paying a material order from the balance, opened with the extras the order screen
  * (OwnerOrderInfoActivity's pay button) gives it: the deposit of an order awaiting it, else the
  * order amount.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Contacts (J23): add one found by phone or by the code of MyCode, the other accepts, delete it. */
+/** Contacts: add one found by phone or by the code of MyCode, the other accepts, delete it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddLinkManActivityTest {
 	private AppDriver app;

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A group chat made of contacts (J22). AddMan is opened by the IM's chat screen (the host's), new
+ * A group chat made of contacts. AddMan is opened by the IM's chat screen (the host's), new
  * (no extras) or for its tribe ("isTribe", "conversationId").
  */
 @RunWith(RobolectricTestRunner.class)

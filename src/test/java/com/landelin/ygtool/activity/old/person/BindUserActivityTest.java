@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Binding people to a project (J50): a foreman found by phone, the request, its acceptance. */
+/** Binding people to a project: a foreman found by phone, the request, its acceptance. */
 @RunWith(RobolectricTestRunner.class)
 public class BindUserActivityTest {
 	private AppDriver app;

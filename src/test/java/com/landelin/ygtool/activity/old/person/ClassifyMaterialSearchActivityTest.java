@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** 附近店铺搜索: the shops nearest the phone's position first, narrowed by category (J29). */
+/** 附近店铺搜索: the shops nearest the phone's position first, narrowed by category. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyMaterialSearchActivityTest {
 	private AppDriver app;

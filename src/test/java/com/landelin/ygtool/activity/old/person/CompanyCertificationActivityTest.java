@@ -35,7 +35,7 @@ import java.io.FileOutputStream;
 import java.util.List;
 import java.util.Map;
 
-/** J15: certification from the me tab: a photo, the identity card, the certificate. */
+/** Certification from the me tab: a photo, the identity card, the certificate. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCertificationActivityTest {
 	private AppDriver app;

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A foreman's projects (J47): the open ones on Home, the finished ones behind 施工完成项目. */
+/** A foreman's projects: the open ones on Home, the finished ones behind 施工完成项目. */
 @RunWith(RobolectricTestRunner.class)
 public class DecorationOrderActivityTest {
 	private AppDriver app;

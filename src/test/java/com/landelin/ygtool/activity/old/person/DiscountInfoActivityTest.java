@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Calendar;
 import java.util.Map;
 
-/** A supplier's coupons (J37): one added with an end date lists, then is deleted. */
+/** A supplier's coupons: one added with an end date lists, then is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountInfoActivityTest {
 	private AppDriver app;

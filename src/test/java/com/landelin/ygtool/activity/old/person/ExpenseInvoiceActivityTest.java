@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A project's fee list (J53): the foreman adds fees, the owner sees their sum and confirms it. */
+/** A project's fee list: the foreman adds fees, the owner sees their sum and confirms it. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseInvoiceActivityTest {
 	private AppDriver app;

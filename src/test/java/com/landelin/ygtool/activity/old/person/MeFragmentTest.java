@@ -29,7 +29,7 @@ import java.util.Map;
 
 import server.RecordStore;
 
-/** J10: the me tab shows who is signed in and the counts of their records, and shares the app. */
+/** The me tab shows who is signed in and the counts of their records, and shares the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 	private AppDriver app;

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import kankan.wheel.widget.WheelView;
 
-/** J14: delivery addresses from the me tab: add with the area wheel, list, set default, delete. */
+/** Delivery addresses from the me tab: add with the area wheel, list, set default, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyAddressActivityTest {
 	private AppDriver app;

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** J11: personal info from the me tab: nickname, head image, sex, area, position, QR code. */
+/** Personal info from the me tab: nickname, head image, sex, area, position, QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterActivityTest {
 	private AppDriver app;

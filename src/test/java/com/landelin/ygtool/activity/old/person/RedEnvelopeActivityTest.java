@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J16: the red envelopes of the me tab: the list, and opening one. */
+/** The red envelopes of the me tab: the list, and opening one. */
 @RunWith(RobolectricTestRunner.class)
 public class RedEnvelopeActivityTest {
 	private AppDriver app;

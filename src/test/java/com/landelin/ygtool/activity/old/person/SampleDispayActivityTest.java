@@ -32,7 +32,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** A company's sample rooms: one added with a photo from the album, listed, then deleted (J39). */
+/** A company's sample rooms: one added with a photo from the album, listed, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SampleDispayActivityTest {
 	private AppDriver app;

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A foreman's 自我推荐, kept by the server and shown again (J43). */
+/** A foreman's 自我推荐, kept by the server and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class SelfRecommendActivityTest {
 	private AppDriver app;

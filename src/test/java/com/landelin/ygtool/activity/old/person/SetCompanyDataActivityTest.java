@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A company's data, tags and profile, in its own pages and the public one (J38). */
+/** A company's data, tags and profile, in its own pages and the public one. */
 @RunWith(RobolectricTestRunner.class)
 public class SetCompanyDataActivityTest {
 	private AppDriver app;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A company's staff (a foreman asked to join, listed, unbound) and child accounts (J41). */
+/** A company's staff (a foreman asked to join, listed, unbound) and child accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class UserManagerActivityTest {
 	private AppDriver app;
@@ -66,7 +66,7 @@ public class UserManagerActivityTest {
 		Map<String, Object> notice = app.server.store().first("notice", "receive_id", foreman);
 		assertTrue(((String) notice.get("data")).contains("bangding"));
 
-		Map<String, Object> bind = new HashMap<>();// the foreman accepts in his notices (J21)
+		Map<String, Object> bind = new HashMap<>();// the foreman accepts in his notices
 		bind.put("company_id", company);
 		bind.put("userid", foreman);
 		app.server.put("bind", bind);

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import server.RecordStore;
 
-/** The wallet from the me tab: balance and fund history (J17), recharge (J18), withdrawal (J19). */
+/** The wallet from the me tab: balance and fund history, recharge, withdrawal. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 	private AppDriver app;

@@ -35,7 +35,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** J13: settings, notifications, feedback and about, from Home's setting icon; J2: the settings' version check. */
+/** Settings, notifications, feedback and about, from Home's setting icon; the settings' version check. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 	private AppDriver app;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: account security: the bound phone, the login password and the pay password. */
+/** Account security: the bound phone, the login password and the pay password. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingUserInfoActivityTest {
 	private static final String PHONE = "13800000031";

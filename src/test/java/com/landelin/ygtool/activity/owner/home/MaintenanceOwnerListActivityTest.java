@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The owner's maintenance list (J55): an appliance with its warranty time is added and deleted. */
+/** The owner's maintenance list: an appliance with its warranty time is added and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceOwnerListActivityTest {
 	private AppDriver app;

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Style and materials (J52): the owner picks a style and confirms a material of the project. */
+/** Style and materials: the owner picks a style and confirms a material of the project. */
 @RunWith(RobolectricTestRunner.class)
 public class StyleSelectionActivityTest {
 	private AppDriver app;

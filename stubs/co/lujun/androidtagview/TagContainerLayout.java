@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  */
 public class TagContainerLayout extends ViewGroup {
 	private final int spacing;
-	private c.a_2 listener;
+	private TagView.OnTagClickListener listener;
 
 	public TagContainerLayout(Context context) {
 		this(context, null);
@@ -28,7 +28,7 @@ public class TagContainerLayout extends ViewGroup {
 		spacing = (int) (6 * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 
-	public void setOnTagClickListener(c.a_2 listener) {
+	public void setOnTagClickListener(TagView.OnTagClickListener listener) {
 		this.listener = listener;
 	}
 
@@ -39,7 +39,7 @@ public class TagContainerLayout extends ViewGroup {
 			@Override
 			public void onClick(View v) {
 				if (listener != null) {
-					listener.a(indexOfChild(v), tag.getText().toString());
+					listener.onTagClick(indexOfChild(v), tag.getText().toString());
 				}
 			}
 		});
@@ -47,7 +47,7 @@ public class TagContainerLayout extends ViewGroup {
 			@Override
 			public boolean onLongClick(View v) {
 				if (listener != null) {
-					listener.b(indexOfChild(v), tag.getText().toString());
+					listener.onTagLongClick(indexOfChild(v), tag.getText().toString());
 				}
 				return true;
 			}

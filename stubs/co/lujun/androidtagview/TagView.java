@@ -32,4 +32,17 @@ public class TagView extends TextView {
 		background.setColor(color);
 		invalidate();
 	}
+
+	/**
+	 * Told of taps on the tags of a TagContainerLayout, with the tag's position in the container
+	 * and its text. onTagCrossClick is the cross (delete) mark of a tag; the tags of this stand-in
+	 * show no cross, so it is not called.
+	 */
+	public interface OnTagClickListener {
+		void onTagClick(int position, String text);
+
+		void onTagLongClick(int position, String text);
+
+		void onTagCrossClick(int position);
+	}
 }

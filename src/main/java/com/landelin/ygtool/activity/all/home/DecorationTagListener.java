@@ -3,9 +3,9 @@ package com.landelin.ygtool.activity.all.home;
 import com.landelin.ygtool.model.qualityline.IndexDataModel;
 
 /**
- * Only the two-argument a callback acts. The other two are no-ops.
+ * Only onTagClick acts. The other two are no-ops.
  */
-class DecorationTagListener implements co.lujun.androidtagview.c.a_2 {
+class DecorationTagListener implements co.lujun.androidtagview.TagView.OnTagClickListener {
     final DecorationClassroomActivity activity;
 
     DecorationTagListener(DecorationClassroomActivity activity) {
@@ -13,11 +13,11 @@ class DecorationTagListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onTagCrossClick(int position) {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onTagClick(int position, String text) {
         // The position indexes subCategories. The tapped entry becomes selectedCategory, which the
         // refresh and load-more listeners reuse.
         this.activity.highlightTag(position);
@@ -26,6 +26,6 @@ class DecorationTagListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void b(int position, String text) {
+    public void onTagLongClick(int position, String text) {
     }
 }

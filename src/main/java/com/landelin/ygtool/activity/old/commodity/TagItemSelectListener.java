@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.landelin.ygtool.db.model.SearchRecord;
 
-class TagItemSelectListener implements co.lujun.androidtagview.c.a_2 {
+class TagItemSelectListener implements co.lujun.androidtagview.TagView.OnTagClickListener {
     final MaterialsDisplayActivity activity;
 
     TagItemSelectListener(MaterialsDisplayActivity activity) {
@@ -12,7 +12,7 @@ class TagItemSelectListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onTagClick(int position, String text) {
         // Same flow as TagSelectListener, but the keyword comes from the SearchRecord at position
         // in searchHistory.
         activity.keyword = ((SearchRecord) activity.searchHistory.get(position)).getSearch();
@@ -23,10 +23,10 @@ class TagItemSelectListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void b(int position, String text) {
+    public void onTagLongClick(int position, String text) {
     }
 
     @Override
-    public void a(int position) {
+    public void onTagCrossClick(int position) {
     }
 }

@@ -2,7 +2,7 @@ package com.landelin.ygtool.activity.old.commodity;
 
 import android.view.View;
 
-class TagSelectListener implements co.lujun.androidtagview.c.a_2 {
+class TagSelectListener implements co.lujun.androidtagview.TagView.OnTagClickListener {
     final MaterialsDisplayActivity activity;
 
     TagSelectListener(MaterialsDisplayActivity activity) {
@@ -10,7 +10,7 @@ class TagSelectListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void a(int position, String text) {
+    public void onTagClick(int position, String text) {
         // position indexes searchKeys, so tag order must match that list. The search panel is
         // hidden before loading.
         activity.keyword = (String) activity.searchKeys.get(position);
@@ -21,10 +21,10 @@ class TagSelectListener implements co.lujun.androidtagview.c.a_2 {
     }
 
     @Override
-    public void b(int position, String text) {
+    public void onTagLongClick(int position, String text) {
     }
 
     @Override
-    public void a(int position) {
+    public void onTagCrossClick(int position) {
     }
 }

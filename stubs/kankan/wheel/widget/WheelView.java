@@ -19,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kankan.wheel.widget.a.a_2;
+import kankan.wheel.widget.adapters.AbstractWheelAdapter;
 
 /**
  * A vertical wheel of items: the adapter's item views are its children, the current item sits in
@@ -44,7 +44,7 @@ public class WheelView extends ViewGroup {
 	/** Shades the rows below the middle one. */
 	private GradientDrawable i;
 
-	private a_2 adapter;
+	private AbstractWheelAdapter adapter;
 	private int currentItem;
 	/** How far, in pixels, the items are moved down from their resting place. */
 	private int scrollingOffset;
@@ -149,7 +149,7 @@ public class WheelView extends ViewGroup {
 		}
 	}
 
-	public void setViewAdapter(a_2 viewAdapter) {
+	public void setViewAdapter(AbstractWheelAdapter viewAdapter) {
 		if (adapter != null) {
 			adapter.unregisterDataSetObserver(dataObserver);
 		}
@@ -162,7 +162,7 @@ public class WheelView extends ViewGroup {
 		onDataChanged();
 	}
 
-	public a_2 getViewAdapter() {
+	public AbstractWheelAdapter getViewAdapter() {
 		return adapter;
 	}
 
@@ -177,7 +177,7 @@ public class WheelView extends ViewGroup {
 	}
 
 	private int itemCount() {
-		return adapter == null ? 0 : adapter.a();
+		return adapter == null ? 0 : adapter.getItemsCount();
 	}
 
 	private void onDataChanged() {
@@ -221,7 +221,7 @@ public class WheelView extends ViewGroup {
 			if (convert == null && !spare.isEmpty()) {
 				convert = spare.remove(spare.size() - 1);
 			}
-			View view = adapter.a(index, convert, this);
+			View view = adapter.getItem(index, convert, this);
 			if (view == null) {
 				continue;
 			}

@@ -14,12 +14,12 @@ import com.spreada.utils.chinese.ZHConverter;
 
 import java.util.List;
 
-import kankan.wheel.widget.a.a_2;
+import kankan.wheel.widget.adapters.AbstractWheelAdapter;
 
 /**
  * Wheel adapter showing district names, each passed through ZHConverter before display.
  */
-public class DistrictWheelAdapter extends a_2 {
+public class DistrictWheelAdapter extends AbstractWheelAdapter {
     private final Context context;
     private List<DistrictModel> districts;
     private ZHConverter converter;
@@ -36,12 +36,12 @@ public class DistrictWheelAdapter extends a_2 {
 
 
     @Override
-    public int a() {
+    public int getItemsCount() {
         return districts.size();
     }
 
     @Override
-    public View a(int index, View convertView, ViewGroup parent) {
+    public View getItem(int index, View convertView, ViewGroup parent) {
         View view;
         if (convertView == null) {
             // Styling is applied only when the TextView is created; recycled views keep it.
@@ -58,8 +58,8 @@ public class DistrictWheelAdapter extends a_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void notifyDataChangedEvent() {
+        super.notifyDataChangedEvent();
     }
 
 

@@ -1,5 +1,5 @@
-// Stand-in for the kankan wheel picker library (kankan.wheel.widget): the abstract item adapter, kept under the short name its callers use.
-package kankan.wheel.widget.a;
+// Stand-in for the kankan wheel picker library (kankan.wheel.widget): the abstract item adapter.
+package kankan.wheel.widget.adapters;
 
 import android.database.DataSetObserver;
 import android.view.View;
@@ -9,37 +9,37 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The items of a wheel. a() is the item count and a(int, View, ViewGroup) makes (or refills the
- * given convertView into) the view of one item. b() tells the wheels that show this adapter that
- * the data changed, so they draw the items again; notifyDataChanged(), notifyDataSetChanged() and
- * refresh() do the same.
+ * The items of a wheel. getItemsCount() is the item count and getItem(int, View, ViewGroup) makes
+ * (or refills the given convertView into) the view of one item. notifyDataChangedEvent() tells the
+ * wheels that show this adapter that the data changed, so they draw the items again;
+ * notifyDataChanged(), notifyDataSetChanged() and refresh() do the same.
  */
-public abstract class a_2 {
+public abstract class AbstractWheelAdapter {
 	private final List<DataSetObserver> observers = new ArrayList<DataSetObserver>();
 
 	/** The number of items. */
-	public abstract int a();
+	public abstract int getItemsCount();
 
 	/** The view of the item at index; convertView is an earlier item view to refill, or null. */
-	public abstract View a(int index, View convertView, ViewGroup parent);
+	public abstract View getItem(int index, View convertView, ViewGroup parent);
 
 	/** The data changed: every wheel showing this adapter draws its items again. */
-	public void b() {
+	public void notifyDataChangedEvent() {
 		for (DataSetObserver observer : new ArrayList<DataSetObserver>(observers)) {
 			observer.onChanged();
 		}
 	}
 
 	public void notifyDataChanged() {
-		b();
+		notifyDataChangedEvent();
 	}
 
 	public void notifyDataSetChanged() {
-		b();
+		notifyDataChangedEvent();
 	}
 
 	public void refresh() {
-		b();
+		notifyDataChangedEvent();
 	}
 
 	/** Used by WheelView to hear of data changes. */

@@ -19,8 +19,7 @@ import java.util.List;
 /**
  * A banner: a ViewPager with one ImageView page per model and, under it, the current page's tip
  * when that tip is not empty. The adapter fills each page (again whenever the data or the adapter
- * changes); a tap on a page calls the click listener with the page's model and position. Both
- * naming styles the app uses are served: setData / a, Adapter / a_2, OnItemClickListener / c.
+ * changes); a tap on a page calls the click listener with the page's model and position.
  * Pages change by swiping; there is no automatic advance.
  */
 public class BGABanner extends RelativeLayout {
@@ -29,19 +28,9 @@ public class BGABanner extends RelativeLayout {
 		void fillBannerItem(BGABanner banner, View itemView, Object model, int position);
 	}
 
-	/** Fills a page (short name). */
-	public interface a_2 {
-		void a(BGABanner banner, View itemView, Object model, int position);
-	}
-
 	/** A tap on a page. */
 	public interface OnItemClickListener {
 		void onBannerItemClick(BGABanner banner, View itemView, Object model, int position);
-	}
-
-	/** A tap on a page (short name). */
-	public interface c {
-		void a(BGABanner banner, View itemView, Object model, int position);
 	}
 
 	private final ViewPager pager;
@@ -50,9 +39,7 @@ public class BGABanner extends RelativeLayout {
 	private final List<String> tips = new ArrayList<String>();
 	private final List<ImageView> pages = new ArrayList<ImageView>();
 	private Adapter adapter;
-	private a_2 shortAdapter;
 	private OnItemClickListener clickListener;
-	private c shortClickListener;
 
 	public BGABanner(Context context, AttributeSet attrs) {
 		this(context, attrs, 0);
@@ -105,30 +92,13 @@ public class BGABanner extends RelativeLayout {
 		showTip(pager.getCurrentItem());
 	}
 
-	public void a(List<? extends Object> models, List<String> tips) {
-		setData(models, tips);
-	}
-
 	public void setAdapter(Adapter adapter) {
 		this.adapter = adapter;
-		this.shortAdapter = null;
-		fillAll();
-	}
-
-	public void setAdapter(a_2 adapter) {
-		this.shortAdapter = adapter;
-		this.adapter = null;
 		fillAll();
 	}
 
 	public void setOnItemClickListener(OnItemClickListener listener) {
 		this.clickListener = listener;
-		this.shortClickListener = null;
-	}
-
-	public void setOnItemClickListener(c listener) {
-		this.shortClickListener = listener;
-		this.clickListener = null;
 	}
 
 	/** Pages change only by swiping. */
@@ -150,8 +120,6 @@ public class BGABanner extends RelativeLayout {
 				Object model = models.get(position);
 				if (clickListener != null) {
 					clickListener.onBannerItemClick(BGABanner.this, view, model, position);
-				} else if (shortClickListener != null) {
-					shortClickListener.a(BGABanner.this, view, model, position);
 				}
 			}
 		});
@@ -162,8 +130,6 @@ public class BGABanner extends RelativeLayout {
 		for (int i = 0; i < pages.size(); i++) {
 			if (adapter != null) {
 				adapter.fillBannerItem(this, pages.get(i), models.get(i), i);
-			} else if (shortAdapter != null) {
-				shortAdapter.a(this, pages.get(i), models.get(i), i);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import com.landelin.ygtool.sdk.image.ImageUtil;
 
 import java.util.ArrayList;
 
-class BannerImageLoader implements BGABanner.a_2 {
+class BannerImageLoader implements BGABanner.Adapter {
 
     final BaseBannerFragment fragment;
     final ArrayList list;
@@ -23,7 +23,7 @@ class BannerImageLoader implements BGABanner.a_2 {
     }
 
     @Override
-    public void a(BGABanner banner, View view, Object o, int position) {
+    public void fillBannerItem(BGABanner banner, View view, Object o, int position) {
         ((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
         if (list.size() > 0)
             ImageUtil.loadImage((BaseActivity) fragment.getActivity(), ((NewsModel) list.get(position)).getImage(), R.drawable.im_default_load_image,

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-class BannerItemClickListener implements BGABanner.c {
+class BannerItemClickListener implements BGABanner.OnItemClickListener {
 
     final BaseBannerFragment fragment;
     final ArrayList list;
@@ -23,7 +23,7 @@ class BannerItemClickListener implements BGABanner.c {
     }
 
     @Override
-    public void a(BGABanner banner, View view, Object o, int position) {
+    public void onBannerItemClick(BGABanner banner, View view, Object o, int position) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("url", ((NewsModel) list.get(position)).getUrl());
         ((BaseActivity) fragment.getActivity()).startActivity(MyWebActivity.class, map);

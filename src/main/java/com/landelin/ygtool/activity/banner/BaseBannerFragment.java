@@ -124,7 +124,7 @@ public abstract class BaseBannerFragment extends Fragment implements
 		for (int i = 0; i < list.size(); i++) {
 			textList.add("");
 		}
-		banner.a(list, textList);
+		banner.setData(list, textList);
 		banner.setAdapter(new BannerImageLoader(this, list));
 		banner.setOnItemClickListener(new BannerItemClickListener(this, list));
 	}

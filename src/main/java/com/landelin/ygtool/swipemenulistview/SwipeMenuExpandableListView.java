@@ -13,7 +13,7 @@ import android.widget.HeterogeneousExpandableList;
 
 /**
  * 可侧滑的二级列表：an ExpandableListView whose child rows can be dragged to the left to uncover
- * a swipe menu (group rows cannot). Tapping a menu button calls the {@link a_2} listener with the
+ * a swipe menu (group rows cannot). Tapping a menu button calls the {@link OnMenuItemClickListener} with the
  * group and child positions, the menu and the button's index; it returns true to keep the menu
  * open, false to close it. With a {@link BaseSwipeListAdapter} the menu can be turned off per
  * group through {@code isSwipeEnabled(groupPosition)}.
@@ -21,7 +21,7 @@ import android.widget.HeterogeneousExpandableList;
 public class SwipeMenuExpandableListView extends ExpandableListView {
 
 	private SwipeMenuCreator menuCreator;
-	private a_2 menuItemClickListener;
+	private OnMenuItemClickListener menuItemClickListener;
 	private SwipeExpandableAdapter swipeAdapter;
 	private final SwipeGestureTracker tracker = new SwipeGestureTracker(this,
 			new SwipeGestureTracker.Host() {
@@ -58,7 +58,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
 		}
 	}
 
-	public void setOnMenuItemClickListener(a_2 listener) {
+	public void setOnMenuItemClickListener(OnMenuItemClickListener listener) {
 		this.menuItemClickListener = listener;
 	}
 
@@ -67,12 +67,12 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
 		return tracker.dispatch(ev);
 	}
 
-	/** The menu listener (OnMenuItemClickListener) of the child rows. */
-	public interface a_2 {
+	/** The menu listener of the child rows. */
+	public interface OnMenuItemClickListener {
 		/**
 		 * @return true to keep the menu open, false to close it
 		 */
-		boolean a(int groupPosition, int childPosition, SwipeMenu menu, int index);
+		boolean onMenuItemClick(int groupPosition, int childPosition, SwipeMenu menu, int index);
 	}
 
 	/** Puts each child row of the caller's adapter into a SwipeTouchHandler; forwards the rest. */
@@ -126,7 +126,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
 		public void onItemClick(SwipeMenuLayout view, SwipeMenu menu, int index) {
 			boolean keepOpen = false;
 			if (menuItemClickListener != null) {
-				keepOpen = menuItemClickListener.a(view.getGroupPosition(), view.getPosition(),
+				keepOpen = menuItemClickListener.onMenuItemClick(view.getGroupPosition(), view.getPosition(),
 						menu, index);
 			}
 			if (!keepOpen) {

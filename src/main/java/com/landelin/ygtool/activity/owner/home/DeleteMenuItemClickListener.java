@@ -7,7 +7,7 @@ import com.landelin.ygtool.model.ShowMaintenanceGroupModel;
 import com.landelin.ygtool.swipemenulistview.SwipeMenu;
 import com.landelin.ygtool.swipemenulistview.SwipeMenuExpandableListView;
 
-class DeleteMenuItemClickListener implements SwipeMenuExpandableListView.a_2 {
+class DeleteMenuItemClickListener implements SwipeMenuExpandableListView.OnMenuItemClickListener {
 
     final MaintenanceOwnerListActivity activity;
 
@@ -16,7 +16,7 @@ class DeleteMenuItemClickListener implements SwipeMenuExpandableListView.a_2 {
     }
 
     @Override
-    public boolean a(final int groupPosition, final int childPosition, final SwipeMenu menu, final int index) {
+    public boolean onMenuItemClick(final int groupPosition, final int childPosition, final SwipeMenu menu, final int index) {
         // Both positions are stored on the activity before the index is checked, so they change
         // even when no request is sent.
         this.activity.groupPosition = groupPosition;

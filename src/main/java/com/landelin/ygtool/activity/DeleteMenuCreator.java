@@ -22,13 +22,13 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(SwipeMenu menu) {
         // 创建删除按钮
         SwipeMenuItem deleteItem = new SwipeMenuItem(activity.getApplicationContext());
-        deleteItem.a(new ColorDrawable(activity.getResources().getColor(R.color.tff3b30)));
+        deleteItem.setBackground(new ColorDrawable(activity.getResources().getColor(R.color.tff3b30)));
         // The width is 90 dp converted to pixels, so the button has the same physical size on
         // every screen density.
-        deleteItem.d(activity.dp2px(90));
-        deleteItem.c(R.string.ui_delete);
-        deleteItem.b(activity.getResources().getColor(R.color.tffffff));
-        deleteItem.a(15);
-        menu.a(deleteItem);
+        deleteItem.setWidth(activity.dp2px(90));
+        deleteItem.setTitle(R.string.ui_delete);
+        deleteItem.setTitleColor(activity.getResources().getColor(R.color.tffffff));
+        deleteItem.setTitleSize(15);
+        menu.addMenuItem(deleteItem);
     }
 }

@@ -26,11 +26,6 @@ public class SwipeMenu {
 		items.add(item);
 	}
 
-	/** = addMenuItem */
-	public void a(SwipeMenuItem item) {
-		addMenuItem(item);
-	}
-
 	public List<SwipeMenuItem> getMenuItems() {
 		return items;
 	}

@@ -5,10 +5,6 @@ import android.graphics.drawable.Drawable;
 
 /**
  * 侧滑菜单中的一个按钮：标题、图标、背景、宽度(px)、标题字号(sp)与颜色，或一个自定义布局。
- * <p>
- * Some callers use the short names {@code a/b/c/d}; they are kept as aliases of the long setters:
- * {@code a(Drawable)} = setBackground, {@code a(int)} = setTitleSize, {@code b(int)} = setTitleColor,
- * {@code c(int)} = setTitle(res), {@code d(int)} = setWidth.
  */
 public class SwipeMenuItem {
 
@@ -83,30 +79,5 @@ public class SwipeMenuItem {
 
 	public void setLayout(int layoutResId) {
 		this.layoutResId = layoutResId;
-	}
-
-	/** = setBackground */
-	public void a(Drawable background) {
-		setBackground(background);
-	}
-
-	/** = setTitleSize */
-	public void a(int titleSize) {
-		setTitleSize(titleSize);
-	}
-
-	/** = setTitleColor */
-	public void b(int titleColor) {
-		setTitleColor(titleColor);
-	}
-
-	/** = setTitle(resId) */
-	public void c(int resId) {
-		setTitle(resId);
-	}
-
-	/** = setWidth */
-	public void d(int width) {
-		setWidth(width);
 	}
 }

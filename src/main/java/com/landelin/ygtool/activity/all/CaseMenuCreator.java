@@ -29,34 +29,34 @@ class CaseMenuCreator implements SwipeMenuCreator {
         SwipeMenuItem openItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         // set item background
-        openItem.a(new ColorDrawable(activity.getResources()
+        openItem.setBackground(new ColorDrawable(activity.getResources()
                 .getColor(R.color.t426edc)));
         // set item width
-        openItem.d(activity.dp2px(90));
+        openItem.setWidth(activity.dp2px(90));
         // set item title
-        openItem.c(R.string.ui_edit);
+        openItem.setTitle(R.string.ui_edit);
         // set item title font color
-        openItem.b(activity.getResources().getColor(R.color.tffffff));
+        openItem.setTitleColor(activity.getResources().getColor(R.color.tffffff));
         // set item title fontsize
-        openItem.a(15);
+        openItem.setTitleSize(15);
         // add to menu
-        menu.a(openItem);
+        menu.addMenuItem(openItem);
 
         // create "delete" item
         SwipeMenuItem deleteItem = new SwipeMenuItem(
                 activity.getApplicationContext());
         // set item background
-        deleteItem.a(new ColorDrawable(activity.getResources()
+        deleteItem.setBackground(new ColorDrawable(activity.getResources()
                 .getColor(R.color.tff3b30)));
         // set item width
-        deleteItem.d(activity.dp2px(90));
+        deleteItem.setWidth(activity.dp2px(90));
         // set item title
-        deleteItem.c(R.string.ui_delete);
+        deleteItem.setTitle(R.string.ui_delete);
         // set item title font color
-        deleteItem.b(activity.getResources().getColor(R.color.tffffff));
+        deleteItem.setTitleColor(activity.getResources().getColor(R.color.tffffff));
         // set item title fontsize
-        deleteItem.a(15);
+        deleteItem.setTitleSize(15);
         // add to menu
-        menu.a(deleteItem);
+        menu.addMenuItem(deleteItem);
     }
 }

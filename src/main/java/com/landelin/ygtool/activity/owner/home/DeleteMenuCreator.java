@@ -19,13 +19,13 @@ class DeleteMenuCreator implements SwipeMenuCreator {
     public void create(final SwipeMenu menu) {
         // Each menu gets exactly one item.
         final SwipeMenuItem item = new SwipeMenuItem(this.activity);
-        item.a(new ColorDrawable(this.activity.getResources().getColor(R.color.tff3b30)));
+        item.setBackground(new ColorDrawable(this.activity.getResources().getColor(R.color.tff3b30)));
         // The 90 dp value is converted with dp2px, while the 15 below is passed without
         // conversion.
-        item.d(this.activity.dp2px(90));
-        item.c(R.string.ui_delete);
-        item.b(this.activity.getResources().getColor(R.color.tffffff));
-        item.a(15);
-        menu.a(item);
+        item.setWidth(this.activity.dp2px(90));
+        item.setTitle(R.string.ui_delete);
+        item.setTitleColor(this.activity.getResources().getColor(R.color.tffffff));
+        item.setTitleSize(15);
+        menu.addMenuItem(item);
     }
 }

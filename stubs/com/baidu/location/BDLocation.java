@@ -6,8 +6,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * One position fix. Member names as the app calls them: c() time, j() result type, d() latitude,
- * e() longitude, g() radius, l() address.
+ * One position fix: its time, result type, latitude, longitude, radius and address.
  */
 public class BDLocation {
 	private final double latitude;
@@ -25,27 +24,27 @@ public class BDLocation {
 		this.address = new Address(address == null ? "" : address, city == null ? "" : city);
 	}
 
-	public String c() {
+	public String getTime() {
 		return time;
 	}
 
-	public int j() {
+	public int getLocType() {
 		return type;
 	}
 
-	public double d() {
+	public double getLatitude() {
 		return latitude;
 	}
 
-	public double e() {
+	public double getLongitude() {
 		return longitude;
 	}
 
-	public float g() {
+	public float getRadius() {
 		return 0f;
 	}
 
-	public Address l() {
+	public Address getAddress() {
 		return address;
 	}
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK: the position is set by the run (LocationClient.setLocation) and handed to listeners on the main looper.
 package com.baidu.location;
 
-/** Receives locations (member name as the app calls it). */
+/** Receives locations. */
 public interface BDLocationListener {
-	void a(BDLocation location);
+	void onReceiveLocation(BDLocation location);
 }

@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The location client (member names as the app calls them): b(listener) registers, a(option)
- * sets options, c() / start() / startLocation() start and deliver the current location at once,
- * b() asks again (delivered after the scan interval, at least 1 s), d() stops. The location is
+ * The location client: registerLocationListener registers, setLocOption sets options, start() /
+ * startLocation() start and deliver the current location at once, requestLocation() asks again
+ * (delivered after the scan interval, at least 1 s), stop() stops. The location is
  * the one last given to setLocation; with none set nothing is delivered. A client that was started
  * before there was a fix gets it when setLocation gives one, as the SDK does at its next scan.
  */
@@ -32,7 +32,7 @@ public class LocationClient {
 				return;
 			}
 			for (BDLocationListener listener : listeners) {
-				listener.a(location);
+				listener.onReceiveLocation(location);
 			}
 		}
 	};
@@ -54,41 +54,37 @@ public class LocationClient {
 		}
 	}
 
-	public void b(BDLocationListener listener) {
+	public void registerLocationListener(BDLocationListener listener) {
 		if (listener != null && !listeners.contains(listener)) {
 			listeners.add(listener);
 		}
 	}
 
-	public void a(LocationClientOption option) {
+	public void setLocOption(LocationClientOption option) {
 		if (option != null) {
 			this.option = option;
 		}
 	}
 
-	public void c() {
+	public void start() {
 		synchronized (this) {
 			started = true;
 		}
 		schedule(0);
 	}
 
-	public void start() {
-		c();
-	}
-
 	public void startLocation() {
-		c();
+		start();
 	}
 
 	/** Asks for a new fix; only while started. */
-	public void b() {
+	public void requestLocation() {
 		if (isStarted()) {
 			schedule(Math.max(1000, option.scanSpan));
 		}
 	}
 
-	public void d() {
+	public void stop() {
 		synchronized (this) {
 			started = false;
 		}

@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK: the position is set by the run (LocationClient.setLocation) and handed to listeners on the main looper.
 package com.baidu.location;
 
-/** Location options (member names as the app calls them); a(int) is the scan interval in ms. */
+/** Location options: the accuracy mode, the scan interval in ms, and four switches. */
 public class LocationClientOption {
 	/** Accuracy mode. */
 	public enum LocationMode {
@@ -15,11 +15,11 @@ public class LocationClientOption {
 	public LocationClientOption() {
 	}
 
-	public void a(LocationMode mode) {
+	public void setLocationMode(LocationMode mode) {
 		this.mode = mode;
 	}
 
-	public void a(int scanSpan) {
+	public void setScanSpan(int scanSpan) {
 		this.scanSpan = scanSpan;
 	}
 

@@ -176,7 +176,7 @@ public class ApplicationEx extends Application {
 		 * 初始化百度定位SDK
 		 */
 		locationClient = new LocationClient(getApplicationContext());
-		locationClient.b(locationListener);
+		locationClient.registerLocationListener(locationListener);
 		startLocation();
 	}
 
@@ -309,27 +309,27 @@ public class ApplicationEx extends Application {
 	public class LocationReceiver implements BDLocationListener {
 
 		@Override
-		public void a(BDLocation location) {
-			FileLogger.error("", new StringBuffer(256).append("time : ").append(location.c())
-					.append("\nerror code : ").append(location.j()).append("\nlatitude : ").append(location.d())
-					.append("\nlontitude : ").append(location.e()).append("\nradius : ").append(location.g())
+		public void onReceiveLocation(BDLocation location) {
+			FileLogger.error("", new StringBuffer(256).append("time : ").append(location.getTime())
+					.append("\nerror code : ").append(location.getLocType()).append("\nlatitude : ").append(location.getLatitude())
+					.append("\nlontitude : ").append(location.getLongitude()).append("\nradius : ").append(location.getRadius())
 					.toString());
 
 			// 按定位结果类型区分，暂无处理
-			if (location.j() == 61 || location.j() == 161 || location.j() == 66 || location.j() == 167
-					|| location.j() == 63 || location.j() != 62) {
+			if (location.getLocType() == 61 || location.getLocType() == 161 || location.getLocType() == 66 || location.getLocType() == 167
+					|| location.getLocType() == 63 || location.getLocType() != 62) {
 			}
 
-			if (!TextUtils.isEmpty(location.l().d)) {
-				city = location.l().f;
-				address = location.l().d + location.l().f;
-				latitude = "" + location.d();
-				longitude = "" + location.e();
+			if (!TextUtils.isEmpty(location.getAddress().address)) {
+				city = location.getAddress().city;
+				address = location.getAddress().address + location.getAddress().city;
+				latitude = "" + location.getLatitude();
+				longitude = "" + location.getLongitude();
 				coordinates = latitude + "," + longitude;
 				ProtocolBill.getInstance().selectAddress(new CityCallback(this), coordinates);
-				locationClient.d();
+				locationClient.stop();
 			} else {
-				locationClient.b();
+				locationClient.requestLocation();
 			}
 		}
 	}
@@ -339,15 +339,15 @@ public class ApplicationEx extends Application {
 	 */
 	private void startLocation() {
 		LocationClientOption option = new LocationClientOption();
-		option.a(LocationClientOption.LocationMode.Hight_Accuracy);// 高精度定位模式
+		option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);// 高精度定位模式
 		int span = 1000;
-		option.a(span);
+		option.setScanSpan(span);
 		option.a(true);
 		option.b(true);
 		option.e(false);
 		option.d(false);
-		locationClient.a(option);
-		locationClient.c();
+		locationClient.setLocOption(option);
+		locationClient.start();
 	}
 
 	public static String getSelectedCityName() {

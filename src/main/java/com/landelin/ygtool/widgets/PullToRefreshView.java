@@ -224,11 +224,6 @@ public class PullToRefreshView extends LinearLayout {
 		}
 	}
 
-	/** = {@link #onHeaderRefreshComplete()} */
-	public void c() {
-		onHeaderRefreshComplete();
-	}
-
 	/** Ends a footer load: the footer slides away. */
 	public void onFooterRefreshComplete() {
 		setFooterState(IDLE);

@@ -138,7 +138,7 @@ public class CompanyCaseEditActivity extends BaseNetActivity implements PullToRe
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
-        view.c();
+        view.onHeaderRefreshComplete();
         loadCases();
     }
 }

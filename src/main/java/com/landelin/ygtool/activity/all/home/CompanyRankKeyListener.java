@@ -12,8 +12,8 @@ class CompanyRankKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        // search (84) or enter (66) key pressed
-        if (event.getAction() == 0 && (event.getKeyCode() == 84 || event.getKeyCode() == 66)) {
+        // search or enter key pressed
+        if (event.getAction() == KeyEvent.ACTION_DOWN && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             // Cleared first so page 0 starts from an empty list.
             this.activity.designers.clear();
             this.activity.page = 0;

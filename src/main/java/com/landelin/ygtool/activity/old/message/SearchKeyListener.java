@@ -13,11 +13,11 @@ class SearchKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent) {
         boolean result = false;
-        // Filters on key-down (action 0, ACTION_DOWN) of Enter (66) or Search (84) and consumes
-        // only those keys. Every other key still reaches the edit text.
-        if ((paramKeyEvent.getAction() == 0)
-                && ((paramKeyEvent.getKeyCode() == 84) ||
-                (paramKeyEvent.getKeyCode() == 66))) {
+        // Filters on key-down of Enter or Search and consumes only those keys. Every other key
+        // still reaches the edit text.
+        if ((paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)
+                && ((paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_SEARCH) ||
+                (paramKeyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
             fragment.filterContacts();
             result = true;
         }

@@ -1,6 +1,7 @@
 package com.landelin.ygtool.activity.old.person;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class AddUserEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,9 +12,9 @@ class AddUserEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Runs the search on the Enter key (66) or the IME search action (3). event is null for
+        // Runs the search on the Enter key or the IME search action. event is null for
         // IME actions, so it is checked before use.
-        if (((event == null || event.getKeyCode() != 66) && actionId != 3)) {
+        if (((event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER) && actionId != EditorInfo.IME_ACTION_SEARCH)) {
             return false;
         }
         if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {

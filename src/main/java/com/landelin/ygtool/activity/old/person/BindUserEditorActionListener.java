@@ -1,6 +1,7 @@
 package com.landelin.ygtool.activity.old.person;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class BindUserEditorActionListener implements TextView.OnEditorActionListener {
@@ -11,9 +12,9 @@ class BindUserEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // Enter key (66) or IME search action (3) runs the search. event can be null for IME
+        // Enter key or IME search action runs the search. event can be null for IME
         // actions.
-        if ((event != null && event.getKeyCode() == 66) || actionId == 3) {
+        if ((event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 this.activity.searchUser();
             }

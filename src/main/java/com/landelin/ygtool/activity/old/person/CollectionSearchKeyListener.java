@@ -18,9 +18,8 @@ class CollectionSearchKeyListener implements View.OnKeyListener {
      */
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         FileLogger.error(this.activity.className, "onKey.keyCode:" + keyCode + ";event.getKeyCode():" + event.getKeyCode() + ";");
-        // Only ACTION_DOWN (0) is handled, so one key press filters once, not twice. Key 84 is
-        // Search and 66 is Enter.
-        if (event.getAction() != 0 || (event.getKeyCode() != 84 && event.getKeyCode() != 66)) {
+        // Only ACTION_DOWN is handled, so one key press filters once, not twice.
+        if (event.getAction() != KeyEvent.ACTION_DOWN || (event.getKeyCode() != KeyEvent.KEYCODE_SEARCH && event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         this.activity.collectionList.clear();

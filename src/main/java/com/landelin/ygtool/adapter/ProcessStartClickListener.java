@@ -25,7 +25,7 @@ class ProcessStartClickListener implements View.OnClickListener {
             ((BaseNetActivity)adapter.context).isControl.add(false);
             ((BaseNetActivity)adapter.context).showDialog();
             // The same control flag and progress dialog come before the request in
-            // UnbindConfirmListener2. The context must be a BaseNetActivity, or the casts throw.
+            // UnbindConfirmListener. The context must be a BaseNetActivity, or the casts throw.
             ProtocolBill.getInstance().setProjectStatus((BaseNetActivity)adapter.context, BaseActivity.getNowUser().getUserid(), adapter.process.getId());
         }
     }

@@ -75,20 +75,20 @@ public class WorkerAdapter extends BaseImageAdapter {
         holder.deleteButton.setTag(position);// 删除
         // Each listener keeps the worker bound here, so a recycled row acts on the worker it now
         // shows.
-        holder.deleteButton.setOnClickListener(new UnbindClickListener2(this, worker));
+        holder.deleteButton.setOnClickListener(new UnbindClickListener(this, worker));
         holder.callButton.setOnClickListener(new CallWorkerClickListener(this, worker));// 拨号
         holder.messageButton.setOnClickListener(new ChatWorkerClickListener(this, worker));// 消息
         return convertView;
     }
 
     /**
-     * Asks before dialing; only CallConfirmListener2, which is given the number, acts on the
-     * answer. CallCancelListener2 goes with "否".
+     * Asks before dialing; only CallConfirmListener, which is given the number, acts on the
+     * answer. CallCancelListener goes with "否".
      */
     final void showCallConfirm(final String phone) {
         new AlertDialog.Builder(activity)
                 .setTitle("拨打电话").setMessage("确认拨打这用户的电话？")
-                .setNegativeButton("否", new CallCancelListener2(this)).setPositiveButton("是", new CallConfirmListener2(this, phone))
+                .setNegativeButton("否", new CallCancelListener(this)).setPositiveButton("是", new CallConfirmListener(this, phone))
                 .show();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
 import com.landelin.ygtool.model.WorkerModel;
 
 /**
- * Asks for confirmation first; only UnbindConfirmListener2 sends the unbind request.
+ * Asks for confirmation first; only UnbindConfirmListener sends the unbind request.
  */
-class UnbindClickListener2 implements View.OnClickListener {
+class UnbindClickListener implements View.OnClickListener {
     final WorkerAdapter adapter;
     final WorkerModel worker;
 
-    UnbindClickListener2(WorkerAdapter adapter, WorkerModel worker) {
+    UnbindClickListener(WorkerAdapter adapter, WorkerModel worker) {
         this.adapter = adapter;
         this.worker = worker;
     }
@@ -21,7 +21,7 @@ class UnbindClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         new AlertDialog.Builder(adapter.activity)
                 .setTitle("解除绑定").setMessage("是否解除当前绑定的用户")
-                .setNegativeButton("否", new UnbindCancelListener2(this))
-                .setPositiveButton("是", new UnbindConfirmListener2(this)).show();
+                .setNegativeButton("否", new UnbindCancelListener(this))
+                .setPositiveButton("是", new UnbindConfirmListener(this)).show();
     }
 }

@@ -8,11 +8,11 @@ import android.net.Uri;
  * Choosing "是" in the call dialog dials the number it was built with. ACTION_CALL places the call
  * at once, and Android allows it only with the CALL_PHONE permission.
  */
-class CallConfirmListener2 implements DialogInterface.OnClickListener {
+class CallConfirmListener implements DialogInterface.OnClickListener {
     final WorkerAdapter adapter;
     final String phone;
 
-    CallConfirmListener2(WorkerAdapter adapter, String phone) {
+    CallConfirmListener(WorkerAdapter adapter, String phone) {
         this.adapter = adapter;
         this.phone = phone;
     }

@@ -8,10 +8,10 @@ import com.landelin.ygtool.bill.ProtocolBill;
  * Sends the unbind request for the worker it was built with, after the control flag and progress
  * dialog are set.
  */
-class UnbindConfirmListener2 implements DialogInterface.OnClickListener {
-    final UnbindClickListener2 unbindClick;
+class UnbindConfirmListener implements DialogInterface.OnClickListener {
+    final UnbindClickListener unbindClick;
 
-    UnbindConfirmListener2(UnbindClickListener2 unbindClick) {
+    UnbindConfirmListener(UnbindClickListener unbindClick) {
         this.unbindClick = unbindClick;
     }
 

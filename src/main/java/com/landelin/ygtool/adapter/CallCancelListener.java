@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Choosing "否" in the call dialog does nothing beyond closing it.
  */
-class CallCancelListener2 implements DialogInterface.OnClickListener {
+class CallCancelListener implements DialogInterface.OnClickListener {
     final WorkerAdapter adapter;
 
-    CallCancelListener2(WorkerAdapter adapter) {
+    CallCancelListener(WorkerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Choosing "否" does nothing beyond closing the dialog.
  */
-class UnbindCancelListener2 implements DialogInterface.OnClickListener {
-    final UnbindClickListener2 unbindClick;
+class UnbindCancelListener implements DialogInterface.OnClickListener {
+    final UnbindClickListener unbindClick;
 
-    UnbindCancelListener2(UnbindClickListener2 unbindClick) {
+    UnbindCancelListener(UnbindClickListener unbindClick) {
         this.unbindClick = unbindClick;
     }
 

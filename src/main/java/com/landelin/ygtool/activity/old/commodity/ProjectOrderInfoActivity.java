@@ -648,15 +648,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                     } else
                         commodities.add(commodity);
                     goodsAdapter.notifyDataSetChanged();
-                    totalMoney = 0;
-                    totalCount = 0;
-                    // Totals are rebuilt from scratch after each add or replace, with the same int
-                    // narrowing of amounts as bindOrderInfo.
-                    for (CommodityModel commodity1 : commodities) {
-                        totalMoney += Double.parseDouble(commodity1.getAmount()) * Double.parseDouble(commodity1.getPrice());
-                        totalCount += Double.parseDouble(commodity1.getAmount());
-                    }
-                    refreshPayStatusUi();
+                    recountTotals();
                     orderId = commodity.getOrder_id();
                     goodsId = commodity.getGoods_id();
                     // The address from the edited commodity is shown only for new orders. Existing
@@ -731,13 +723,7 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
                     CommodityModel commodityModel = (CommodityModel) data.getSerializableExtra("data");
                     commodities.add(commodityModel);
                     goodsAdapter.notifyDataSetChanged();
-                    totalMoney = 0;
-                    totalCount = 0;
-                    for (CommodityModel commodity1 : commodities) {
-                        totalMoney += Double.parseDouble(commodity1.getAmount()) * Double.parseDouble(commodity1.getPrice());
-                        totalCount += Double.parseDouble(commodity1.getAmount());
-                    }
-                    refreshPayStatusUi();
+                    recountTotals();
                 }
                 break;
         }
@@ -749,6 +735,20 @@ public class ProjectOrderInfoActivity extends BaseNetActivity implements View.On
      * close030, 3 shows close060 and 4 shows close100. Status 2 sets redPacketStatus for every
      * user type but leaves the icon alone.
      */
+    /**
+     * Totals are rebuilt from scratch after each add or replace, with the same int narrowing of
+     * amounts as bindOrderInfo, and the pay status row is shown again.
+     */
+    private void recountTotals() {
+        totalMoney = 0;
+        totalCount = 0;
+        for (CommodityModel commodity1 : commodities) {
+            totalMoney += Double.parseDouble(commodity1.getAmount()) * Double.parseDouble(commodity1.getPrice());
+            totalCount += Double.parseDouble(commodity1.getAmount());
+        }
+        refreshPayStatusUi();
+    }
+
     private void refreshPayStatusUi() {
         switch (order.getPayStatus()) {
             case 0:

@@ -89,9 +89,6 @@ public class YgView extends GLSurfaceView {
         setRenderer(render);
     }
 
-    float m1dnx, m1dny;
-    float m2dnx, m2dny;
-
     float mCoordX = 0, mCoordY = 0;
 
     @Override
@@ -145,6 +142,8 @@ public class YgView extends GLSurfaceView {
                     break;
             }
         } else if (pointerCount == 2) {
+            // Pointer indices 0 and 1 give the two finger positions, which are sent as x, y, z
+            // and t.
             final float x1 = event.getX(0);
             final float y1 = event.getY(0);
             final float x2 = event.getX(1);
@@ -153,13 +152,6 @@ public class YgView extends GLSurfaceView {
             // pointer index in their high bits.
             switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case MotionEvent.ACTION_POINTER_DOWN:
-
-                    // Pointer indices 0 and 1 give the two finger positions, which are sent as x,
-                    // y, z and t.
-                    m1dnx = event.getX(0);
-                    m1dny = event.getY(0);
-                    m2dnx = event.getX(1);
-                    m2dny = event.getY(1);
                     queueEvent(new Runnable() {
                         @Override
                         public void run() {
@@ -169,10 +161,6 @@ public class YgView extends GLSurfaceView {
                     });
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    m1dnx = event.getX(0);
-                    m1dny = event.getY(0);
-                    m2dnx = event.getX(1);
-                    m2dny = event.getY(1);
                     queueEvent(new Runnable() {
 
                         @Override

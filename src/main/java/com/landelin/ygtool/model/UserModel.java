@@ -8,6 +8,8 @@ import java.io.Serializable;
  * 用户信息
  */
 public class UserModel implements Serializable {
+    /** The value Java gave this class before userPassword was transient, so saved users still load. */
+    private static final long serialVersionUID = -6438704685554912801L;
     private String userid;
     private String childId;
     private String impassword;
@@ -17,7 +19,8 @@ public class UserModel implements Serializable {
     private String mobile;
     private String type;
     private String username;
-    private String userPassword;
+    /** Kept in memory only: it is never written with the cached user. */
+    private transient String userPassword;
     private String headimg;
     private String address;
     private String name;

@@ -89,8 +89,8 @@ public class LoginActivity extends BaseNetActivity implements View.OnClickListen
         Log.e("onTaskSuccess", "login===>onTaskSuccess!!");
         if ("rq_login".equals(model.getRequestcode())) {
             UserModel userModel = (UserModel) model.getResponse();
-            // The password is stored as typed, untrimmed, and the user model is then cached under
-            // key_userinfo.
+            // The password is kept in memory as typed, untrimmed; the user model is then cached
+            // under key_userinfo without it.
             userModel.setUserPassword(passwordEdit.getText().toString());
             setNowUser(userModel);
             TestinAgent.setUserInfo("Username" + userModel.getUsername()

@@ -92,6 +92,10 @@ public class LoginActivityTest {
 
 		assertEquals("13900000002", text(R.id.tv_name));
 		assertEquals("ID:13900000002", text(R.id.tv_mobile));
+		// the user is cached without the password
+		byte[] cached = java.nio.file.Files.readAllBytes(new java.io.File(
+				RuntimeEnvironment.getApplication().getFilesDir(), "cache_store/key_userinfo").toPath());
+		assertFalse(new String(cached, "ISO-8859-1").contains("secret2"));
 		home.findViewById(R.id.ll_menu1).performClick();
 		assertTrue(app.visibleFragment() instanceof DesignerHomeFragment);
 		// later requests are signed by the signed-in user

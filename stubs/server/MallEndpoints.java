@@ -779,7 +779,7 @@ class MallEndpoints {
         return Reply.ok("保存成功");
     }
 
-    /** The seller answers order_id's refund: status "1" agrees (type 7, the buyer gets the amount back), "2" refuses (back where it was). */
+    /** The seller answers order_id's refund: status "1" agrees (type 7, the buyer gets the amount back), "2" refuses (back where it was, keeping refuse_reason). */
     private Reply processRefund(Request r) {
         Map<String, Object> order = store.first("material_order", "id", r.get("order_id"));
         Map<String, Object> refund = store.first("refund", "order_id", r.get("order_id"));
@@ -800,6 +800,9 @@ class MallEndpoints {
         }
         if ("2".equals(r.get("status"))) {
             store.delete("refund", RecordStore.fieldIs("order_id", order.get("id")));
+            Map<String, Object> change = new LinkedHashMap<String, Object>();
+            change.put("refuse_reason", r.get("refuse_reason"));
+            store.update("material_order", RecordStore.fieldIs("id", order.get("id")), change);
             setType(order, RecordStore.text(order.get("refund_from")));
             return Reply.ok("已拒绝退款");
         }

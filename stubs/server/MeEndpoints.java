@@ -210,6 +210,10 @@ class MeEndpoints {
         if (phone.isEmpty()) {
             return Reply.fail("请输入手机号");
         }
+        String sent = server.codeFor(phone);
+        if (sent == null || !sent.equals(r.get("receive_code").trim())) {
+            return Reply.fail(AccountEndpoints.WRONG_CODE);
+        }
         Map<String, Object> other = store.first("user", "username", phone);
         if (other != null && !RecordStore.text(other.get("id")).equals(RecordStore.text(user.get("id")))) {
             return Reply.fail("该手机号已被绑定");

@@ -394,13 +394,15 @@ public class ProtocolBill implements
      * @param callBack
      * @param userid 用户id
      * @param phone  手机号码
+     * @param receive_code 验证码
      */
-    public void bindPhone(ProcotolCallBack callBack, String userid, String phone) {
-        FileLogger.error("绑定手机", "userid:" + userid + "phone:" + phone);
+    public void bindPhone(ProcotolCallBack callBack, String userid, String phone, String receive_code) {
+        FileLogger.error("绑定手机", "userid:" + userid + "phone:" + phone + ";receive_code:" + receive_code);
         BaseAsyncTask asyncTask = new BaseAsyncTask(callBack);
         Map<String, String> map = getPublicData();
         map.put("userid", userid);
         map.put("phone", phone);
+        map.put("receive_code", receive_code);
         RequestConfig config = newRequestConfig("rq_bound_phone");
         config.setCls(UserModel.class);
         config.setData(map);
@@ -1179,16 +1181,17 @@ public class ProtocolBill implements
     /**
      * 材料商进行退款处理
      */
-    public void processRefund(ProcotolCallBack callBack, String companyID, String orderId, String status) {
+    public void processRefund(ProcotolCallBack callBack, String companyID, String orderId, String status, String refuseReason) {
 
         FileLogger.error("材料商进行退款处理", ";company_id:" +
-                companyID + ";order_id:" + orderId + ";status:" + status);
+                companyID + ";order_id:" + orderId + ";status:" + status + ";refuse_reason:" + refuseReason);
 
         BaseAsyncTask task = new BaseAsyncTask(callBack);
         Map<String, String> map = getPublicData();
         map.put("company_id", companyID);
         map.put("order_id", orderId);
         map.put("status", status);
+        map.put("refuse_reason", refuseReason);
 
         RequestConfig mConfig = newRequestConfig("rq_refund_processing");
         mConfig.setCls(Object.class);

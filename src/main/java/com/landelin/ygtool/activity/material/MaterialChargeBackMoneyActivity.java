@@ -124,7 +124,9 @@ public class MaterialChargeBackMoneyActivity extends BaseNetActivity implements 
         showDialog();
         // companyId and orderId come from the intent. Once the detail has loaded, they are the
         // values from the detail response instead.
-        ProtocolBill.getInstance().processRefund(this, companyId, orderId, status);
+        // The reason is the one validateRefuseReason read; an agreement sends it empty.
+        ProtocolBill.getInstance().processRefund(this, companyId, orderId, status,
+                "2".equals(status) ? refuseReason : "");
     }
 
     /** 获取退款详情 */

@@ -124,6 +124,7 @@ public class MaterialOrderInfoActivityTest {
 		app.run(1500);
 		assertEquals("已拒绝退款", ShadowToast.getTextOfLatestToast());
 		assertEquals("5", app.server.store().first("material_order", "id", refunding).get("type"));
+		assertEquals("地板完好，不同意退款", app.server.store().first("material_order", "id", refunding).get("refuse_reason"));
 		assertEquals(0, app.server.records("refund").size());
 
 		String unpaid = order(seller.getUserid(), (String) buyer.get("userid"), "2", "37.80");

@@ -115,7 +115,8 @@ public class BindPhoneActivity extends BaseNetActivity implements
                 if (checkInput()) {
                     isControl.add(false);
                     showDialog();
-                    ProtocolBill.getInstance().bindPhone(this, getNowUser().getUserid(), phoneEdit.getText().toString());
+                    ProtocolBill.getInstance().bindPhone(this, getNowUser().getUserid(), phoneEdit.getText().toString(),
+                            codeEdit.getText().toString());
                 }
                 break;
             default:

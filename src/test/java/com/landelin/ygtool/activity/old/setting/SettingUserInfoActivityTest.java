@@ -54,7 +54,15 @@ public class SettingUserInfoActivityTest {
 		security.findViewById(R.id.ll_setting_phone).performClick();
 		Activity bind = app.next(1000);
 		type(bind, R.id.et_phone, NEW_PHONE);
-		type(bind, R.id.et_code, "1234");
+		bind.findViewById(R.id.cd_btn).performClick();
+		app.run(1000);
+		String code = app.server.codeFor(NEW_PHONE);
+		type(bind, R.id.et_code, code.equals("1234") ? "4321" : "1234");
+		bind.findViewById(R.id.btn_ok).performClick();
+		app.run(1500);
+		assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+		assertFalse(bind.isFinishing());
+		type(bind, R.id.et_code, code);
 		bind.findViewById(R.id.btn_ok).performClick();
 		app.run(1500);
 		assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());

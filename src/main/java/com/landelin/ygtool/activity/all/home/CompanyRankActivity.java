@@ -130,6 +130,8 @@ public class CompanyRankActivity extends BaseNetActivity implements View.OnClick
      * 加载列表
      */
     final void loadCompanies() {
+        // A reload from page 0 has just cleared designers: the list is told before it lays out.
+        adapter.notifyDataSetChanged();
         isControl.add(false);
         showDialog();
         // 经纬度
@@ -299,6 +301,9 @@ public class CompanyRankActivity extends BaseNetActivity implements View.OnClick
             case R.id.ll_sort4:
                 toggleClassifyPopup();
                 sort4Text.setTextColor(getResources().getColor(R.color.tffd333));
+                designers.clear();
+                page = 0;
+                loadCompanies();
                 break;
         }
     }

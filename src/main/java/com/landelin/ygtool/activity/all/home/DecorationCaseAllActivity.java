@@ -129,6 +129,7 @@ public class DecorationCaseAllActivity extends BaseNetActivity implements
     public void onHeaderRefresh(PullToRefreshView view) {
         view.onHeaderRefreshComplete();
         cases.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         loadCases();
     }

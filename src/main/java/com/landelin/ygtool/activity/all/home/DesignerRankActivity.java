@@ -143,6 +143,8 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
      * onTaskSuccess.
      */
     final void loadDesigners() {
+        // A reload from page 0 has just cleared designers: the list is told before it lays out.
+        designerAdapter.notifyDataSetChanged();
         this.isControl.add(Boolean.valueOf(false));
         this.showDialog();
         // Sent as "longitude,latitude", e.g. "120.1,30.2". Both stored values must parse as
@@ -307,8 +309,7 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
         sort2Text.setHintTextColor(getResources().getColor(R.color.t333333));
         sort3Text.setHintTextColor(getResources().getColor(R.color.t333333));
         nearbyText.setTextColor(getResources().getColor(R.color.t333333));
-        // Sort headers restart paging and reload. sort4 only toggles the popup, leaving
-        // selectedSortId as ll_sort4, so the next load sorts by "id".
+        // Sort headers restart paging and reload. sort4 also toggles the popup; it sorts by "id".
         switch (view.getId()) {
             case R.id.ll_sort1:
                 sort1Text.setHintTextColor(getResources().getColor(R.color.tffd333));
@@ -337,6 +338,9 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
             case R.id.ll_sort4:
                 toggleCategoryPopup();
                 nearbyText.setTextColor(getResources().getColor(R.color.tffd333));
+                this.designers.clear();
+                this.page = 0;
+                loadDesigners();
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.landelin.ygtool.activity.all;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +104,9 @@ public class CompanyCaseEditActivityTest {
 		back(album, edit);
 		app.run(1500);
 		assertEquals(3, grid.getAdapter().getCount());// two photos and the add cell
+		android.app.Dialog before = ShadowDialog.getLatestDialog();
+		grid.getOnItemLongClickListener().onItemLongClick(grid, null, 2, 2);// the add cell: nothing to delete
+		assertSame(before, ShadowDialog.getLatestDialog());
 
 		edit.findViewById(R.id.tv_commit).performClick();
 		app.run(2000);

@@ -13,6 +13,10 @@ class DecorationCaseItemLongClickListener implements AdapterView.OnItemLongClick
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // The add cell after the pictures has nothing to delete.
+        if (position >= activity.pictures.size()) {
+            return true;
+        }
 
         // The index is stored on the activity so DecorationCaseDeleteListener can remove that
         // entry.

@@ -27,6 +27,7 @@ import com.landelin.ygtool.activity.old.commodity.MaterialsStoreActivity;
 import com.landelin.ygtool.activity.old.pay.PayActivity;
 import com.landelin.ygtool.activity.old.person.MyAddressActivity;
 import com.landelin.ygtool.business.R;
+import com.landelin.ygtool.model.CommodityModel;
 import com.landelin.ygtool.model.MyAddressModel;
 import com.landelin.ygtool.model.UserModel;
 
@@ -237,6 +238,19 @@ public class OwnerOrderInfoActivityTest {
 	}
 
 	/** The child closed: its result goes to the screen that started it, which shows again. */
+	@Test
+	public void aDiscountedLineIsTotalledAtItsDiscountPrice() throws Exception {
+		app.signIn("13800000023", 1);
+		for (String price : new String[]{"20.00", ""}) {// a list price, or none
+			CommodityModel line = new com.google.gson.Gson().fromJson("{\"name\":\"仿古地砖\",\"amount\":\"2\",\"price\":\""
+					+ price + "\",\"discount_price\":\"15.00\"}", CommodityModel.class);
+			AddCommodityActivity add = (AddCommodityActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
+					AddCommodityActivity.class).putExtra("data", line));
+			assertEquals("15.0", ((TextView) add.findViewById(R.id.et_price)).getText().toString());
+			assertEquals("总价：￥30.00", ((TextView) add.findViewById(R.id.tv_money)).getText().toString());
+		}
+	}
+
 	private void returnTo(Activity caller, Activity child) throws InterruptedException {
 		assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
 		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

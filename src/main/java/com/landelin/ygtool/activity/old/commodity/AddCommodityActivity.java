@@ -91,10 +91,11 @@ public class AddCommodityActivity extends BaseNetActivity implements
             priceView.setEnabled(false);
         }
         // Both fields filled means the model supplied amount and price. The total multiplies the
-        // model's values: amount "3" and price "12.5" give 37.50.
+        // values shown, the discount price where there is one: amount "3" and price "12.5" give
+        // 37.50.
         if (!countView.getText().toString().isEmpty() && !priceView.getText().toString().isEmpty()) {
             totalView.setText("总价：￥"
-                    + String.format(Locale.ROOT, "%.2f", Double.parseDouble(commodity.getAmount()) * Double.parseDouble(commodity.getPrice()) * 1));
+                    + String.format(Locale.ROOT, "%.2f", Double.parseDouble(countView.getText().toString()) * Double.parseDouble(priceView.getText().toString()) * 1));
         } else {
             totalView.setText("总价：￥0.00");
         }
@@ -224,6 +225,8 @@ public class AddCommodityActivity extends BaseNetActivity implements
                                         priceView.getText().toString() + "\",\"amount\":\"" + countView.getText().toString() + "\"}";
                                 isControl.add(false);
                                 ProtocolBill.getInstance().editCompanyOrderGoods(this, commodity.getOrder_goods_id(), amount, commodity.getOrder_id());
+                            } else {
+                                dissDialog();
                             }
                         } else {
                             finish();

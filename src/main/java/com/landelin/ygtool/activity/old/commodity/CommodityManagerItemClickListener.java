@@ -18,7 +18,7 @@ class CommodityManagerItemClickListener implements AdapterView.OnItemClickListen
         // The model only carries the id, which is read straight back. The detail page receives
         // just the id.
         CommodityModel cModel = new CommodityModel();
-        cModel.setId(activity.goodsList.get(position).getId());
+        cModel.setId(activity.displayList.get(position).getId());
         activity.startActivity(CommodityInfoActivity.class, cModel.getId());
     }
 

@@ -20,14 +20,14 @@ class CommodityManagerSwipeMenuListener implements SwipeMenuListView.OnMenuItemC
             case 0:
                 // Uses the same request code 18 as adding, but passes the existing goods item.
                 activity.startActivityForResult(
-                        NewNewCommodityActivity.class, activity.goodsList.get(position), 18);
+                        NewNewCommodityActivity.class, activity.displayList.get(position), 18);
                 break;
             case 1:
                 // A flag is recorded and a dialog shown before the delete request is sent.
                 activity.isControl.add(false);
                 activity.showDialog("正在删除...");
                 ProtocolBill.getInstance().deleteGoods(activity,
-                        activity.goodsList.get(position).getId());
+                        activity.displayList.get(position).getId());
                 break;
         }
         return false;

@@ -123,6 +123,43 @@ public class CommodityManagerActivityTest {
 	}
 
 	@Test
+	public void aSearchedRowOpensAndDeletesTheProductItShows() throws Exception {
+		String seller = app.signIn("13900000043", 5).getUserid();
+		String tile = product(seller, "仿古地砖");
+		String oak = product(seller, "橡木实木地板");
+		CommodityManagerActivity manager = (CommodityManagerActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
+				CommodityManagerActivity.class).putExtra("data", 1));
+		app.run(1500);
+		manager.searchEdit.setText("橡木");
+		manager.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+		app.run(300);
+		ListView list = (ListView) manager.findViewById(R.id.lv_message);
+		assertEquals(1, list.getAdapter().getCount());
+		list.performItemClick(null, 0, 0);
+		Intent info = shadowOf(manager).getNextStartedActivity();
+		assertEquals(CommodityInfoActivity.class.getName(), info.getComponent().getClassName());
+		assertEquals(oak, info.getSerializableExtra("data"));
+
+		swipeMenu(list, 0, 1);
+		app.run(1500);
+		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, app.server.records("goods").size());
+		assertEquals(tile, server.RecordStore.text(app.server.records("goods").get(0).get("id")));
+	}
+
+	private String product(String seller, String name) {
+		Map<String, Object> g = new java.util.HashMap<>();
+		g.put("userid", seller);
+		g.put("name", name);
+		g.put("price", "99.00");
+		g.put("stock", "100");
+		g.put("sets_id", "1");
+		g.put("category_id", "11");
+		g.put("img_list", java.util.Arrays.asList("{server}/files/advert-1.png"));
+		return (String) app.server.put("goods", g).get("id");
+	}
+
+	@Test
 	public void aProductWithoutAPhotoANameOrAPriceIsNotSent() throws Exception {
 		app.signIn("13900000042", 5);
 		NewNewCommodityActivity add = (NewNewCommodityActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),

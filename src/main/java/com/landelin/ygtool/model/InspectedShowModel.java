@@ -92,6 +92,10 @@ public class InspectedShowModel implements Serializable {
             return id;
         }
 
+        public void setId(String id) {
+            this.id = id;
+        }
+
         public String getPhoto() {
             return photo;
         }

@@ -179,6 +179,10 @@ public class ContrastInfoActivity extends BaseNetActivity implements DatePickerD
                 for (int j = 0; j < inspectedShow.getPhoto_data().size(); j++) { // 已有照片
                     if (checkSteps.get(i).getId().equals(inspectedShow.getPhoto_data().get(j).getTask_item_id())) {
                         InspectedShowModel.PhotoDataModel photoData = inspectedShow.getPhoto_data().get(j);
+                        InspectedShowModel.StandStepModel photoStep = new InspectedShowModel.StandStepModel();
+                        photoStep.setId(photoData.getId());
+                        photoStep.setPhoto(photoData.getPhoto());
+                        photoSteps.add(photoStep);
                     }
                 }
             }

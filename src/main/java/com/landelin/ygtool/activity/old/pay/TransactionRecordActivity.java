@@ -8,6 +8,8 @@ import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.widgets.CommonTitleBar;
 import com.landelin.ygtool.widgets.RefreshListHelper;
 
+import java.util.ArrayList;
+
 /**
  * 交易记录界面
  */
@@ -27,6 +29,8 @@ public class TransactionRecordActivity extends BaseNetActivity implements
     public void findIds() {
         mTitle = new CommonTitleBar(this);
         mTitle.setTitle("交易记录");
+        // No adapter for the records yet: the list starts empty.
+        recordList = new RefreshListHelper(this, new ArrayList<>(), null, this);
     }
 
     /**

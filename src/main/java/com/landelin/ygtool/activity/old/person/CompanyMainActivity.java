@@ -101,6 +101,8 @@ public class CompanyMainActivity extends BaseNetActivity implements
 		findViewById(R.id.btn_ok).setOnClickListener(this);
 		headImage.setOnClickListener(this);
 		companyProfileLayout.setOnClickListener(this);
+		companyNameLayout.setOnClickListener(this);
+		companyAddressLayout.setOnClickListener(this);
 		sampleShowLayout.setOnClickListener(this);
 
 		loadCompanyInfo();

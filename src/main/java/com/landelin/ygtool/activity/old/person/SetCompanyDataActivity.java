@@ -154,8 +154,7 @@ public class SetCompanyDataActivity extends BaseNetActivity implements View.OnCl
         if ("rq_companyCategory".equals(result.getRequestcode())) {
             categoryList.clear();
             categoryList.addAll((List<CompanyCategoryModel>) result.getResponse());
-            // Built parallel to categoryList. The type dialog and the stored category lookup both
-            // index into it.
+            // Built parallel to categoryList. The type dialog indexes into it.
             categoryNames = new String[categoryList.size()];
             for (int i = 0; i < categoryList.size(); i++) {
                 categoryNames[i] = categoryList.get(i).getName();
@@ -214,11 +213,14 @@ public class SetCompanyDataActivity extends BaseNetActivity implements View.OnCl
                 areaText.setText(areaName);
                 addressText.setText(companyInfo.getRow().getAddress());
                 zipcodeText.setText(companyInfo.getRow().getZipcode());
-                // The category id is treated as a 1-based index, so id "3" shows categoryNames[2].
-                // A non-numeric id throws NumberFormatException, and an id outside 1..length
-                // throws an index exception.
-                typeText.setText(categoryNames[Integer.parseInt(companyInfo
-                        .getRow().getCategory_id()) - 1]);
+                // The category with the saved id is shown; a company saved without one (its
+                // profile written first) shows none.
+                typeText.setText("");
+                for (CompanyCategoryModel category : categoryList) {
+                    if (category.getId().equals(companyInfo.getRow().getCategory_id())) {
+                        typeText.setText(category.getName());
+                    }
+                }
                 tagText.setText(companyInfo.getTags());
                 // Only "1" shows 是. Any other value, including null, shows 否.
                 softText.setText("1".equals(companyInfo

@@ -165,6 +165,29 @@ public class SetCompanyDataActivityTest {
 		assertTrue(((String) app.server.store().first("company", "userid", id).get("photo")).startsWith(app.server.url()));
 	}
 
+	@Test
+	public void aCompanyWhoseProfileCameFirstOpensItsDataFromTheMainPagesNameRow() throws Exception {
+		app.signIn("13800000520", BaseActivity.USER_TYPE_COMPANY);
+		Activity home = launchHome();
+		home.findViewById(R.id.ll_menu3).performClick();
+		app.run(500);
+		home.findViewById(R.id.ll_company_main).performClick();
+		Activity main = app.next(3000);
+		app.run(1500);
+		main.findViewById(R.id.ll_company_profile).performClick();
+		Activity profile = app.next(3000);
+		type(profile, R.id.et_content, "十年老店");
+		profile.findViewById(R.id.tv_ok).performClick();
+		app.run(1500);
+		back(profile, main);
+		app.run(1500);
+		main.findViewById(R.id.ll_company_name).performClick();
+		Activity form = app.next(3000);
+		assertTrue(form instanceof SetCompanyDataActivity);
+		app.run(1500);
+		assertEquals("", text(form, R.id.et_type));
+	}
+
 	private static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}

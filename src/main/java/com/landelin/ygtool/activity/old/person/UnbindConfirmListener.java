@@ -17,11 +17,11 @@ class UnbindConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         owner.activity.isControl.add(false);
         owner.activity.showDialog();
-        // Deletes the contact at selectedTab for the current user, after pushing false onto
+        // Deletes the contact at selectedUser for the current user, after pushing false onto
         // isControl and showing the progress dialog.
         ProtocolBill.getInstance().deleteContacts(owner.activity,
                 BaseActivity.getNowUser().getUserid(),
-                owner.activity.users.get(owner.activity.selectedTab)
+                owner.activity.users.get(owner.activity.selectedUser)
                         .getUserid());
         dialog.dismiss();
     }

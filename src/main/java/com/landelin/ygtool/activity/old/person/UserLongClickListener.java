@@ -17,9 +17,9 @@ class UserLongClickListener implements AdapterView.OnItemLongClickListener {
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view,
                                    final int position, long id) {
-        // Stores the pressed row index in selectedTab. The confirm listener reads it to pick the
+        // Stores the pressed row index in selectedUser. The confirm listener reads it to pick the
         // user to unbind.
-        activity.selectedTab = position;
+        activity.selectedUser = position;
         // Only user types 1, 5 and 6 get the dialog. The long press is consumed for everyone.
         if (BaseActivity.getNowType() == 1 || BaseActivity.getNowType() == 6
                 || BaseActivity.getNowType() == 5)

@@ -47,6 +47,10 @@ public class UserManagerActivity extends BaseNetActivity implements
      * 0 is the project manager tab and 1 is the designer tab, matching the order of tabTitles.
      */
     int selectedTab = 0;
+    /**
+     * The row last long-pressed: the user that the unbind confirmation removes.
+     */
+    int selectedUser = -1;
     private EditText searchInput;
 
     public UserManagerActivity() {
@@ -181,8 +185,8 @@ public class UserManagerActivity extends BaseNetActivity implements
         } else if ("rq_delete_contacts".equals(result
                 .getRequestcode())) {
             showToast((String) result.getResponse());
-            if (selectedTab != -1) {
-                UserModel removedUser = users.remove(selectedTab);
+            if (selectedUser != -1) {
+                UserModel removedUser = users.remove(selectedUser);
                 managerList.remove(removedUser);
                 designerList.remove(removedUser);
                 userAdapter.notifyDataSetChanged();

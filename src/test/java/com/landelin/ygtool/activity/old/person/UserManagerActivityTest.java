@@ -78,6 +78,23 @@ public class UserManagerActivityTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(foreman, ((UserModel) list.getAdapter().getItem(0)).getUserid());
 
+		// a second foreman: unbinding the second row leaves the first, on the same tab
+		Map<String, Object> second = new HashMap<>();
+		second.put("company_id", company);
+		second.put("userid", app.server.addUser("13800000802", "123456", "2").get("userid"));
+		app.server.put("bind", second);
+		((UserManagerActivity) staff).onRefresh();
+		app.run(1500);
+		assertEquals(2, list.getAdapter().getCount());
+		String kept = ((UserModel) list.getAdapter().getItem(0)).getUserid();
+		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.run(1500);
+		((UserManagerActivity) staff).onRefresh();
+		app.run(1500);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(kept, ((UserModel) list.getAdapter().getItem(0)).getUserid());
+
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		app.run(1500);

@@ -40,7 +40,7 @@ public class StyleSelectionActivity extends BaseNetActivity implements
 	private ListView lv_style;
 	private View headerView;
 	private ProcessAdapter mAdapter;
-	ArrayList<StyleModel> style_list;
+	ArrayList<StyleModel> style_list = new ArrayList<>();
 	private List<ProcessModel> processList;
 	private View tv_material_list;
 	private List<ProcessModel> allProcessList;

@@ -93,4 +93,12 @@ public class StyleSelectionActivityTest {
 		assertEquals("2", project.get("style"));
 		assertEquals("开工交底", project.get("process"));
 	}
+
+	@Test
+	public void theStyleHeaderTappedBeforeTheStylesArriveOpensAnEmptyChooser() throws Exception {
+		app.signIn("13100000002", BaseActivity.USER_TYPE_OWNER);
+		Activity styles = app.start(new Intent(RuntimeEnvironment.getApplication(), StyleSelectionActivity.class));
+		styles.findViewById(R.id.ll_select_style).performClick();
+		assertEquals(0, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+	}
 }

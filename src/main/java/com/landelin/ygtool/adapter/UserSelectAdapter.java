@@ -58,6 +58,9 @@ public class UserSelectAdapter extends RecyclerView.Adapter<UserSelectAdapter.Us
         // the fraction exceeds 0.3, e.g. 3.5 gives three full and one half, and 3.2 gives three
         // full. Scores above 5 index past the five star views.
         Double score = Double.parseDouble(users.get(position).getScore());
+        // A recycled row starts from the layout's empty stars.
+        for (ImageView star : holder.starViews)
+            star.setImageResource(R.drawable.ph_icon);
         for (int s = 0; s < Math.floor(score); s++)
             holder.starViews[s].setImageResource(R.drawable.active);
         if (score - Math.floor(score) > 0.3)

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.adapter.UserSelectAdapter;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
 
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A group chat made of contacts. AddMan is opened by the IM's chat screen (the host's), new
@@ -94,6 +98,33 @@ public class AddManActivityTest {
 		app.run(500);
 		assertTrue(app.current.isFinishing());
 		assertEquals(ids(owner, designer, foreman, worker), members(tribeId));
+	}
+
+	@Test
+	public void aRowBoundAgainToALowerScoreShowsOnlyItsOwnStars() throws Exception {
+		UserModel designer = app.signIn("13900000051", BaseActivity.USER_TYPE_DESIGNER);
+		UserModel foreman = app.signIn("13900000052", BaseActivity.USER_TYPE_FOREMAN);
+		UserModel owner = app.signIn("13900000054", BaseActivity.USER_TYPE_OWNER);
+		for (UserModel other : new UserModel[]{designer, foreman}) {
+			Map<String, Object> score = new HashMap<>();
+			score.put("score", other == designer ? "5" : "1");
+			app.server.store().update("user", server.RecordStore.fieldIs("userid", other.getUserid()), score);
+			app.server.put("contacts", contact(owner, other));
+		}
+		app.start(new Intent(RuntimeEnvironment.getApplication(), AddManActivity.class));
+		app.run(1000);
+		RecyclerView list = (RecyclerView) app.current.findViewById(R.id.rv_add_man);
+		int five = thirdStar(list, 0) == R.drawable.active ? 0 : 1;
+		assertEquals(R.drawable.active, thirdStar(list, five));
+		RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(five);
+		((UserSelectAdapter) list.getAdapter()).bindUser((UserSelectAdapter.UserViewHolder) row, 1 - five);
+		ImageView third = (ImageView) row.itemView.findViewById(R.id.item_add_man_star_third);
+		assertEquals(R.drawable.ph_icon, shadowOf(third.getDrawable()).getCreatedFromResId());
+	}
+
+	private static int thirdStar(RecyclerView list, int row) {
+		ImageView star = (ImageView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.item_add_man_star_third);
+		return shadowOf(star.getDrawable()).getCreatedFromResId();
 	}
 
 	private CheckBox box(int row) throws Exception {

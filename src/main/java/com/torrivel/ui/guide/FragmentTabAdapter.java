@@ -43,6 +43,18 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 	}
 
 	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		Object fragment = super.instantiateItem(container, position);
+		// A page that the fragment manager brings back after a rotation or a restore is not made
+		// by getItem, so it gets its background here.
+		SinglePage model = mGuideContent.get(position);
+		if (fragment instanceof PageFragment && model.mBackground != null) {
+			((PageFragment) fragment).setBg(model.mBackground);
+		}
+		return fragment;
+	}
+
+	@Override
 	public int getCount() {
 		return mGuideContent.size();
 	}
@@ -61,6 +73,9 @@ public class FragmentTabAdapter extends FragmentPagerAdapter {
 
 		public void setBg(Drawable bg) {
 			mBg = bg;
+			if (getView() != null) {
+				getView().setBackground(bg);
+			}
 		}
 	}
 }

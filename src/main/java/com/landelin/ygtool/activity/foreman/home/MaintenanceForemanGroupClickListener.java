@@ -12,6 +12,8 @@ class MaintenanceForemanGroupClickListener implements ExpandableListView.OnGroup
 
     @Override
     public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        // An expandable list reports a tap on a group here, never to its item click listener.
+        activity.onItemClick(parent, v, groupPosition, id);
         return true;
     }
 }

@@ -365,6 +365,7 @@ public class MeasureRoomToolActivity extends BaseNetActivity implements View.OnC
             }
         } else if (picks && type == YgViewRender.YG_TYPE.WALL_LINE.ordinal()) {
             editLayout.setVisibility(View.VISIBLE);
+            selectedJson = ygView.render.ygGetSelected();
             FileLogger.error("ygGetSelected", selectedJson);
             HashMap<String, Object> hashMap = new Gson().fromJson(selectedJson, HashMap.class);
             if (hashMap != null) {

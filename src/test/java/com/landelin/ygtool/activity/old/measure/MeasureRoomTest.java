@@ -130,6 +130,10 @@ public class MeasureRoomTest {
 		length.setText("");
 		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.DIMENSION);
 		assertEquals("4500", length.getText().toString());
+		// a wall line picked next shows its own length, not the dimension's
+		assertTrue(YgEngineStandIn.select("单开门"));
+		engine(tool, YgViewRender.YG_VIEWMODE.OBSERVATION_VIEW, YgViewRender.YG_TYPE.WALL_LINE);
+		assertEquals("1000", length.getText().toString());
 		String drawing = tool.ygView.render.ygSave();
 		assertTrue(drawing, drawing.contains("\"length\":\"4500\"") && drawing.contains("PPR冷水管 20mm") && drawing.contains("单开门"));
 

@@ -301,9 +301,6 @@ public class CompanyRankActivity extends BaseNetActivity implements View.OnClick
             case R.id.ll_sort4:
                 toggleClassifyPopup();
                 sort4Text.setTextColor(getResources().getColor(R.color.tffd333));
-                designers.clear();
-                page = 0;
-                loadCompanies();
                 break;
         }
     }

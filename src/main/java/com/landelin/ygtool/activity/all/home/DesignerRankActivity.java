@@ -309,7 +309,8 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
         sort2Text.setHintTextColor(getResources().getColor(R.color.t333333));
         sort3Text.setHintTextColor(getResources().getColor(R.color.t333333));
         nearbyText.setTextColor(getResources().getColor(R.color.t333333));
-        // Sort headers restart paging and reload. sort4 also toggles the popup; it sorts by "id".
+        // Sort headers restart paging and reload. sort4 only toggles the popup, leaving
+        // selectedSortId as ll_sort4, so the next load sorts by "id".
         switch (view.getId()) {
             case R.id.ll_sort1:
                 sort1Text.setHintTextColor(getResources().getColor(R.color.tffd333));
@@ -338,9 +339,6 @@ public class DesignerRankActivity extends BaseNetActivity implements View.OnClic
             case R.id.ll_sort4:
                 toggleCategoryPopup();
                 nearbyText.setTextColor(getResources().getColor(R.color.tffd333));
-                this.designers.clear();
-                this.page = 0;
-                loadDesigners();
                 break;
         }
     }

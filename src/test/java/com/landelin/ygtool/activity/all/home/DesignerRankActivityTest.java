@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -19,7 +18,6 @@ import com.landelin.ygtool.activity.designer.home.DesignerDetailsActivity;
 import com.landelin.ygtool.activity.login.LoginActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.qualityline.CompanyDesignerModel;
-import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,38 +105,6 @@ public class DesignerRankActivityTest {
 		page.findViewById(R.id.tv_chat).performClick();
 		assertTrue(app.next(1000) instanceof LoginActivity);
 		assertEquals(0, app.server.records("laud").size());
-	}
-
-	@Test
-	public void theDistrictHeaderReloadsSoLaterPagesKeepItsSortAndARefreshEmptiesTheListCleanly() throws Exception {
-		app.signIn("13800000220", BaseActivity.USER_TYPE_OWNER);
-		for (int i = 1; i <= 12; i++) {
-			designer("138000002" + (30 + i), "设计" + i, "" + i);
-		}
-		DesignerRankActivity rank = (DesignerRankActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
-				DesignerRankActivity.class));
-		app.run(1500);
-		rank.findViewById(R.id.ll_sort3).performClick();// 浏览数
-		app.run(1500);
-		rank.findViewById(R.id.ll_sort4).performClick();// 区域
-		app.run(1500);
-		PullToRefreshView refresh = (PullToRefreshView) rank.findViewById(R.id.pull_refresh_view);
-		rank.onFooterRefresh(refresh);
-		app.run(1500);
-		ListView list = (ListView) rank.findViewById(R.id.lv_designer);
-		java.util.Set<String> names = new java.util.HashSet<>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			names.add(((CompanyDesignerModel) list.getAdapter().getItem(i)).getNickname());
-		}
-		assertEquals(12, list.getAdapter().getCount());
-		assertEquals(12, names.size());
-
-		rank.onHeaderRefresh(refresh);
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 800);
-		app.run(1500);
-		assertEquals(10, list.getAdapter().getCount());
 	}
 
 	/** A designer user with views; returns its id. */

@@ -130,7 +130,7 @@ public class CommodityManagerActivityTest {
 		CommodityManagerActivity manager = (CommodityManagerActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
 				CommodityManagerActivity.class).putExtra("data", 1));
 		app.run(1500);
-		manager.searchEdit.setText("橡木");
+		manager.searchEdit.setText("仿古");// the older product, listed second before the search
 		manager.searchEdit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
 		app.run(300);
 		ListView list = (ListView) manager.findViewById(R.id.lv_message);
@@ -138,13 +138,13 @@ public class CommodityManagerActivityTest {
 		list.performItemClick(null, 0, 0);
 		Intent info = shadowOf(manager).getNextStartedActivity();
 		assertEquals(CommodityInfoActivity.class.getName(), info.getComponent().getClassName());
-		assertEquals(oak, info.getSerializableExtra("data"));
+		assertEquals(tile, info.getSerializableExtra("data"));
 
 		swipeMenu(list, 0, 1);
 		app.run(1500);
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, app.server.records("goods").size());
-		assertEquals(tile, server.RecordStore.text(app.server.records("goods").get(0).get("id")));
+		assertEquals(oak, server.RecordStore.text(app.server.records("goods").get(0).get("id")));
 	}
 
 	private String product(String seller, String name) {

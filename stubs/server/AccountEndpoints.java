@@ -97,7 +97,7 @@ class AccountEndpoints {
         if (r.get("password").isEmpty()) {
             return Reply.fail("请输入密码");
         }
-        if (!codeMatches(phone, r.get("receive_code"))) {
+        if (!server.codeMatches(phone, r.get("receive_code"))) {
             return Reply.fail(WRONG_CODE);
         }
         if (userByPhone(phone) != null) {
@@ -130,7 +130,7 @@ class AccountEndpoints {
         if (userByPhone(phone) == null) {
             return Reply.fail(NO_SUCH_USER);
         }
-        if (!codeMatches(phone, r.get("receive_code"))) {
+        if (!server.codeMatches(phone, r.get("receive_code"))) {
             return Reply.fail(WRONG_CODE);
         }
         if (r.get("pwd").isEmpty()) {
@@ -148,7 +148,7 @@ class AccountEndpoints {
         if (phone.isEmpty()) {
             return Reply.fail("请输入手机号");
         }
-        if (!codeMatches(phone, r.get("check_msg"))) {
+        if (!server.codeMatches(phone, r.get("check_msg"))) {
             return Reply.fail(WRONG_CODE);
         }
         Map<String, Object> user = userByPhone(phone);
@@ -395,11 +395,6 @@ class AccountEndpoints {
                 return false;
             }
         };
-    }
-
-    private boolean codeMatches(String phone, String code) {
-        String sent = server.codeFor(phone);
-        return sent != null && !code.isEmpty() && sent.equals(code.trim());
     }
 
     /** Roles 1..6 as posted; anything else (a visitor's -1) registers an owner. */

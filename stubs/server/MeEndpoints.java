@@ -185,8 +185,7 @@ class MeEndpoints {
         if (user == null) {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
-        String sent = server.codeFor(r.get("username").trim());
-        if (sent == null || !sent.equals(r.get("receive_code").trim())) {
+        if (!server.codeMatches(r.get("username").trim(), r.get("receive_code"))) {
             return Reply.fail(AccountEndpoints.WRONG_CODE);
         }
         String pay = r.get("pay_password");
@@ -210,8 +209,7 @@ class MeEndpoints {
         if (phone.isEmpty()) {
             return Reply.fail("请输入手机号");
         }
-        String sent = server.codeFor(phone);
-        if (sent == null || !sent.equals(r.get("receive_code").trim())) {
+        if (!server.codeMatches(phone, r.get("receive_code"))) {
             return Reply.fail(AccountEndpoints.WRONG_CODE);
         }
         Map<String, Object> other = store.first("user", "username", phone);

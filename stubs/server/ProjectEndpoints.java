@@ -352,8 +352,7 @@ class ProjectEndpoints {
             return Reply.fail("只有项目经理可以添加工人");
         }
         String phone = r.get("mobile").trim();
-        String sent = server.codeFor(phone);
-        if (sent == null || !sent.equals(r.get("check_msg").trim())) {
+        if (!server.codeMatches(phone, r.get("check_msg"))) {
             return Reply.fail(AccountEndpoints.WRONG_CODE);
         }
         Map<String, Object> worker = store.first("user", "username", phone);

@@ -214,6 +214,12 @@ public class StandInServer {
         return codes.get(phone);
     }
 
+    /** Whether code (trimmed) is the last verification code sent to phone. */
+    public boolean codeMatches(String phone, String code) {
+        String sent = codeFor(phone);
+        return sent != null && !code.isEmpty() && sent.equals(code.trim());
+    }
+
     /** Sets the version that /update/version.xml announces (the app updates when code is higher). */
     public void setVersion(String name, int code, String description) {
         versionName = name;

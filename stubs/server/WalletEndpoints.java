@@ -282,8 +282,7 @@ class WalletEndpoints {
             return Reply.fail(AccountEndpoints.NO_SUCH_USER);
         }
         String phone = RecordStore.text(user.get("username"));
-        String sent = server.codeFor(phone);
-        if (sent == null || !sent.equals(r.get("receive_code").trim())) {
+        if (!server.codeMatches(phone, r.get("receive_code"))) {
             return Reply.fail(AccountEndpoints.WRONG_CODE);
         }
         String account = r.get("account").trim();

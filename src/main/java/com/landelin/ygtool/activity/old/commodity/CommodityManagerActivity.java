@@ -157,9 +157,14 @@ public class CommodityManagerActivity extends BaseNetActivity
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Both codes are handled whatever the resultCode is.
+		// Code 18 is handled whatever the resultCode is.
 		switch (requestCode) {
 			case 0:
+				// A cancelled login closes this screen, because nothing can load without a user.
+				if (resultCode != RESULT_OK) {
+					finish();
+					break;
+				}
 				onLoginIM();
 				if (getNowType() != Integer.parseInt(getNowUser().getType())) {
 					HomeActivity.typeChanged = true;

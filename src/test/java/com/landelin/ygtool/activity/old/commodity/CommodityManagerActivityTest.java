@@ -181,6 +181,17 @@ public class CommodityManagerActivityTest {
 		assertFalse(app.server.calls().contains("material/addgoods"));
 	}
 
+	@Test
+	public void leavingTheLoginThatTheCatalogueAsksForClosesIt() throws Exception {
+		CommodityManagerActivity manager = (CommodityManagerActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
+				CommodityManagerActivity.class).putExtra("data", 1));
+		Activity login = app.next(1000);
+		assertTrue(login instanceof com.landelin.ygtool.activity.login.LoginActivity);
+		login.onBackPressed();
+		shadowOf(manager).receiveResult(login.getIntent(), shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+		assertTrue(manager.isFinishing());
+	}
+
 	private static void fill(Activity form, String name, String price) {
 		((TextView) form.findViewById(R.id.et_name)).setText(name);
 		((TextView) form.findViewById(R.id.et_brand)).setText("大自然");

@@ -41,8 +41,8 @@ public class NewsDao {
      * deleteByOrderId 删除订单消息记录
      */
     public int deleteByOrderId(String orderId) {
-        SQLiteDatabase db = helper.getWritableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getWritableDatabase();
             // Only this dao's user's rows are deleted. Returns the number removed.
             int ret = db.delete("NEWS", "order_id=? AND user_id=?", new String[]{orderId, userId});
             db.close();
@@ -54,8 +54,8 @@ public class NewsDao {
      * deleteByTaskId 删除任务消息记录
      */
     public int deleteByTaskId(String taskId) {
-        SQLiteDatabase db = helper.getWritableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getWritableDatabase();
             int ret = db.delete("NEWS", "task_id=? AND user_id=?", new String[]{taskId, userId});
             db.close();
             return ret;
@@ -69,8 +69,8 @@ public class NewsDao {
         // Keeps at most one row per order: earlier rows for the order are deleted first. That
         // delete uses the dao's user, while the new row takes user_id from the record.
         deleteByOrderId(record.getOrderId());
-        SQLiteDatabase db = helper.getWritableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues v = new ContentValues();
             v.put("user_id", record.getUserId());
             v.put("type", record.getType());
@@ -88,8 +88,8 @@ public class NewsDao {
      * findCallNews 查询类型为1的消息
      */
     public ArrayList<NewsRecord> findCallNews() {
-        SQLiteDatabase db = helper.getReadableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getReadableDatabase();
             ArrayList<NewsRecord> record = new ArrayList<>();
             // The cursor is read to the end and closed before the database, all inside the lock.
             Cursor cursor = db.query("NEWS", null, "type=1 AND user_id=?", new String[]{userId}, null, null, null);
@@ -107,8 +107,8 @@ public class NewsDao {
      * findBySubType 查询类型为1且二级类型匹配的消息
      */
     public ArrayList<NewsRecord> findBySubType(String subType) {
-        SQLiteDatabase db = helper.getReadableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getReadableDatabase();
             ArrayList<NewsRecord> record = new ArrayList<>();
             Cursor cursor = db.query("NEWS", null, "type=1 AND sub_type=? AND user_id=?", new String[]{subType, userId}, null,
                     null, null);
@@ -126,8 +126,8 @@ public class NewsDao {
      * findByType 按类型查询消息
      */
     public ArrayList<NewsRecord> findByType(String type) {
-        SQLiteDatabase db = helper.getReadableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getReadableDatabase();
             ArrayList<NewsRecord> record = new ArrayList<>();
             // The type is bound as a string argument, so it matches the stored text.
             Cursor cursor = db.query("NEWS", null, "type=? AND user_id=?", new String[]{type, userId}, null, null, null);

@@ -31,8 +31,8 @@ public class SearchDao {
      * 清除数据表中所有数据
      */
     public int clear() {
-        SQLiteDatabase db = helper.getWritableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getWritableDatabase();
             // A null where clause deletes every row. Returns how many were removed.
             int ret = db.delete("SEARCH_RECORD", null, null);
             db.close();
@@ -44,8 +44,8 @@ public class SearchDao {
      * insert 插入搜索记录
      */
     public long insert(SearchRecord record) {
-        SQLiteDatabase db = helper.getWritableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getWritableDatabase();
             ContentValues v = new ContentValues();
             // user_id is never written, so that column stays null and findAll returns every
             // search.
@@ -63,8 +63,8 @@ public class SearchDao {
      * findAll 查询所有数据
      */
     public ArrayList<SearchRecord> findAll() {
-        SQLiteDatabase db = helper.getReadableDatabase();
         synchronized (lock) {
+            SQLiteDatabase db = helper.getReadableDatabase();
             ArrayList<SearchRecord> record = new ArrayList<>();
             // Sorted alphabetically by search text, not by insertion order.
             Cursor cursor = db.query("SEARCH_RECORD", null, null, null, null, null, "search ASC");

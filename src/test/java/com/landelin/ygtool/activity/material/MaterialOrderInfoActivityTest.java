@@ -16,6 +16,7 @@ import com.landelin.ygtool.AppDriver;
 import com.landelin.ygtool.ApplicationEx;
 import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
+import com.landelin.ygtool.activity.old.commodity.AddCommodityActivity;
 import com.landelin.ygtool.activity.old.commodity.MaterialOrderActivity;
 import com.landelin.ygtool.activity.old.commodity.SendGoodsInfoEditActivity;
 import com.landelin.ygtool.activity.owner.OwnerOrderInfoActivity;
@@ -79,6 +80,18 @@ public class MaterialOrderInfoActivityTest {
 		returnTo(info, shipping);
 		app.run(1500);
 		assertEquals("李师傅", ((TextView) info.getHeaderView().findViewById(R.id.tv_send_name)).getText().toString());
+
+		info.findViewById(R.id.tv_right).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_custom).performClick();
+		AddCommodityActivity custom = (AddCommodityActivity) app.next(3000);
+		((TextView) custom.findViewById(R.id.et_name)).setText("12\"瓷砖");
+		((TextView) custom.findViewById(R.id.et_model)).setText("A\\B");
+		((TextView) custom.findViewById(R.id.et_count)).setText("1");
+		((TextView) custom.findViewById(R.id.et_price)).setText("30");
+		custom.findViewById(R.id.tv_add).performClick();
+		app.run(1500);
+		returnTo(info, custom);
+		assertEquals("A\\B", app.server.store().first("order_goods", "name", "12\"瓷砖").get("model"));
 
 		app.current = orders;
 		info = openRow(orders, 0);

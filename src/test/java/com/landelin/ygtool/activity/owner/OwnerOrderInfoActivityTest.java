@@ -2,6 +2,7 @@ package com.landelin.ygtool.activity.owner;
 
 import static com.landelin.ygtool.AppDriver.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,7 +238,19 @@ public class OwnerOrderInfoActivityTest {
 		return order;
 	}
 
-	/** The child closed: its result goes to the screen that started it, which shows again. */
+	@Test
+	public void aCartLineThatAlreadyHasAnOrderIdSendsNothingAndClosesItsDialog() throws Exception {
+		app.signIn("13800000024", 1);
+		AddCommodityActivity.operationType = 3;
+		CommodityModel line = new com.google.gson.Gson().fromJson("{\"name\":\"仿古地砖\",\"amount\":\"2\",\"price\":\"20.00\","
+				+ "\"order_id\":\"\"}", CommodityModel.class);
+		AddCommodityActivity add = (AddCommodityActivity) app.start(new Intent(RuntimeEnvironment.getApplication(),
+				AddCommodityActivity.class).putExtra("data", line));
+		add.findViewById(R.id.tv_add).performClick();
+		app.run(500);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
 	@Test
 	public void aDiscountedLineIsTotalledAtItsDiscountPrice() throws Exception {
 		app.signIn("13800000023", 1);
@@ -251,6 +264,7 @@ public class OwnerOrderInfoActivityTest {
 		}
 	}
 
+	/** The child closed: its result goes to the screen that started it, which shows again. */
 	private void returnTo(Activity caller, Activity child) throws InterruptedException {
 		assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
 		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());

@@ -17,6 +17,8 @@ import com.landelin.ygtool.sdk.net.BaseModel;
 import com.landelin.ygtool.util.DebugLogger;
 import com.landelin.ygtool.widgets.CommonTitleBar;
 
+import org.json.JSONObject;
+
 import java.util.Locale;
 
 /**
@@ -196,8 +198,9 @@ public class AddCommodityActivity extends BaseNetActivity implements
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_add:// 编辑列表修改
-                // The dialog opens before validation. The empty-count and unknown-type paths close
-                // it with dissDialog.
+                // The dialog opens before validation. The paths that send nothing but stay open
+                // (an empty count, an unknown type, a cart line with an order id) close it with
+                // dissDialog.
                 showDialog();
                 if (checkAmount()) {
                     if (operationType == 1) {// 编辑订单列表的数量
@@ -220,8 +223,8 @@ public class AddCommodityActivity extends BaseNetActivity implements
 
                                 // This local shadows the amount field; it holds the JSON payload,
                                 // not a count.
-                                String amount = "{\"order_id\":\"" + commodity.getOrder_id() + "\",\"name\":\"" +
-                                        nameView.getText().toString() + "\",\"model\":\"" + modelView.getText().toString() + "\",\"price\":\"" +
+                                String amount = "{\"order_id\":\"" + commodity.getOrder_id() + "\",\"name\":" +
+                                        JSONObject.quote(nameView.getText().toString()) + ",\"model\":" + JSONObject.quote(modelView.getText().toString()) + ",\"price\":\"" +
                                         priceView.getText().toString() + "\",\"amount\":\"" + countView.getText().toString() + "\"}";
                                 isControl.add(false);
                                 ProtocolBill.getInstance().editCompanyOrderGoods(this, commodity.getOrder_goods_id(), amount, commodity.getOrder_id());
@@ -237,19 +240,20 @@ public class AddCommodityActivity extends BaseNetActivity implements
                                 : commodity.getOrder_goods_id())
                                 + "\",\"order_id\":\""
                                 + commodity.getOrder_id()
-                                + "\",\"name\":\""
-                                + nameView.getText().toString()
-                                + "\",\"amount\":\""
+                                + "\",\"name\":"
+                                + JSONObject.quote(nameView.getText().toString())
+                                + ",\"amount\":\""
                                 + countView.getText().toString()
                                 + "\",\"price\":\""
                                 + priceView.getText().toString()
-                                + "\",\"model\":\""
-                                + modelView.getText().toString()
-                                + "\",\"image_path\":\"" + commodity.getThumb() + "\"}";
+                                + "\",\"model\":"
+                                + JSONObject.quote(modelView.getText().toString())
+                                + ",\"image_path\":\"" + commodity.getThumb() + "\"}";
                         isControl.add(false);
                         ProtocolBill.getInstance().addOrderGoods(this, arrayAdd);
                     } else if (operationType == 3) {// 预生成订单（购物车）
-                        // The cart order is built only while the model has no order id.
+                        // The cart order is built only while the model has no order id; otherwise
+                        // nothing is sent and the dialog closes.
                         if (commodity.getOrder_id() == null) {
                             String addData = "[{" + "\"goods_id\":\""
                                     + commodity.getOrder_goods_id()
@@ -257,11 +261,11 @@ public class AddCommodityActivity extends BaseNetActivity implements
                                     + countView.getText().toString()
                                     + "\",\"price\":\""
                                     + priceView.getText().toString()
-                                    + "\",\"name\":\""
-                                    + nameView.getText().toString()
-                                    + "\",\"model\":\""
-                                    + modelView.getText().toString()
-                                    + "\",\"image_path\":\"" + commodity.getThumb() + "\"}]";
+                                    + "\",\"name\":"
+                                    + JSONObject.quote(nameView.getText().toString())
+                                    + ",\"model\":"
+                                    + JSONObject.quote(modelView.getText().toString())
+                                    + ",\"image_path\":\"" + commodity.getThumb() + "\"}]";
 
                             isControl.add(false);
                             String price = commodity.getPrice();
@@ -280,12 +284,14 @@ public class AddCommodityActivity extends BaseNetActivity implements
                             ProtocolBill.getInstance().addOrder(this,
                                     supplierId,
                                     commodity.getCompany_id(),
-                                    "{\"consignee\":\"" + nameView.getText().toString() +
-                                            "\",\"country\":\"" + "0" + "\",\"province\":\"" + ""
+                                    "{\"consignee\":" + JSONObject.quote(nameView.getText().toString()) +
+                                            ",\"country\":\"" + "0" + "\",\"province\":\"" + ""
                                             + "\",\"city\":\"" + "" + "\",\"district\":\""
                                             + "" + "\",\"address\":\"" + commodity.getAddress()
                                             + "\",\"zipcode\":\"" + "" + "\",\"mobile\":\""
                                             + "" + "\"}", "", price, addData, "1", "");
+                        } else {
+                            dissDialog();
                         }
                     } else {
                         dissDialog();

@@ -389,10 +389,8 @@ public class ChannelActivity extends BaseChannelActivity {
             runOnUiThread(new EmptyTask(this));
         }
 
-        // error 109: renew the dynamic key passed with the intent
-        String dynamicKey = getIntent().getStringExtra("EXTRA_DYNAMIC_KEY");
-        // This local shadows the field, so 109 renews with the intent's EXTRA_DYNAMIC_KEY, not the
-        // key fetched from the server.
+        // error 109: renew the dynamic key fetched from the server
+        String dynamicKey = this.dynamicKey.getDynamicKey();
         if (109 == error) {
             rtcEngine.renewDynamicKey(dynamicKey);
         }

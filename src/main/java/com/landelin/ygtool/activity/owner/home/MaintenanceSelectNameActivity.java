@@ -133,11 +133,13 @@ public class MaintenanceSelectNameActivity extends BaseNetActivity implements
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
+		view.onHeaderRefreshComplete();
 		loadData();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
+		view.onFooterRefreshComplete();
 		loadData();
 	}
 

@@ -4,6 +4,7 @@ import static com.landelin.ygtool.AppDriver.click;
 import static com.landelin.ygtool.AppDriver.find;
 import static com.landelin.ygtool.AppDriver.hasText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.activity.HomeActivity;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.model.UserModel;
+import com.landelin.ygtool.widgets.PullToRefreshView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,10 @@ public class MaintenanceOwnerListActivityTest {
 		add.findViewById(R.id.ll_category_name).performClick();
 		Activity names = app.next(2000);
 		app.run(1500);
+		PullToRefreshView pull = (PullToRefreshView) names.findViewById(R.id.pull_refresh_view);
+		pull.headerRefreshing();
+		app.run(1500);
+		assertFalse(hasText(pull, "正在刷新..."));
 		ListView categories = (ListView) names.findViewById(R.id.lv_list);
 		categories.performItemClick(categories.getAdapter().getView(0, null, categories), 0, 0);
 		back(add);

@@ -1,5 +1,6 @@
 package com.landelin.ygtool.sdk.album.adapter;
 
+import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import com.landelin.ygtool.activity.BaseActivity;
 import com.landelin.ygtool.adapter.BasePagerAdapter;
 import com.landelin.ygtool.business.R;
 import com.landelin.ygtool.sdk.image.ImageUtil;
+import com.landelin.ygtool.sdk.image.LoadImageListener;
 import com.landelin.ygtool.sdk.photozoom.PhotoView;
 import com.landelin.ygtool.sdk.photozoom.PhotoViewAttacher;
 
@@ -51,7 +53,12 @@ public class ViewPicPageAdapter extends BasePagerAdapter {
 				}
 			}
 			progressBar.setVisibility(View.VISIBLE);
-			ImageUtil.loadImage(mActivity, photoView, url, 0, 0);
+			ImageUtil.loadImage(mActivity, photoView, url, 0, 0, new LoadImageListener() {
+				@Override
+				public void onLoaded(String url, Bitmap bitmap) {
+					progressBar.setVisibility(View.GONE);
+				}
+			});
 			photoView.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
 				@Override
 				public void onViewTap(View view, float x, float y) {

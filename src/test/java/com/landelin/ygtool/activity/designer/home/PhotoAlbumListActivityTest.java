@@ -17,6 +17,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -101,6 +102,8 @@ public class PhotoAlbumListActivityTest {
 		grid.getChildAt(1).performClick();
 		Activity big = app.next(1000);
 		assertTrue(big instanceof ShowBigPicActivity);
+		app.run(1500);
+		assertEquals(View.GONE, big.findViewById(R.id.pb).getVisibility());
 		assertEquals("2", ((TextView) big.findViewById(R.id.tv_current)).getText().toString());
 		assertEquals("2", ((TextView) big.findViewById(R.id.tv_sum)).getText().toString());
 
